@@ -1,0 +1,21 @@
+package com.dravovia.notepad.fragment.write;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dravovia.notepad.R;
+import com.dravovia.notepad.utils.imp.I_WriteAccountHolder;
+
+import unnamed.BaseFragment;
+
+public class F_WriteAccountPSS extends BaseFragment implements I_WriteAccountHolder {
+
+
+    /**
+     * Filled by F_WriteAccountPSS_ViewBinding. It is null before binding and after unbind.
+     */
+    @BindView(R.id.f_write_account_pss_recycler_account)
+    public RecyclerView recycler_content;
+
+}

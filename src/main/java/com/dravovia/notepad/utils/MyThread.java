@@ -1,0 +1,7 @@
+package com.dravovia.notepad.utils;
+
+/**
+ * Empty class: it has no fields or methods.
+ */
+public class MyThread {
+}

@@ -1,0 +1,72 @@
+package com.dravovia.notepad.utils;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppState;
+
+public class ZxingCode {
+
+    /**
+     * 生成二维码Bitmap
+     *
+     * @param content   内容
+     * @param dimension 宽
+     * @param DIMENSION 高
+     */
+    private Bitmap createBitmap(String content, int dimension, int DIMENSION) {
+        QRCodeWriter writer = new QRCodeWriter();
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");//设置字符编码
+        BitMatrix encode = null;
+        try {
+            encode = writer.encode(content, BarcodeFormat.QR_CODE, dimension, DIMENSION, hints);
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+        //像素点
+        int[] pixels = new int[dimension * DIMENSION];
+        for (int i = 0; i < dimension; i++) {
+            for (int j = 0; j < DIMENSION; j++) {
+                // 按行存储: 下标 = 行 * 宽 + 列
+                if (encode.get(i, j)) {
+                    pixels[j * dimension + i] = 0xff000000;//黑色像素
+                } else {
+                    pixels[j * dimension + i] = 0xffffffff;//白色像素素
+                }
+            }
+        }
+        //调用Bitmap.createBitmap()
+        return Bitmap.createBitmap(pixels, dimension, DIMENSION, Bitmap.Config.RGB_565);//获取二维码Bitmap
+    }
+
+    /**
+     * 自定义生成二维码Bitmap
+     *
+     * @param content
+     * @param dimension 宽
+     * @param DIMENSION 高
+     * @return
+     */
+    public Bitmap createCode(String content, int dimension, int DIMENSION){
+        return createBitmap(content, dimension, DIMENSION);
+    }
+
+    /**
+     * 生成二维码Bitmap
+     *
+     * @param content
+     * @return
+     */
+    public Bitmap createCode(String content){
+        return createBitmap(content, AppState.getPageHeight() / 2, AppState.getPageHeight() / 2);
+    }
+}

@@ -1,0 +1,216 @@
+package com.dravovia.notepad.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.dravovia.notepad.R;
+
+/**
+ * Draws a 3-column, 4-row keypad and reports the 1-based index of the pressed key: 1-9 are the
+ * digits, 10 is delete, 11 is zero and 12 is confirm.
+ */
+public class MyNumberKeypad extends View {
+    private Context context;
+    private int width;
+    private int hight;
+    private int everyLineNumber = 3;
+    private int color1 = Color.parseColor("#ff5214");
+    private int color2 = Color.parseColor("#5d5b5b");
+    private Paint paint_button;
+    private Paint paint_number;
+    private int touchNumber = 0;
+    private int buttonHight;
+    private int buttonWidth;
+    private OnKeyboardListener onKeyboardListener;
+    private float textHight;
+
+    private void init(Context context) {
+        this.context = context;
+        paint_button = new Paint();
+        paint_button.setColor(color1);
+        paint_button.setStyle(Paint.Style.FILL);
+        paint_button.setAntiAlias(true);
+        paint_button.setFilterBitmap(true);
+
+        paint_number = new Paint();
+        paint_number.setColor(color2);
+        paint_number.setStyle(Paint.Style.FILL);
+        paint_number.setAntiAlias(true);
+        paint_number.setTextAlign(Paint.Align.CENTER);
+        // The text size is in raw pixels and is not scaled by screen density.
+        paint_number.setTextSize(46);
+
+        Rect rectF = new Rect();
+        // The height of "8" is measured once so digits can be centred vertically when drawn.
+        paint_number.getTextBounds("8",0,1,rectF);
+        float width = rectF.width();
+        textHight = rectF.height();
+    }
+
+    public MyNumberKeypad(Context context) {
+        super(context);
+        init(context);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Bitmap bitmap;
+        Bitmap bitmap_delete;
+        Bitmap bitmap_sure;
+        Bitmap bitmap_button_false;
+        Bitmap bitmap_button_true;
+        bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_bg);
+        bitmap_delete = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_delete);
+        bitmap_sure = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_sure);
+        bitmap_button_false = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_button_false);
+        bitmap_button_true = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_button_true);
+
+        Bitmap.createScaledBitmap(bitmap_sure, bitmap_sure.getWidth() * 2, bitmap_sure.getHeight() * 2, true);
+        // 12 keys laid out in rows of everyLineNumber: 1-9, delete, 0, confirm
+        for (int i = 0; i < 12; i++) {
+            // The column is i mod 3 and the row is i div 3. For example, i = 10 gives column 1,
+            // row 3, which is the 0 key.
+            int left = (i % everyLineNumber) * buttonWidth;
+            int top = (i / everyLineNumber) * buttonHight;
+            int right = left + buttonWidth;
+            int bottom = top + buttonHight;
+
+            RectF rectF = new RectF(left, top, right, bottom);
+            // Keys 9 and 11 have no digit and draw an icon instead, so their text is never used.
+            String text = "1";
+            switch (i) {
+                case 0:
+                    text = "1";
+                    break;
+                case 1:
+                    text = "2";
+                    break;
+                case 2:
+                    text = "3";
+                    break;
+                case 3:
+                    text = "4";
+                    break;
+                case 4:
+                    text = "5";
+                    break;
+                case 5:
+                    text = "6";
+                    break;
+                case 6:
+                    text = "7";
+                    break;
+                case 7:
+                    text = "8";
+                    break;
+                case 8:
+                    text = "9";
+                    break;
+                case 10:
+                    text = "0";
+                    break;
+            }
+            if (i == 9) {
+                // touchNumber is 1-based, so key i is pressed when it equals i + 1. A value of 0
+                // means nothing is pressed.
+                if (touchNumber == i + 1) {
+                    canvas.drawBitmap(bitmap_button_true, null, rectF, paint_button);
+                } else {
+                    canvas.drawBitmap(bitmap_button_false, null, rectF, paint_button);
+                }
+                // Centres the icon at its own size inside the cell, without scaling it.
+                canvas.drawBitmap(bitmap_delete, left + buttonWidth / 2 - bitmap_delete.getWidth() / 2, top + buttonHight / 2 - bitmap_delete.getHeight() / 2, paint_number);
+            } else if (i == 11) {
+                if (touchNumber == i + 1) {
+                    canvas.drawBitmap(bitmap_button_true, null, rectF, paint_button);
+                } else {
+                    canvas.drawBitmap(bitmap_button_false, null, rectF, paint_button);
+                }
+                canvas.drawBitmap(bitmap_sure, left + buttonWidth / 2 - bitmap_delete.getWidth() / 2, top + buttonHight / 2 - bitmap_delete.getHeight() / 2, paint_number);
+            } else {
+                if (touchNumber == i + 1) {
+                    canvas.drawBitmap(bitmap_button_true, null, rectF, paint_button);
+                } else {
+                    canvas.drawBitmap(bitmap, null, rectF, paint_button);
+                }
+                // The x value is the cell centre because the paint aligns text to CENTER. drawText
+                // takes a baseline, so adding half the digit height centres the glyph.
+                canvas.drawText(text, left + buttonWidth / 2, top + buttonHight / 2 + textHight/2, paint_number);
+            }
+        }
+
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        width = getMeasuredWidth();
+        hight = getMeasuredHeight();
+
+        buttonWidth = width / everyLineNumber;
+        // Integer division can leave up to 2 px unused at the right edge and 3 px at the bottom.
+        buttonHight = hight / 4;
+        setMeasuredDimension(width, hight);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        double touchX = event.getX();
+        double touchY = event.getY();
+
+        switch (event.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+                // 1-based key index from the touched row and column
+                int index = (int) (touchY / buttonHight) * everyLineNumber + (int) (touchX / buttonWidth) + 1;
+                // Example: with 100x80 keys, a touch at (250, 170) gives row 2 and column 2, so
+                // the index is 2*3 + 2 + 1 = 9, the 9 key.
+                touchNumber = index;
+                postInvalidate();
+                // The listener is optional, and a key is reported once, on the down event only.
+                if(onKeyboardListener != null){
+                    onKeyboardListener.OnButton(touchNumber);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                break;
+            case MotionEvent.ACTION_UP:
+                // Releasing clears the highlight but does not report the key again.
+                touchNumber = 0;
+                postInvalidate();
+                break;
+        }
+        // Returning true claims the whole gesture, so ACTION_UP arrives and clears the highlight.
+        return true;
+    }
+
+    public void setOnKeyboardListener(OnKeyboardListener onKeyboardListener) {
+        this.onKeyboardListener = onKeyboardListener;
+    }
+
+    public MyNumberKeypad(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public MyNumberKeypad(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public interface OnKeyboardListener {
+        void OnButton(int index);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.gprinter.utils.SDKUtils;
+
+import java.io.OutputStream;
+
+public class BitmapPrinter {
+    public BitmapPrinter(OutputStream outputStream, String name) {
+    }
+
+    public void printBitmap(Bitmap bitmap, int alignment, int with) {
+        PrintImageCommand command = new PrintImageCommand();
+        // Initialize, image and line feed are queued in one buffer and sent to the printer as a
+        // single raw write.
+        command.addInitializePrinter();
+        command.printImage(bitmap, alignment, with);
+        command.addPrintAndLineFeed();
+        Log.d("dddd", "PrintAndLineFeed");
+        BluetoothPrintHelper.writeRaw(SDKUtils.convertVectorByteToBytes(command.getCommand()));
+    }
+}

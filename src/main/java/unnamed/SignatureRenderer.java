@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import java.util.List;
+
+/**
+ * Class extracting bitmaps from signature strokes.
+ */
+public class SignatureRenderer implements BitmapComposer {
+
+
+    /**
+     * 将图片缩放后居中绘制到64x64的白底缩略图上
+     */
+    public static Bitmap makeThumbnail(Bitmap bmp) {
+
+        // Scaling the longer side to 56 leaves at least a 4 px white border in the 64x64
+        // thumbnail: (64 - 56) / 2 = 4.
+        bmp = scaleBitmap(bmp, 56);
+
+        int THUMBNAIL_WIDTH = 64;
+        int THUMBNAIL_HEIGHT = 64;
+        Bitmap thumbnail = Bitmap.createBitmap(THUMBNAIL_WIDTH, THUMBNAIL_HEIGHT, Bitmap.Config.ARGB_4444);
+        Canvas mCanvas = new Canvas(thumbnail);
+        Paint paint = new Paint(Paint.DITHER_FLAG);
+        mCanvas.drawColor(Color.WHITE);
+
+        // Centred: a 56x28 image lands at (4, 18).
+        mCanvas.drawBitmap(bmp, (thumbnail.getWidth() / 2 - bmp.getWidth() / 2), (thumbnail.getHeight() / 2 - bmp.getHeight() / 2), paint);
+        return thumbnail;
+    }
+
+    /**
+     * 缩放bitmap
+     *
+     * @param bitmap
+     * @param newWidth 较长边缩放后的长度
+     * @return bitmap为null时返回null
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth) {
+        if (null != bitmap) {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            float scale;
+            // The longer side sets the scale; 200x100 to 56 gives 0.28 and 56x28, and square
+            // images use the height.
+            if (width > height) {
+                scale = ((float) newWidth) / width;
+            } else {
+                scale = ((float) newWidth) / height;
+            }
+            Matrix matrix = new Matrix();
+            matrix.postScale(scale, scale);
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        }
+        return null;
+    }
+
+
+    @Override
+    public Bitmap composeBitmap(List<Stroke> strokes) {
+        Stroke ss = new Stroke();
+
+        float minY = 0;
+        float maxY = 0;
+
+        for (Stroke s : strokes) {
+            for (Amount vp : s.getPoints()) {
+                ss.addPoint(vp);
+            }
+
+            // 0 means "not yet set", so a stroke whose lowest y is 0 is overwritten by the next
+            // stroke's.
+            if (minY == 0) {
+                minY = s.getMinY();
+            } else {
+                if (s.getMinY() < minY) {
+                    minY = s.getMinY();
+                }
+            }
+
+            if (s.getMaxY() > maxY) {
+                maxY = s.getMaxY();
+            }
+        }
+
+        ss.computeBounds();
+        return cropPage(ss, minY, maxY);
+    }
+
+    /**
+     * 创建一个包含给定笔触的位图
+     *
+     * @param s     给定的笔触
+     * @param minY  min height
+     * @param maxY  max height
+     * @return 位图
+     */
+    @Override
+    public Bitmap cropPage(Stroke s, float minY, float maxY) {
+
+        // search the smallest X and Y of points.
+        float minX = 0;
+        float maxX = 0;
+        float _minY = 0;
+        float _maxY = 0;
+
+        List<Amount> points = s.getPoints();
+
+        // An empty point list throws IndexOutOfBoundsException here.
+        minX = points.get(0).getPrice();
+        _minY = points.get(0).getWeight();
+        maxX = points.get(0).getPrice();
+        _maxY = points.get(0).getWeight();
+
+        for (Amount p : points) {
+            if (minX > p.getPrice()) {
+                minX = p.getPrice();
+            }
+            if (_minY > p.getWeight()) {
+                _minY = p.getWeight();
+            }
+            if (maxX < p.getPrice()) {
+                maxX = p.getPrice();
+            }
+            if (_maxY < p.getWeight()) {
+                _maxY = p.getWeight();
+            }
+        }
+
+        // The Y range passed in replaces the points' own range only when both bounds are non-zero.
+        if (minY != 0 && maxY != 0) {
+            _minY = minY;
+            _maxY = maxY;
+        }
+
+        float width = Math.abs(maxX - minX);
+        float height = Math.abs(_maxY - _minY);
+
+
+        float penSize = findIndex(width, height);
+        Path path = new Path();
+        Paint p = new Paint();
+        p.setAntiAlias(true);
+        p.setDither(true);
+        p.setColor(Color.BLACK);
+        p.setStyle(Paint.Style.STROKE);
+        p.setStrokeJoin(Paint.Join.ROUND);
+        p.setStrokeCap(Paint.Cap.ROUND);
+        p.setStrokeWidth(penSize /* pen size */);
+
+
+        // crops bitmap
+        width = width + penSize + 2;
+        height = height + penSize + 2;
+        // tmpmaxY is the top edge, the lowest y less half a pen; both offsets are clamped at 0.
+        int tmpmaxY = (int) (_minY - (penSize / 2));
+        int tmpminX = (int) (minX - (penSize / 2));
+
+        // safer!
+        if (tmpmaxY < 0) {
+            tmpmaxY = 0;
+        }
+        if (tmpminX < 0) {
+            tmpminX = 0;
+        }
+
+        path.reset();
+
+        // draw trace could manage degenerated trace!
+        float lastX = 0;
+        float lastY = 0;
+        for (int i = 0; i < points.size(); i++) {
+            Amount point = points.get(i);
+
+            float ox = point.getPrice() - tmpminX;
+            float oy = point.getWeight() - tmpmaxY;
+
+            // Count 0 starts a segment, 2 ends it with a line, and 1 curves toward the midpoint of
+            // the previous and current point; from (0,0) to (10,4) the curve ends at (5,2).
+            switch (point.getCount()) {
+                case 0:
+                    path.moveTo(ox, oy);
+                    break; // first point
+
+                case 1:
+                    float x = (ox + lastX) / 2;
+                    float y = (oy + lastY) / 2;
+                    path.quadTo(lastX, lastY, x, y);
+                    break; // in-between point
+
+                case 2:
+                    path.lineTo(ox, oy);
+                    break; // last point
+            }
+
+            lastX = ox;
+            lastY = oy;
+        }
+
+        if (width <= 0) {
+            width = 64.0f;
+        }
+        if (height <= 0) {
+            height = 64.0f;
+        }
+        Bitmap search = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_4444);
+
+        Canvas cs = new Canvas(search);
+        cs.drawColor(Color.WHITE);
+
+        cs.drawBitmap(search, 0.0f, 0.0f, new Paint(Paint.DITHER_FLAG));
+        cs.drawPath(path, p);
+
+        return makeThumbnail(search);
+    }
+
+    @Override
+    public int findIndex(float width, float height) {
+        // Pen width is the integer part of width plus height divided by 30, rounded up to even:
+        // 300 gives 10, 330 gives 12, under 30 gives 0.
+        int index = (int) (width + height) / 30;
+        if (index % 2 != 0) {
+            index++;
+        }
+        return index;
+    }
+
+
+}

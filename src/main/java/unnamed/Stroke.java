@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Angles, length and bounds are cached fields. Only computeAnglesAndLength and computeBounds
+ * refresh them, so call both after the points change.
+ */
+public class Stroke {
+    public int type = 0; // 手势的类型
+    public int index = 0;
+    public float tolerance = 0.0001F; //手势的精确度
+    public float minX = 0F;
+    public float minY = 0F;
+    public float centerX = 0F;
+    public float centerY = 0F;
+    public float maxX = 1F;
+    public float maxY = 1F;
+    public int color = Color.WHITE;
+    public List<Amount> points = new ArrayList<>();
+    public float totalLength;
+    public List<Float> angles = new ArrayList<>();
+    public Bitmap bitmap = null;
+
+    public void addPoint(Amount amount) {
+        points.add(amount);
+    }
+
+    /**
+     * 计算这一个手势中所有点的角度和总长
+     */
+    public void computeAnglesAndLength() {
+        // With n points this yields n - 1 angles in degrees, in (-180, 180]. Fewer than two points
+        // leaves angles empty and length 0. For example, going from (0,0) to (3,4) adds 5 to the
+        // length and about 53.13 degrees.
+        angles.clear();
+        totalLength = 0;
+        int length = points.size();
+        for (int i = 1; i < length; i++) {
+            float deltaX = points.get(i).getPrice() - points.get(i - 1).getPrice();
+            float deltaY = points.get(i).getWeight() - points.get(i - 1).getWeight();
+            double radians = Math.atan2(deltaY, deltaX);
+            float degrees = (float) (radians * 180 / Math.PI);
+            angles.add(degrees);
+            float distance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
+            totalLength += distance;
+        }
+    }
+
+    /**
+     * 获取手势的副本
+     *
+     * @return 副本
+     */
+    @Override
+    public Stroke clone() {
+        // This is a shallow copy: the new lists hold the same Amount objects and the same bitmap.
+        // type is not copied and stays 0.
+        Stroke stroke = new Stroke();
+        for (Amount vector : points)
+            stroke.addPoint(vector);
+        for (float angle : angles)
+            stroke.angles.add(angle);
+        stroke.centerX = centerX;
+        stroke.centerY = centerY;
+        stroke.maxX = maxX;
+        stroke.maxY = maxY;
+        stroke.minX = minX;
+        stroke.minY = minY;
+        stroke.index = index;
+        stroke.color = color;
+        stroke.tolerance = tolerance;
+        stroke.totalLength = totalLength;
+        stroke.bitmap = bitmap;
+        return stroke;
+    }
+
+
+    public List<Float> getAngles() {
+        return angles;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+
+    public float getCenterX() {
+        return centerX;
+    }
+
+    public float getCenterY() {
+        return centerY;
+    }
+
+    /**
+     * Width plus height of the bounding box: a 10 by 4 box gives 14.
+     */
+    public double getBoundsSum() {
+        return Math.abs(this.maxX - this.minX) + Math.abs(this.maxY - this.minY);
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getMaxX() {
+        return maxX;
+    }
+
+    public float getMaxY() {
+        return maxY;
+    }
+
+    public float getMinX() {
+        return minX;
+    }
+
+    public float getMinY() {
+        return minY;
+    }
+
+    public float getTolerance() {
+        return tolerance;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public float getWidth() {
+        return Math.abs(maxX - minX);
+    }
+
+    /**
+     * Fewer than two points returns 0. Direction is folded away, so first-to-last offsets of (1,1)
+     * and (-1,-1) both give 135. The result is always in [0, 180].
+     */
+    public double getEndAngle() {
+        int length = points.size();
+        if (length <= 1)
+            return 0;
+        double deltaX = points.get(length - 1).getPrice() - points.get(0).getPrice();
+        double deltaY = points.get(length - 1).getWeight() - points.get(0).getWeight();
+        double angle = Math.atan2(deltaY, deltaX);
+        angle = Math.toDegrees(angle);
+        if (angle < 0)
+            angle += 180;
+        return (180 - angle);
+    }
+
+    public List<Amount> getPoints() {
+        return points;
+    }
+
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setPoints(List<Amount> points) {
+        this.points = points;
+    }
+
+    public void setTolerance(float tolerance) {
+        this.tolerance = tolerance;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void computeBounds() {
+        int length = this.points.size();
+        // An empty stroke keeps its previous bounds and centre.
+        if (length == 0)
+            return;
+        this.minX = this.points.get(0).getPrice();
+        this.minY = this.points.get(0).getWeight();
+        this.maxX = this.points.get(0).getPrice();
+        this.maxY = this.points.get(0).getWeight();
+        for (Amount point : points) {
+            if (point.getPrice() > this.maxX)
+                this.maxX = point.getPrice();
+            if (point.getWeight() > this.maxY)
+                this.maxY = point.getWeight();
+            if (point.getPrice() < this.minX)
+                this.minX = point.getPrice();
+            if (point.getWeight() < this.minY)
+                this.minY = point.getWeight();
+        }
+        // Taking the absolute value means the centre is never negative.
+        this.centerX = Math.abs(this.maxX + this.minX) / 2;
+        this.centerY = Math.abs(this.maxY + this.minY) / 2;
+    }
+}
