@@ -314,14 +314,14 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
 
             // The stored checked row is highlighted only on the same page and while isChecked is
             // not 2. Any state other than 1 clears the colour and expires the check.
-            if (Settings2.getAccountChecked().getPageId() == account.getPageId() && Settings2.getAccountChecked().getIsChecked() != 2) {
+            if (AppState.getAccountChecked().getPageId() == account.getPageId() && AppState.getAccountChecked().getIsChecked() != 2) {
                 //判断是否是分组
-                if (position == Settings2.getAccountChecked().getIndex()) {
-                    if (Settings2.getAccountChecked().getIsChecked() == 1) {
+                if (position == AppState.getAccountChecked().getIndex()) {
+                    if (AppState.getAccountChecked().getIsChecked() == 1) {
                         holder.remarkLayout.setBackgroundColor(context.getResources().getColor(R.color.color_pink3));
                     } else {
                         holder.remarkLayout.setBackgroundColor(Color.TRANSPARENT);
-                        Settings2.getAccountChecked().setExpired();
+                        AppState.getAccountChecked().setExpired();
                     }
                 }
                 // On first run the highlight also covers the other members of a group. groupType
@@ -330,7 +330,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                 // itemIndex 10 the members are at 8, 10 and 12. All of them must exist in accounts
                 // at those positions, and both parts must be integers, because nothing here
                 // catches Integer.valueOf.
-                if (Settings2.isFirstRun) {
+                if (AppState.isFirstRun) {
                     //如果是分组 绑定
                     if (!PublicTools.isNull(account.getGroupType()) && account.getGroupType().indexOf(":") > 0) {
                         String number = account.getGroupNumber();
@@ -354,29 +354,29 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                             }
                             // A member matches only by both its item index and its group number,
                             // so every member needs a non-null group number.
-                            if (acc.getItemIndex() == Settings2.getAccountChecked().getIndex() && acc.getGroupNumber().equals(number)) {
+                            if (acc.getItemIndex() == AppState.getAccountChecked().getIndex() && acc.getGroupNumber().equals(number)) {
                                 onCheck = true;
                                 break;
                             }
                         }
                         if (onCheck) {
-                            if (Settings2.getAccountChecked().getIsChecked() == 1) {
+                            if (AppState.getAccountChecked().getIsChecked() == 1) {
                                 holder.remarkLayout.setBackgroundColor(context.getResources().getColor(R.color.color_pink3));
                             } else {
                                 holder.remarkLayout.setBackgroundColor(Color.TRANSPARENT);
-                                Settings2.getAccountChecked().setExpired();
+                                AppState.getAccountChecked().setExpired();
                             }
                         } else {
                             holder.remarkLayout.setBackgroundColor(Color.TRANSPARENT);
-                            Settings2.getAccountChecked().setExpired();
+                            AppState.getAccountChecked().setExpired();
                         }
                     } else {
-                        if (position == Settings2.getAccountChecked().getIndex()) {
-                            if (Settings2.getAccountChecked().getIsChecked() == 1) {
+                        if (position == AppState.getAccountChecked().getIndex()) {
+                            if (AppState.getAccountChecked().getIsChecked() == 1) {
                                 holder.remarkLayout.setBackgroundColor(context.getResources().getColor(R.color.color_pink3));
                             } else {
                                 holder.remarkLayout.setBackgroundColor(Color.TRANSPARENT);
-                                Settings2.getAccountChecked().setExpired();
+                                AppState.getAccountChecked().setExpired();
                             }
                         }
                     }
@@ -581,9 +581,9 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                 try {
                     String content = account.getContent();
                     if (content != null) {
-                        Type listType = new TypeToken<List<OcrResult>>() {
+                        Type listType = new TypeToken<List<LabelState>>() {
                         }.getType();
-                        List<OcrResult> dataList = new Gson().fromJson(content, listType);
+                        List<LabelState> dataList = new Gson().fromJson(content, listType);
                         E_TemporaryData data = account.resultsToData(dataList);
                         if (data != null) {
                             weight = data.getWeight();
@@ -690,7 +690,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
             }
         }
         //绑定是否过账
-        if (account.getWorkId() != 0 && account.getWorkId() != Settings2.getUserData().getUserWorker().getWorkId() && Settings2.getUserData().getUserWorker().getWorkId() != 0) {
+        if (account.getWorkId() != 0 && account.getWorkId() != AppState.getUserData().getUserWorker().getWorkId() && AppState.getUserData().getUserWorker().getWorkId() != 0) {
             holder.workEndImage.setVisibility(View.VISIBLE);
         } else {
             holder.workEndImage.setVisibility(View.GONE);
@@ -877,12 +877,12 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
         //绑定标签
         if (!PublicTools.isNull(account.getGoodsName())) {
             //判断是否需要完全展示标签
-            if (Settings2.getUserData().getIsOnStockNameShowAll() == 1) {
+            if (AppState.getUserData().getIsOnStockNameShowAll() == 1) {
                 // The full name is split with a newline after len characters (4 in compact mode),
                 // with less vertical padding to fit two lines. Padding values are raw pixels.
                 String name = account.getGoodsName();
                 //判断名称 是否换行
-                int len = Settings2.retryCount;
+                int len = AppState.retryCount;
                 if (compact) {
                     len = 4;
                 }
@@ -909,8 +909,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                         name = name.substring(0, 3) + "…";
                     }
                 } else {
-                    if (name.length() > Settings2.retryCount) {
-                        name = name.substring(0, Settings2.retryCount - 1) + "…";
+                    if (name.length() > AppState.retryCount) {
+                        name = name.substring(0, AppState.retryCount - 1) + "…";
                     }
                 }
                 holder.labelText.setText(name);

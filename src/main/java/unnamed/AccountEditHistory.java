@@ -35,7 +35,7 @@ public class AccountEditHistory {
      * handleDebtConflicts paused while a debt deletion was confirmed.
      */
     public static void pushSnapshotFor(AccountEditHistory history, boolean isUndo, List nestedList, List targetList,
-                                       RecyclerView.Adapter adapter, AccountListPresenter presenter) {
+                                       RecyclerView.Adapter adapter, AccountPageHelper presenter) {
         history.pushSnapshot(isUndo, nestedList, targetList, adapter, presenter);
     }
 
@@ -104,7 +104,7 @@ public class AccountEditHistory {
      * user confirms and the server deletes the debt.
      */
     public final void confirmRevokeDebt(final E_Account srcAccount, final boolean isUndo, List<E_Account> nestedList,
-                                   List<E_Account> targetList, final RecyclerView.Adapter adapter, AccountListPresenter presenter) {
+                                   List<E_Account> targetList, final RecyclerView.Adapter adapter, AccountPageHelper presenter) {
         new MyDialogHint("操作提示",
                 "是否撤销【" + srcAccount.getDebtName() + "】的欠款?").setOnSelectListener(new DebtDeleteListener(this, srcAccount, isUndo, nestedList, targetList, adapter, presenter));
     }
@@ -121,7 +121,7 @@ public class AccountEditHistory {
      * @return true:中断; false: 继续
      */
     public final boolean handleDebtConflicts(boolean isUndo, List<E_Account> nestedList, List<E_Account> targetList,
-                                        RecyclerView.Adapter adapter, AccountListPresenter presenter) {
+                                        RecyclerView.Adapter adapter, AccountPageHelper presenter) {
         // Returns true only when a target row's group debt differs from the snapshot's debt. The
         // stacks are then left unchanged until the dialog flow resumes. A false result lets the
         // caller continue, and the method returns after the first debt update without checking
@@ -162,7 +162,7 @@ public class AccountEditHistory {
         return false;
     }
 
-    public void redo(List<E_Account> targetList, AccountAdapter adapter, AccountListPresenter presenter) {
+    public void redo(List<E_Account> targetList, AccountAdapter adapter, AccountPageHelper presenter) {
         Logs.d("ssss 反撤销");
         if (redoStack.isEmpty()) {
             return;
@@ -182,7 +182,7 @@ public class AccountEditHistory {
         }
     }
 
-    public void undo(List<E_Account> targetList, RecyclerView.Adapter adapter, AccountListPresenter presenter) {
+    public void undo(List<E_Account> targetList, RecyclerView.Adapter adapter, AccountPageHelper presenter) {
         Logs.d("ssss 撤销");
         if (undoStack.isEmpty()) {
             return;
@@ -238,7 +238,7 @@ public class AccountEditHistory {
      * flag-cleared clone of the replaced row is returned for the opposite stack.
      */
     public final E_Account applyItemChange(E_Account src, List<E_Account> nestedList, final RecyclerView.Adapter adapter,
-                                      final AccountListPresenter presenter) {
+                                      final AccountPageHelper presenter) {
         final int idx = src.getItemIndex();
         E_Account oldSnap = nestedList.get(idx).clone();
         clearEditFlags(oldSnap);
@@ -297,7 +297,7 @@ public class AccountEditHistory {
      * the entry just applied. These pushes bypass addToStack and its limit of 10.
      */
     public final void pushSnapshot(boolean isUndo, List<E_Account> nestedList, List<E_Account> targetList, final RecyclerView.Adapter adapter,
-                              final AccountListPresenter presenter) {
+                              final AccountPageHelper presenter) {
         List<E_Account> snapshot = new ArrayList<E_Account>();
         for (int i = 0; i < nestedList.size(); i++) {
             E_Account old = applyItemChange(nestedList.get(i), targetList, adapter, presenter);

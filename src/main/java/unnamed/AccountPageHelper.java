@@ -1915,7 +1915,7 @@ public class AccountPageHelper {
                     if (clearTypeThree) {
                         removeTypeThreeItems(items);
                         for (LabelState state : labelStates) {
-                            state.resetType();
+                            state.setType(0);
                         }
                     }
                     items.addAll(labelStates);

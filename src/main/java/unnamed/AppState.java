@@ -167,6 +167,10 @@ public class AppState {
     public static long timestamp;
     public static long recordTime;
     public static int retryCount = 5;
+    public static boolean paySuccess;      //续费支付成功 (DialogBuyTime)
+    public static boolean scanned;         //扫码绑定成功 (DialogCodeScan)
+    public static long lastRefresh;        //最后一次网络访问异常的时间 (DataUpload)
+    public static int uploadFailCount;     //上传失败次数 (DataUpload)
 
 
     //框Entity

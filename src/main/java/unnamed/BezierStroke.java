@@ -284,11 +284,11 @@ public class BezierStroke {
                 if(caa >= 0) {
                     if (anchorLeft) {
                         ctx.path.quadTo(middelP2P0.x, middelP2P0.y, pLeft.x, pLeft.y);
-                        StrokeList.Stroke sk = (StrokeList.Stroke) ctx.strokes.getStrokes().get(caa);
+                        PathCollection.Stroke sk = (PathCollection.Stroke) ctx.strokes.getStrokes().get(caa);
                         sk.addAnchor(new TouchPoint(middelP2P0.x, middelP2P0.y));
                     } else {
                         ctx.path.quadTo(middelP3P1.x, middelP3P1.y, pLeft.x, pLeft.y);
-                        StrokeList.Stroke sk = (StrokeList.Stroke) ctx.strokes.getStrokes().get(caa);
+                        PathCollection.Stroke sk = (PathCollection.Stroke) ctx.strokes.getStrokes().get(caa);
                         sk.addAnchor(new TouchPoint(middelP3P1.x, middelP3P1.y));
                     }
                 }
@@ -340,8 +340,8 @@ public class BezierStroke {
                         ctx.pointY = pRight.y;
                     }
                 }
-                else if (!ctx.segmentsIntersect(pLeft.x, pLeft.y, rightPoint.x, rightPoint.y, cx, cy, ctx.startX, ctx.startY) &&
-                        !ctx.segmentsIntersect(pLeft.x, pLeft.y, rightPoint.x, rightPoint.y, ctx.lastX, ctx.lastY, ctx.startX, ctx.startY)) {
+                else if (!ctx.intersects(pLeft.x, pLeft.y, rightPoint.x, rightPoint.y, cx, cy, ctx.startX, ctx.startY) &&
+                        !ctx.intersects(pLeft.x, pLeft.y, rightPoint.x, rightPoint.y, ctx.lastX, ctx.lastY, ctx.startX, ctx.startY)) {
                     if (!ctx.isDirty) {
                         path.moveTo(pLeft.x, pLeft.y);
                         path.lineTo(rightPoint.x, rightPoint.y);

@@ -496,22 +496,13 @@ public class BluetoothPrintHelper
             else
             {
 
-                try
-                {
-                    BitmapPrinter bitmapPrinter = new BitmapPrinter(null, null);
+                BitmapPrinter bitmapPrinter = new BitmapPrinter(null, null);
 
-                    // 根据设置的打印模式来决定调用哪个方法
-                    if (AppState.getUserData().getBillSetting().getPrintMode() == 1) {
-                        bitmapPrinter.printBitmap(bitmap, paperWidth, 2);
-                    } else if (AppState.getUserData().getBillSetting().getPrintMode() == 0) {
-                        bitmapPrinter.printBitmap(bitmap, paperWidth, 0);
-                    }
-
-                }
-                catch (IOException e)
-                {
-                    // 将 IOException 包装成运行时异常
-                    throw new RuntimeException(e);
+                // 根据设置的打印模式来决定调用哪个方法
+                if (AppState.getUserData().getBillSetting().getPrintMode() == 1) {
+                    bitmapPrinter.printBitmap(bitmap, paperWidth, 2);
+                } else if (AppState.getUserData().getBillSetting().getPrintMode() == 0) {
+                    bitmapPrinter.printBitmap(bitmap, paperWidth, 0);
                 }
 
                 printText(".\r\n",false,false,false,false);

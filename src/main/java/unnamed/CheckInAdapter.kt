@@ -36,7 +36,7 @@ class CheckInAdapter(val checkIns:MutableList<E_CheckIn>):RecyclerView.Adapter<F
             append("\t\t").append(checkIn.hourlyRate.formatDoubleAsLength()).append("元/小时")
             // Money is computed from the total time regardless of status. A null rate counts as
             // 0.0.
-            append("\t\t").append("累计：").append(checkIn.checkInTimeIgnoreStatus().calcCheckInMoney(checkIn.hourlyRate ?: 0.0)).append('元')
+            append("\t\t").append("累计：").append(calcCheckInMoney(checkIn.checkInTimeIgnoreStatus(), checkIn.hourlyRate ?: 0.0)).append('元')
         }.toString()
     }
 
@@ -67,7 +67,7 @@ class CheckInAdapter(val checkIns:MutableList<E_CheckIn>):RecyclerView.Adapter<F
                 itemCheckInTimerTv.update(data)
                 // When the timer recalculates, the info text is rebuilt and other pages are told
                 // to refresh.
-                itemCheckInTimerTv.setReCalc {
+                itemCheckInTimerTv.reCalc = {
                     itemCheckInInfoTv.text = buildInfo(data)
                     EventBus.getDefault().post(RefreshPage(2))
                 }

@@ -27,7 +27,7 @@ class CheckInHistoryAdapter(val checkIns:MutableList<E_CheckIn>):RecyclerView.Ad
             itemCheckInHistoryTimeTotal.text = data.checkInTimeIgnoreStatus().getChineseTime()
             // A null hourly rate is treated as 0.0 here, while the rate label above formats the
             // nullable value directly.
-            itemCheckInHistoryMoney.text = "${data.checkInTimeIgnoreStatus().calcCheckInMoney(data.hourlyRate ?: 0.0)}元"
+            itemCheckInHistoryMoney.text = "${calcCheckInMoney(data.checkInTimeIgnoreStatus(), data.hourlyRate ?: 0.0)}元"
         }
     }
 

@@ -26,11 +26,11 @@ public class DebtDeleteListener implements MyDialogHint.OnSelectListener {
     public final List nestedList;
     public final List targetList;
     public final RecyclerView.Adapter adapter;
-    public final AccountListPresenter presenter;
+    public final AccountPageHelper presenter;
 
     public DebtDeleteListener(AccountEditHistory history, E_Account account,
                        boolean isUndo, List nestedList, List targetList, RecyclerView.Adapter adapter,
-                       AccountListPresenter presenter) {
+                       AccountPageHelper presenter) {
         this.history = history;
         this.account = account;
         this.isUndo = isUndo;

@@ -80,7 +80,7 @@ class DragListener(private val listener :ItemDragCallback): View.OnDragListener 
                 }
             }
             // Called only on drop, whether or not anything moved.
-            listener.onDragEnd()
+            listener.refresh()
         }
         if (!canDrop && event.localState != null) {//恢复
             val view = event.localState as View

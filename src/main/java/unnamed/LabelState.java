@@ -41,6 +41,14 @@ public class LabelState {
         return label == 14;
     }
 
+    /**
+     * False for the -1 an empty LabelState carries, which the recogniser also returns when no
+     * score passed.
+     */
+    public boolean isRecognized() {
+        return label != -1;
+    }
+
     public boolean isSingleDigitLabel() {
         // True only for labels 0 through 9.
         return label > -1 && label < 10;

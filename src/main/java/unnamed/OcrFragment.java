@@ -37,7 +37,7 @@ public class OcrFragment extends Fragment {
 
     public double recognizeNumber(Stroke2 stroke2) {
         List<LabelState> result = NumberResult.getResult(stroke2);
-        NumberResult.getNumberOcrNative().reset();
+        NumberResult.getNumberOcrNative().finishRecognition();
         // The float factor is widened to double. An empty result gives 1000.
         return confidenceFactor(result);
 

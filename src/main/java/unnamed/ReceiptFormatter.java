@@ -76,7 +76,7 @@ public class ReceiptFormatter {
                     continue;
                 }
                 // Rows with status 0 are left out of the day's helper.
-                dayTru1.getHelper().add(record.getCode(),record.getStatus(),record.getDiscount(),record.getFlag());
+                dayTru1.getHelper().add(record.getLabel(),record.getStatus(),record.getDiscount(),record.getFlag());
             }
 
         }
@@ -203,7 +203,7 @@ public class ReceiptFormatter {
             }
             item.setDateText(name);
             //押品材料信息写入
-            pledgeHelper.add(item.getCode(),item.getStatus(),item.getDiscount(),item.getFlag());
+            pledgeHelper.add(item.getLabel(),item.getStatus(),item.getDiscount(),item.getFlag());
             if(item.getBudget() !=0 && item.getExpenseSum() != 0){
                 //单位 数量
                 String units = PublicTools.formatDoubleAsLength(item.getBudget())+""+(PublicTools.isNull(item.getNote())?"斤":item.getNote());

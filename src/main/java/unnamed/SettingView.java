@@ -76,7 +76,12 @@ public class SettingView {
                     public void onSelect(BluetoothDevice device) {
                         selectedDevice = device;
                         // The chosen device is stored before connecting, and the printer connects
-                        // by MAC address, not by device object.
+                        // by MAC address, not by device object. The printer is the shared
+                        // connection that BluetoothPrintHelper prints through.
+                        if (BluetoothPrintHelper.connection == null) {
+                            BluetoothPrintHelper.connection = new BluetoothPrinter(context, BluetoothPrintHelper.bluetoothListener);
+                        }
+                        printer = BluetoothPrintHelper.connection;
                         printer.connect(selectedDevice.getAddress());
                     }
                 });
@@ -185,7 +190,7 @@ public class SettingView {
         binding.settingSavePageAddReduceView.setNumber(AppState.getUserData().getPagePreloadNumber());
 
         // 延时设置
-        binding.settingOverTimeAddReduceView.setOverTime(AppState.overTime);
+        binding.settingOverTimeAddReduceView.setOverTime(AppState.minWidth);
 
         // 计算小数设置显示
         refreshDecimalSetting();

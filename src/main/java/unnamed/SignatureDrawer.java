@@ -22,12 +22,12 @@ public class SignatureDrawer
 
     private float width;
     private float height;
-    private boolean isDrawing;
-    private boolean isEnd;
-    private float distance;
+    public boolean isDrawing;
+    public boolean isEnd;
+    public float distance;
 
     private float maxWidth;
-    private float lastWidth;
+    public float lastWidth;
 
     private Bitmap bitmap;
     private Canvas bitmapCanvas;
@@ -36,23 +36,27 @@ public class SignatureDrawer
     private Canvas cacheCanvas;
 
 
-    private Vector<TouchPoint> points = new Vector<TouchPoint>();
-    private Vector<TouchPoint> pendingPoints;
+    public Vector<TouchPoint> points = new Vector<TouchPoint>();
+    public Vector<TouchPoint> pendingPoints;
 
-    private Path path = null;
+    public Path path = null;
 
     private TouchPoint ctrl1 = new TouchPoint();
     private TouchPoint ctrl2 = new TouchPoint();
 
-    private PathCollection strokes;
+    public PathCollection strokes;
 
     private BezierStroke segment;
 
     private Paint paint;
     private View view;
 
-    private float startX;
-    private float startY;
+    public float startX;
+    public float startY;
+
+    // End of the outline BezierStroke extends in path; it tells which edge the next point joins.
+    public float pointX;
+    public float pointY;
 
 
     public SignatureDrawer(View invalidator, PathCollection strokes){
@@ -65,9 +69,9 @@ public class SignatureDrawer
         this.pendingPoints=new Vector<TouchPoint>();
     }
 
-    private float lastX;
+    public float lastX;
 
-    private float lastY;
+    public float lastY;
 
     public int pointerId = -1;
 
@@ -85,7 +89,7 @@ public class SignatureDrawer
                 Math.max(weightedWidth, lastWidth - lastSpan);
     }
 
-    private boolean isDirty;
+    public boolean isDirty;
 
     /**
      * The end point is added twice so that the four-point window still yields segments reaching

@@ -79,6 +79,12 @@ public class StockControlAdapter extends RecyclerView.Adapter<StockControlAdapte
                 listener.OnClickNoSell(position);
             }
         });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.OnClick(position);
+            }
+        });
     }
 
     @Override
@@ -101,6 +107,8 @@ public class StockControlAdapter extends RecyclerView.Adapter<StockControlAdapte
     }
 
     public interface StockActionListener {
+        void OnClick(int position);
+
         void OnClickUpdate(int position);
 
         void OnClickNoSell(int position);

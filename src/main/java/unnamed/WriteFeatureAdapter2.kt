@@ -62,11 +62,11 @@ class WriteFeatureAdapter2(
             val binding = ItemFeaturePopLayoutBinding.bind(holder.itemView)
             val item = features[holder.adapterPosition]
             Glide.with(context)
-                .load(item.getType().getIconRes())
+                .load(item.type.iconRes)
                 .fitCenter()
                 .into(binding.itemFeaturePopIv)
 
-            binding.itemFeaturePopTv.text = item.getType().getTitle()
+            binding.itemFeaturePopTv.text = item.type.title
             binding.itemPopRedTv.isVisible = item.showRedDot()
             binding.itemPopRedTv.text = item.checkInPerson.toString()
             binding.root.avoidDoubleClick {
@@ -104,7 +104,7 @@ class WriteFeatureAdapter2(
      */
     override fun getItemViewType(position: Int): Int {
         val item = features[position]
-        return when (item.getType()) {
+        return when (item.type) {
             WriteFeatureType.PayNow -> payNowViewType
             else -> super.getItemViewType(position)
         }

@@ -13,8 +13,8 @@ import com.dravovia.notepad.adapter.base.WrapContentLinearLayoutManager
 import com.dravovia.notepad.entity.type.WriteFeatureBean
 import com.dravovia.notepad.entity.type.WriteFeatureType
 import com.dravovia.notepad.event.WriteClickEvent
-import com.dravovia.notepad.ext.getScreenHeight
-import com.dravovia.notepad.ext.getScreenWidth
+import com.dravovia.notepad.ext.screenHeight
+import com.dravovia.notepad.ext.screenWidth
 import com.dravovia.notepad.utils.sqlite.BaseObserver
 import com.dravovia.notepad.utils.sqlite.DBCheckInHelper
 import io.reactivex.Observable
@@ -114,10 +114,10 @@ class WriteFeaturePanel(private val context: Context,
         val lp = featureContainer.layoutParams as ConstraintLayout.LayoutParams
         // Puts the panel's right edge at the view's left edge: screen width 1080 and view x 900
         // give a right margin of 180.
-        lp.rightMargin = (getScreenWidth(context) - location[0])
+        lp.rightMargin = (context.screenWidth - location[0])
         // Leaves a gap of 1.2 view heights above the panel's bottom: screen height 2340, view y
         // 2000 and height 100 give 2340 - 2000 - 120 = 220.
-        lp.bottomMargin = ((getScreenHeight(context) - location[1] - view.height * 1.2)).toInt()
+        lp.bottomMargin = ((context.screenHeight - location[1] - view.height * 1.2)).toInt()
     }
 
     fun isTouchInside(event: MotionEvent, view: View): Boolean {

@@ -37,13 +37,17 @@ public class MyApplication extends Application implements Configuration.Provider
 
         SharedPreferences preferences = getSharedPreferences("notepad", Context.MODE_PRIVATE);
         AppState.setPreferences(preferences);
-        SharedPreferences.Editor editor = AppState.getPreferencesEditor();
-        // 首次启动时没有 userData, 先保存一份空的
+        SharedPreferences.Editor editor = preferences.edit();
+        AppState.preferencesEditor = editor;
+        // 用户数据从这份 preferences 读; 首次启动时没有, 先保存一份空的
+        AppState.userData = null;
         if (AppState.getUserData() == null) {
             AppState.setUserData(new E_UserData());
             AppState.saveUserData();
         }
 
+        // DBCheckInHelper 直接读 AppState.storagePath 字段
+        AppState.getStoragePath();
         MyExcptionCrashHandler.getInstance().init(this, preferences, editor);
         registerActivityLifecycleCallbacks(ActivityCallback.Companion.instance());
         BookRevokeUtils.INSTANCE.setPreferences(preferences);

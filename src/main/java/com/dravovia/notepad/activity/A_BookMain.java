@@ -122,7 +122,7 @@ public class A_BookMain extends BaseActivity {
         return false;
     }
 
-    @OnClick(R.id.a_book_main_test)
+    @OnClick(R.id.a_book_main_ll_test)
     public void onClickTest() {
 
     }
@@ -177,7 +177,7 @@ public class A_BookMain extends BaseActivity {
         AppState.isPaused = false;
     }
 
-    @OnClick(R.id.a_book_main_rb_debtManager)
+    @OnClick(R.id.a_book_main_rb_onCreditManager)
     public void onClickDebtManager() {
         switchFragment(2);
         AppState.isDirty = false;
@@ -189,7 +189,7 @@ public class A_BookMain extends BaseActivity {
         DialogBuyTime dialogBuyTime = new DialogBuyTime();
     }
 
-    @OnClick(R.id.a_book_main_test_button)
+    @OnClick(R.id.a_book_main_tv_testButton)
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onClickTestButton() {
         startActivity(new Intent(this, A_PersonalCenter.class));

@@ -566,10 +566,10 @@ public class A_Debtor extends BaseActivity{
     }
 
 
-    @OnClick(R.id.a_debtor_img_photo)
+    @OnClick(R.id.debt_print_weixin)
     public void ShareWeixin(){
         // The enabled flag is raised while the dialog is built and lowered right after. The
-        // callback shares to WeChat only if isEnabled2() reports true at selection time.
+        // callback shares to WeChat only if isEnabled() reports true at selection time.
         BluetoothPrintHelper.setEnabled(true);
 
         // The DebtorRecord setters are used as slots for other data. createTime holds the operator
@@ -622,7 +622,7 @@ public class A_Debtor extends BaseActivity{
                 if (!result) {
                     return;
                 }
-                if ( BluetoothPrintHelper.isEnabled2() ) {
+                if ( BluetoothPrintHelper.isEnabled() ) {
                     shareWeixin(bitmap);
                     BluetoothPrintHelper.setEnabled(false);
                 }
@@ -661,7 +661,7 @@ public class A_Debtor extends BaseActivity{
         overridePendingTransition(R.anim.anim_acitivty_finish_in, R.anim.anim_acitivty_finish_out);
     }
 
-    @OnClick(R.id.a_debtor_btn_addDebt)
+    @OnClick(R.id.a_debtor_tv_addDebt)
     public void onClickAddDebt() {
         if (PublicTools.isDoubleClick()) {
             return;
@@ -683,7 +683,7 @@ public class A_Debtor extends BaseActivity{
         dialogAddDebt.show(list_debtor.size() > checkedIndex?list_debtor.get(checkedIndex).getName():"", debt);
     }
 
-    @OnClick(R.id.a_debtor_btn_addDebtor)
+    @OnClick(R.id.a_debtor_cb_book)
     public void onClickAddDebtor() {
         if (PublicTools.isDoubleClick()) {
             return;
@@ -730,7 +730,7 @@ public class A_Debtor extends BaseActivity{
         finish();
     }
 
-    @OnClick(R.id.a_debtor_btn_keypad)
+    @OnClick(R.id.a_debtor_cl_backMoney)
     public void onClickShowKeypad() {
         if (PublicTools.isDoubleClick()) {
             return;
@@ -786,7 +786,7 @@ public class A_Debtor extends BaseActivity{
         });
     }
 
-    @OnClick(R.id.a_debtor_btn_updateUser)
+    @OnClick(R.id.debtor_info_container)
     public void onClickUpdateUser() {
         if (PublicTools.isDoubleClick()) {
             return;
@@ -849,7 +849,7 @@ public class A_Debtor extends BaseActivity{
         getDebtorName();
     }
 
-    @OnClick(R.id.a_debtor_img_printDebtor)
+    @OnClick(R.id.debt_print_container)
     public void printDebtor() {
         DebtorRecord record = new DebtorRecord();
         if (!AppState.getUserData().getBillSetting().isNull()) {
@@ -897,13 +897,13 @@ public class A_Debtor extends BaseActivity{
                     return;
                 }
                 // A print already in progress blocks a second one. Otherwise the image is shared
-                // when isEnabled2() is true, or printed over Bluetooth when it is not.
+                // when isEnabled() is true, or printed over Bluetooth when it is not.
                 if (BluetoothPrintHelper.isPrinting()) {
                     Logs.d(TAG, "onPrinter: 正在打印");
                     MyToast.showToast("正在打印");
                     return;
                 }
-                if ( BluetoothPrintHelper.isEnabled2() ) {
+                if ( BluetoothPrintHelper.isEnabled() ) {
                     shareWeixin(bitmap);
                     BluetoothPrintHelper.setEnabled(false);
                 }else {

@@ -317,7 +317,7 @@ public class A_PageEnd extends BaseActivity {
                     if (ad_back != null) {
                         // The adapter is told whether the page is ended and which list it shows
                         // before the reload.
-                        ad_back.setSelectionFlags(pageData != null && pageData.pageIsEnd(), false);
+                        ad_back.setShowCancel(pageData != null && pageData.pageIsEnd(), false);
                     }
                     scrollIndex = 1;
                     getDebtBack(false);
@@ -326,7 +326,7 @@ public class A_PageEnd extends BaseActivity {
                     //已关联还款
                     showBackMoneyHint();
                     if (ad_back != null) {
-                        ad_back.setSelectionFlags(pageData != null && pageData.pageIsEnd(), true);
+                        ad_back.setShowCancel(pageData != null && pageData.pageIsEnd(), true);
                     }
                     scrollIndex = 1;
                     getDebtBack(true);
@@ -2049,7 +2049,7 @@ public class A_PageEnd extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.a_page_end_tv_yuan)
+    @OnClick(R.id.a_page_end_cl_profit)
     public void onClickProfitKeypad() {
         // 阻塞点击
         if (pageData.getIs_end() == 1) {
@@ -2139,7 +2139,7 @@ public class A_PageEnd extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.a_page_end_tv_describe)
+    @OnClick(R.id.a_page_end_summary)
     public void onClickSummary() {
         if (pageData != null) {
             // An ended book passes its database name; otherwise null.
@@ -2199,7 +2199,7 @@ public class A_PageEnd extends BaseActivity {
         }
     }
 
-  @OnClick(R.id.a_page_end_tv_profit_calculator)
+  @OnClick(R.id.a_page_end_tv_yuan)
     public void onClickCountProfit() {
         if (pageData.pageIsEnd()) return;
         // Profit is the sum of type 1 labels minus the sum of type 0 labels; the "+" placeholder

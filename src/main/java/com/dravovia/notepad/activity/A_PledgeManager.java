@@ -194,7 +194,7 @@ public class A_PledgeManager extends BaseActivity {
         getDebtorName();
     }
 
-    @OnClick(R.id.a_pledge_manager_btn_add_pledge)
+    @OnClick(R.id.a_debtor_tv_addPledge)
     public void onClickAddPledge() {
         clickAddPledge(null);
     }
@@ -929,7 +929,7 @@ public class A_PledgeManager extends BaseActivity {
         overridePendingTransition(R.anim.anim_acitivty_finish_in, R.anim.anim_acitivty_finish_out);
     }
 
-    @OnClick(R.id.a_pledge_manager_btn_return)
+    @OnClick(R.id.a_pledge_back)
     public void onClickReturn() {
         finish();
     }

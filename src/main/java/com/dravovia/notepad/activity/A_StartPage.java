@@ -12,9 +12,11 @@ import android.view.WindowManager;
 import butterknife.OnClick;
 
 import com.dravovia.notepad.R;
+import com.dravovia.notepad.service.S_Mqtt;
 import com.dravovia.notepad.utils.Logs;
 import com.dravovia.notepad.utils.NetWorkUtils;
 import com.dravovia.notepad.utils.NumberResult;
+import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.PullEndAccount;
 import com.dravovia.notepad.utils.sqlite.MoveEndBookHelper;
 import com.dravovia.notepad.utils.sqlite.dao.D_Blotter;
@@ -91,6 +93,10 @@ public class A_StartPage extends BaseActivity {
             }).start();
         }
         Logs.d("设备id:" + AppState.getUserData().getDevicesId() + " token: " + AppState.getUserData().getToken());
+        //已登录的设备启动 MQTT 服务 (未登录时由 A_Login 登录后启动)
+        if (!PublicTools.isNull(AppState.getUserData().getToken())) {
+            startService(new Intent(this, S_Mqtt.class));
+        }
         //移动账目
         if (AppState.getUserData().getIsEndBookPull().size() > 0) {
             PullEndAccount.start();

@@ -196,8 +196,8 @@ public class A_StockPay extends BaseActivity {
                 // switchFragment call sees no change and does not call setCurrentItem again. A
                 // radio button that is already checked does not fire the listener.
                 radioGroup.check(position == 0 ? R.id.a_stock_pay_rb_stock : R.id.a_stock_pay_rb_expend);
-                f_stock.setPageHidden(position == 1);
-                f_pay.setPageHidden(position == 0);
+                f_stock.setWriteActive(position == 1);
+                f_pay.onVisibilityChanged(position == 0);
             }
 
         });
@@ -329,16 +329,16 @@ public class A_StockPay extends BaseActivity {
     private void initFragment() {
         list_fragment = new ArrayList<>();
         f_stock = new F_Stock(pageData, this);
-        i_stock = f_stock.getTouchWriteListener();
+        i_stock = f_stock.createTouchWriteListener();
         list_fragment.add(f_stock);
         // Both pages share one text-rect recorder, which setEmpty clears.
-        f_stock.viewTools = viewTools;
+        f_stock.textViewTools = viewTools;
 
 
         f_pay = new F_Pay(pageData, this);
-        i_pay = f_pay.getTouchWriteListener();
+        i_pay = f_pay.createTouchListener();
         list_fragment.add(f_pay);
-        f_pay.viewTools = viewTools;
+        f_pay.textTools = viewTools;
 
 
 //        初始化  设置适配器
@@ -346,8 +346,8 @@ public class A_StockPay extends BaseActivity {
         // Matches the adapter's first page, so showStock() routes input to the stock page before
         // any page change is reported.
         selectedIndex = 0;
-        f_stock.setPageHidden(false);
-        f_pay.setPageHidden(true);
+        f_stock.setWriteActive(false);
+        f_pay.onVisibilityChanged(true);
 
 
     }
@@ -655,7 +655,7 @@ public class A_StockPay extends BaseActivity {
         super.onDestroy();
         // Release errors are caught so teardown always completes.
         try {
-            NumberResult.getNumberOcrNative().release();
+            NumberResult.getNumberOcrNative().finishRecognition();
         } catch (Exception e) {
             e.printStackTrace();
         }

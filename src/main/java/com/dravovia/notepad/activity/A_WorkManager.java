@@ -666,7 +666,7 @@ public class A_WorkManager extends BaseActivity {
         list_workData.add(data);
     }
 
-    @OnClick(R.id.r0_tv_return)
+    @OnClick(R.id.a_work_manager_img_return)
     public void onClickReturn() {
         finish();
     }
@@ -692,7 +692,7 @@ public class A_WorkManager extends BaseActivity {
                 });
     }
 
-    @OnClick(R.id.a_work_manager_tv_workRecordLog)
+    @OnClick(R.id.a_work_manager_tv_recordLog)
     public void onClickWorkRecordLog() {
 
         List<Long> ids = new ArrayList<>();

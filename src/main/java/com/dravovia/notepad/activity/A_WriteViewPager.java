@@ -270,7 +270,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
 
                             // When this flag is set, the bill image is shared to WeChat instead of
                             // printed. The flag is reset after every choice, confirmed or not.
-                            if (BluetoothPrintHelper.isEnabled2()) {
+                            if (BluetoothPrintHelper.isEnabled()) {
                                 shareWeixin(bitmap);
                                 BluetoothPrintHelper.setEnabled(false);
                             } else {
@@ -826,7 +826,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
 
         IntentIntegrator intentIntegrator = new IntentIntegrator(this);
         intentIntegrator.setCaptureActivity(A_CaptureActivity.class);
-        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);//扫码类型// QR是二维码
+        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);//扫码类型// QR是二维码
         intentIntegrator.setPrompt("请对准二维码");  //设置底部提示文字
         intentIntegrator.setCameraId(0);  //前置或者后置摄像头
         intentIntegrator.setOrientationLocked(false);//设置扫描方向
@@ -1122,7 +1122,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
     private void startBarcodeScan() {
         IntentIntegrator intentIntegrator = new IntentIntegrator(this);
         intentIntegrator.setCaptureActivity(A_CaptureActivity.class);
-        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);//扫码类型// QR是二维码
+        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);//扫码类型// QR是二维码
         intentIntegrator.setPrompt("请对准二维码");  //设置底部提示文字
         intentIntegrator.setCameraId(0);  //前置或者后置摄像头
         intentIntegrator.setOrientationLocked(false);//设置扫描方向
@@ -1304,20 +1304,20 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         });
         BillUploadEntry recordBaseUpload = new BillUploadEntry();
         // Records go as a nested JSON string. The one-item list is then serialized again for the
-        // request body.
-        recordBaseUpload.setRecordsJson(JsonEntity.toJson(bill.getRecords()));
-        recordBaseUpload.setSupervisorPrice(bill.getSupervisorPrice());
-        recordBaseUpload.setSupervisorId(bill.getSupervisorId());
-        recordBaseUpload.setCustomerName(bill.getCustomerName());
-        recordBaseUpload.setTotalAmount(bill.getTotalAmount());
-        recordBaseUpload.setPaidAmount(bill.getPaidAmount());
-        recordBaseUpload.setDebtAmount(bill.getDebtAmount());
-        recordBaseUpload.setPrintTime(bill.getPrintTime());
-        recordBaseUpload.setOperatorName(bill.getOperatorName());
-        recordBaseUpload.setBillNo(bill.getBillNo());
+        // request body. The fields are those B_Network sends for the same bill when it is queued.
+        recordBaseUpload.setOrders(JsonEntity.toJson(bill.getOrders()));
+        recordBaseUpload.setPrice(bill.getPrice());
+        recordBaseUpload.setCount(bill.getCount());
         recordBaseUpload.setRemark(bill.getRemark());
-        // Bill type 0 marks a stock bill, and uploadBill for debtor records sends 1.
-        recordBaseUpload.setBillType(0);
+        recordBaseUpload.setAdditionalMoney(bill.getAdditionalMoney());
+        recordBaseUpload.setCode(bill.getCode());
+        recordBaseUpload.setTitle(bill.getTitle());
+        recordBaseUpload.setNote(bill.getNote());
+        recordBaseUpload.setCategory(bill.getCategory());
+        recordBaseUpload.setTime(bill.getTime());
+        recordBaseUpload.setUnit(bill.getUnit());
+        // Status (bill type) 0 marks a stock bill, and uploadBill for debtor records sends 1.
+        recordBaseUpload.setStatus(0);
 
         List<BillUploadEntry> recordBaseUploads = new ArrayList<>();
         recordBaseUploads.add(recordBaseUpload);
@@ -1339,18 +1339,20 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
             }
         });
         BillUploadEntry recordBaseUpload = new BillUploadEntry();
-        recordBaseUpload.setSupervisorPrice(bill.getSupervisorPrice());
-        recordBaseUpload.setRecordsJson(JsonEntity.toJson(bill.getRecords()));
-        recordBaseUpload.setSupervisorId(bill.getSupervisorId());
-        recordBaseUpload.setCustomerName(bill.getCustomerName());
-        recordBaseUpload.setTotalAmount(bill.getTotalAmount());
-        recordBaseUpload.setPaidAmount(bill.getPaidAmount());
-        recordBaseUpload.setDebtAmount(bill.getDebtAmount());
-        recordBaseUpload.setPrintTime(bill.getPrintTime());
-        recordBaseUpload.setOperatorName(bill.getOperatorName());
-        recordBaseUpload.setBillNo(bill.getBillNo());
-        recordBaseUpload.setRemark(bill.getRemark());
-        recordBaseUpload.setBillType(1);
+        // A_Debtor fills the record's slots: phone = customer, tag = time, remark = order number,
+        // createTime = operator, address = phone, name = stall, note = address, money = debt.
+        recordBaseUpload.setPrice(bill.getMoney());
+        recordBaseUpload.setOrders(JsonEntity.toJson(bill.getDetails()));
+        recordBaseUpload.setCode(bill.getAddress());
+        recordBaseUpload.setRemark(bill.getPhone());
+        recordBaseUpload.setAdditionalMoney(bill.getMoney());
+        recordBaseUpload.setTitle(bill.getName());
+        recordBaseUpload.setCount(1);
+        recordBaseUpload.setNote(bill.getTag());
+        recordBaseUpload.setCategory(bill.getCreateTime());
+        recordBaseUpload.setTime(bill.getRemark());
+        recordBaseUpload.setUnit(bill.getNote());
+        recordBaseUpload.setStatus(1);
 
         List<BillUploadEntry> recordBaseUploads = new ArrayList<>();
         recordBaseUploads.add(recordBaseUpload);

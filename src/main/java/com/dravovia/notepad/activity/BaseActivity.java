@@ -20,7 +20,6 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -188,7 +187,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         };
         // Not exported: only broadcasts sent from inside this app are delivered.
-        ContextCompat.registerReceiver(this, broadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // What ContextCompat.registerReceiver (androidx.core 1.9+) does: the flag exists from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcast, filter);
+        }
     }
 
 

@@ -13,7 +13,6 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -127,7 +126,12 @@ public abstract class BaseActivityWrite extends AppCompatActivity {
             }
         };
         // Only broadcasts from inside this app are delivered.
-        ContextCompat.registerReceiver(this, broadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // What ContextCompat.registerReceiver (androidx.core 1.9+) does: the flag exists from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcast, filter);
+        }
     }
 
     @Override

@@ -231,7 +231,7 @@ public class E_UserData {    //用户基本信息
         // This uses the same fallback rule as getDevicePassword, and getFtpServerIp shares this
         // default address.
         if (PublicTools.isNull(errorServerIp))
-            return "203.0.113.10";
+            return System.getProperty("notepad.errorServerIp", "203.0.113.10");
         else
             return errorServerIp;
     }
@@ -242,7 +242,7 @@ public class E_UserData {    //用户基本信息
 
     public String getFtpServerIp() {
         if (PublicTools.isNull(ftpServerIp))
-            return "203.0.113.10";
+            return System.getProperty("notepad.ftpServerIp", "203.0.113.10");
         else
             return ftpServerIp;
     }

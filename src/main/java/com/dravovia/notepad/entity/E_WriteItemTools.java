@@ -467,8 +467,8 @@ public class E_WriteItemTools extends E_ViewTools {
             if (drawRect == null) {
                 return false;
             }
-            double x1 = rect2.left;
-            double x2 = rect2.right;
+            float x1 = rect2.left;
+            float x2 = rect2.right;
             if (isMiddle) {
                 // 判断与x轴是否相交
                 return axisIntersect(x1, x2);

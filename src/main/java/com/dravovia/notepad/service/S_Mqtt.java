@@ -251,8 +251,8 @@ public class S_Mqtt extends Service {
                         sendBroadcast(netWorkIntent);
                     }
 
-                    // Runs only after at least 10 s have passed since AppState.timeStamp.
-                    if (AppState.isRunning == true && System.currentTimeMillis() - AppState.timeStamp > 10000) {
+                    // Runs only after at least 10 s have passed since AppState.timestamp.
+                    if (AppState.isRunning == true && System.currentTimeMillis() - AppState.timestamp > 10000) {
                         //检查当天是否已校验
                         if (AppState.getUserData().getCheckDay() == null
                                 || !AppState.getUserData().getCheckDay().equals(PublicTools.getDateTime("yyyy-MM-dd"))) {

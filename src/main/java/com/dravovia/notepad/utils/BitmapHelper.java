@@ -18,8 +18,8 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.Bounds;
-import unnamed.ImageData;
-import unnamed.Point;
+import unnamed.Stroke2;
+import unnamed.StrokePoint;
 
 /**
  * @Description: 把数据转为能存成图片的方法
@@ -111,7 +111,7 @@ public class BitmapHelper {
     /**
      * 根据笔迹图层 生产整串bitmap
      */
-    public static Bitmap getBitMapAll(List<ImageData> layerList) {
+    public static Bitmap getBitMapAll(List<Stroke2> layerList) {
         if (layerList == null || layerList.size() == 0) {
             return null;
         }
@@ -144,7 +144,7 @@ public class BitmapHelper {
         float top = layerList.get(0).getBounds().getTop();
         float right = layerList.get(0).getBounds().getRight();
         float bottom = layerList.get(0).getBounds().getBottom();
-        for (ImageData imageData : layerList) {
+        for (Stroke2 imageData : layerList) {
             if (imageData.getBounds().getLeft() < left) {
                 left = imageData.getBounds().getLeft();
             }
@@ -175,12 +175,12 @@ public class BitmapHelper {
         mPath.reset();
 
         for (int layerIndex = 0; layerIndex < layerList.size(); layerIndex++) {
-            List<Point> points = layerList.get(layerIndex).getPoints();
+            List<StrokePoint> points = layerList.get(layerIndex).getPoints();
             // 每个图层重新记录上一个点
             float mLastX = 0;
             float mLastY = 0;
             for (int i = 0; i < points.size(); i++) {
-                Point point = points.get(i);
+                StrokePoint point = points.get(i);
 
                 float x = point.getX() - offsetX;
                 float y = point.getY() - offsetY;
@@ -215,9 +215,9 @@ public class BitmapHelper {
     /**
      * 根据笔迹图层 生产bitmap
      */
-    public static Bitmap getBitMapNumber(ImageData layer) {
+    public static Bitmap getBitMapNumber(Stroke2 layer) {
         //数字图层
-        List<Point> layerAll = layer.getPoints();
+        List<StrokePoint> layerAll = layer.getPoints();
 
         Bounds bounds = layer.getBounds();
 
@@ -260,7 +260,7 @@ public class BitmapHelper {
         mPath.reset();
 
         for (int i = 0; i < layerAll.size(); i++) {
-            Point point = layerAll.get(i);
+            StrokePoint point = layerAll.get(i);
             float x = point.getX() - offsetX;
             float y = point.getY() - offsetY;
 

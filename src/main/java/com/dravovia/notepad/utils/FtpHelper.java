@@ -27,9 +27,9 @@ import org.apache.commons.net.ftp.FTPReply;
 import unnamed.AppState;
 
 public class FtpHelper {
-    private int port = 2121;  //端口号
-    private String userName = "admin";  //用户名
-    private String password = "FTP_PASSWORD_PLACEHOLDER";  //密码
+    private int port = Integer.getInteger("notepad.ftpPort", 2121);  //端口号
+    private String userName = System.getProperty("notepad.ftpUser", "admin");  //用户名
+    private String password = System.getProperty("notepad.ftpPassword", "");  //密码
 
 
     private void ZipFiles(String folderPath, String fileName, ZipOutputStream zipOutputSteam) throws IOException {

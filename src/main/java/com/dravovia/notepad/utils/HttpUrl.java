@@ -3,7 +3,7 @@ package com.dravovia.notepad.utils;
 import unnamed.AppState;
 
 public class HttpUrl {
-    public static String ip = "http://203.0.113.10:8080";
+    public static String ip = System.getProperty("notepad.serverUrl", "http://203.0.113.10:8080");
     public static int socketPort = 8085;
 
     public static String httpUrl = ip + "/api/v1/";
@@ -122,7 +122,7 @@ public class HttpUrl {
     }
 
     private static String errorGatherIp() {
-        return "http://" + AppState.getUserData().getErrorServerIp() + ":8086/";
+        return "http://" + AppState.getUserData().getErrorServerIp() + ":" + System.getProperty("notepad.errorServerPort", "8086") + "/";
     }
     public static String uploadNumber() {
         return errorGatherIp() + "fileSave/uploadNumber";

@@ -41,13 +41,13 @@ public class NumberResult {
         List<StrokePoint> points = newStroke2.getPoints();
         List<Stroke> strokes = new ArrayList<>();
         List<Amount> amounts = new ArrayList<>();
-        // Each point's price, weight and count become one Amount, and all of them go into a single
-        // Stroke.
+        // Each point's x, y and pen type become one Amount's price, weight and count, and all of
+        // them go into a single Stroke.
         for(StrokePoint point : points){
             Amount amount = new Amount();
-            amount.setPrice(point.getPrice());
-            amount.setWeight(point.getWeight());
-            amount.setCount(point.getCount());
+            amount.setPrice(point.getX());
+            amount.setWeight(point.getY());
+            amount.setCount(point.getType());
             amounts.add(amount);
         }
         Stroke stroke = new Stroke();

@@ -119,7 +119,7 @@ public class PublicTools {
     //int float转换
     public static int density(float value) {
         // Values are scaled against a 1.5 density baseline: density 3.0 turns 10 into 20.
-        return (int) (value * (AppState.density) / 1.5);
+        return (int) (value * (AppState.scaleFactor) / 1.5);
     }
     //双倍处理
     public static String doubleToString(double value) {
@@ -324,9 +324,9 @@ public class PublicTools {
         // Money precision comes from config: 2 decimals, 1 decimal, or any other value for whole
         // numbers. The 1-decimal and whole cases round to 2 decimals first, so 0.449 becomes 0.45
         // and then 0.5, not 0.4.
-        if (AppState.getConfig().getIsDoubleMoney() == 2) {
+        if (AppState.getUserData().getIsDoubleMoney() == 2) {
             number = fourFiveSave2(number);
-        } else if (AppState.getConfig().getIsDoubleMoney() == 1) {
+        } else if (AppState.getUserData().getIsDoubleMoney() == 1) {
             number = fourFiveSave1(fourFiveSave2(number));
         } else {
             number = fourFiveSaveInt(fourFiveSave2(number));

@@ -104,7 +104,7 @@ public class DialogBillOrder {
 			tv_buyerName.setText(buyer);
 		}
 
-		Logs.d("init: "+JsonEntity.toJson(AppState.t().getBillSetting()));
+		Logs.d("init: "+JsonEntity.toJson(AppState.getUserData().getBillSetting()));
 		iv_buyerName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -160,29 +160,29 @@ public class DialogBillOrder {
 					MyToast.showToast("订单数为0");
 				} else {
 					StockBill receipt = new StockBill();
-					String doorName = AppState.t().getGateName();
+					String doorName = AppState.getUserData().getGateName();
 					// The market name and gate number are joined with no separator, e.g. "A" +
 					// "12" gives "A12".
-					String marketName = AppState.t().getMarketName() + AppState.t().getGateNumber();
-					String tel = AppState.t().getPhone();
-					String nickName = AppState.t().getNickName();
+					String marketName = AppState.getUserData().getMarketName() + AppState.getUserData().getGateNumber();
+					String tel = AppState.getUserData().getPhone();
+					String nickName = AppState.getUserData().getNickName();
 					// A non-empty bill setting overrides the app-wide name, phone, address and
 					// stop name on the receipt.
-					if (!AppState.t().getBillSetting().isNull()) {
-						Logs.d("单独设置:" + AppState.t().getPhone());
-						nickName = AppState.t().getBillSetting().getUserName();
-						tel = AppState.t().getBillSetting().getPhone();
-						marketName = AppState.t().getBillSetting().getAddress();
-						doorName = AppState.t().getBillSetting().getStopName();
+					if (!AppState.getUserData().getBillSetting().isNull()) {
+						Logs.d("单独设置:" + AppState.getUserData().getPhone());
+						nickName = AppState.getUserData().getBillSetting().getUserName();
+						tel = AppState.getUserData().getBillSetting().getPhone();
+						marketName = AppState.getUserData().getBillSetting().getAddress();
+						doorName = AppState.getUserData().getBillSetting().getStopName();
 					} else {
-						Logs.d("没有单独设置:" + AppState.t().getPhone());
+						Logs.d("没有单独设置:" + AppState.getUserData().getPhone());
 					}
 					receipt.setCategory(nickName);
 					receipt.setCode(tel);
 					receipt.setUnit(marketName);
 					receipt.setTitle(doorName);
 					// The receipt number is the table id followed by a random number.
-					String no = AppState.t().getTableId() + PublicTools.getRandomNumber();
+					String no = AppState.getUserData().getTableId() + PublicTools.getRandomNumber();
 					receipt.setTime(no);
 					receipt.setRemark(tv_buyerName.getText().toString());
 					receipt.setNote(PublicTools.getDateTime());

@@ -59,7 +59,7 @@ import unnamed.PledgeSummary;
 import unnamed.ReceiptFormatter;
 import unnamed.StockBill;
 import unnamed.TimeViewHolder;
-import unnamed.UploadRecord;
+import unnamed.AccountRecord;
 
 public class DialogBillPrintView implements IViewHolderFactory {
     private TextView dialog_bill_print_shoukuang_small;
@@ -197,9 +197,9 @@ public class DialogBillPrintView implements IViewHolderFactory {
         // Must follow setContentView, since every view is looked up in the dialog's layout.
         initView(window);
         mRecyclerView = window.findViewById(R.id.recycleview);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(a_WriteViewPager));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter must exist before getData(true) below, which clears and fills it.
-        mAdapter = new CustomMultiTypeAdapter(a_WriteViewPager);
+        mAdapter = new CustomMultiTypeAdapter(context);
         mAdapter.setViewHolderFactory(this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -210,8 +210,8 @@ public class DialogBillPrintView implements IViewHolderFactory {
         setData();
 
         recycleview_yakuang = window.findViewById(R.id.recycleview_yakuang);
-        recycleview_yakuang.setLayoutManager(new LinearLayoutManager(a_WriteViewPager));
-        pledgeAdapter = new PledgeAdapter(a_WriteViewPager, bill.getPledgeHelper().getList());
+        recycleview_yakuang.setLayoutManager(new LinearLayoutManager(context));
+        pledgeAdapter = new PledgeAdapter(context, bill.getPledgeHelper().getList());
         recycleview_yakuang.setAdapter(pledgeAdapter);
         recycleview_yakuang.setNestedScrollingEnabled(false);
         recycleview_yakuang.post(() -> {
@@ -219,9 +219,9 @@ public class DialogBillPrintView implements IViewHolderFactory {
         });
 
 
-        if (BluetoothPrintHelper.isEnabled2()) {
+        if (BluetoothPrintHelper.isEnabled()) {
             Button dialog_bill_setting_btn_sure = window.findViewById(R.id.dialog_bill_setting_btn_sure);
-            // When BluetoothPrintHelper.isEnabled2() is true only the button text changes; the
+            // When BluetoothPrintHelper.isEnabled() is true only the button text changes; the
             // click still goes through the same onSelect callback.
             dialog_bill_setting_btn_sure.setText("分享");
         }
@@ -436,7 +436,7 @@ public class DialogBillPrintView implements IViewHolderFactory {
             dialog_bill_print_bottom_pay.setVisibility(View.VISIBLE);
             dialog_bill_print_bottom_logo.setVisibility(View.GONE);
             dialog_bill_print_bottom_default.setVisibility(View.GONE);
-            Glide.with(a_WriteViewPager).load(AppState.getUserData().getBillSetting().getPayCodeImagePath()).into(dialog_bill_print_pay);
+            Glide.with(context).load(AppState.getUserData().getBillSetting().getPayCodeImagePath()).into(dialog_bill_print_pay);
         } else {
             dialog_bill_print_bottom_default.setVisibility(View.VISIBLE);
             dialog_bill_print_bottom_pay.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class DialogBillPrintView implements IViewHolderFactory {
         int shoukuang = 0;
 
         if (AppState.getUserData().getBillSetting().getIsCountShowDevide() == 1) {
-            for (UploadRecord r : bill.getOrders()) {
+            for (AccountRecord r : bill.getOrders()) {
                 if (!PublicTools.isNull(r.getNote()) && !r.getNote().equals("斤")) {
                     // Records whose note is set and is not "斤" count their balance as pieces, and
                     // their weight is per-piece weight times pieces. Each sum is cast to int, so
@@ -609,7 +609,7 @@ public class DialogBillPrintView implements IViewHolderFactory {
 
 
         int j = 0;
-        for (UploadRecord r : bill.getOrders()) {
+        for (AccountRecord r : bill.getOrders()) {
             if (j == 0) {
                 bill.setNote(r.getUnit());
             }

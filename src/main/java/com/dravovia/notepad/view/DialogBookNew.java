@@ -286,21 +286,21 @@ private TextView writeModeTv;
                 // Padding is the same in both states. Only the background marks the selected
                 // cover.
                 if (bean.getIsChecked() == 1) {
-                    holder.getViewById(R.id.ad_book_ll_main).setPadding(15, 15, 15, 15);
-                    holder.getViewById(R.id.ad_book_ll_main).setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.bg_book_shade));
+                    holder.getView(R.id.ad_book_ll_main).setPadding(15, 15, 15, 15);
+                    holder.getView(R.id.ad_book_ll_main).setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.bg_book_shade));
                 } else {
-                    holder.getViewById(R.id.ad_book_ll_main).setPadding(15, 15, 15, 15);
-                    holder.getViewById(R.id.ad_book_ll_main).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_bg_null));
+                    holder.getView(R.id.ad_book_ll_main).setPadding(15, 15, 15, 15);
+                    holder.getView(R.id.ad_book_ll_main).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_bg_null));
                 }
 
-                MyBookFace img_bookFace = (MyBookFace) holder.getViewById(R.id.ad_book_img_bookFace);
+                MyBookFace img_bookFace = (MyBookFace) holder.getView(R.id.ad_book_img_bookFace);
                 int mipmap = PublicTools.getMipmap(context, bean.getBookFace());
                 // A lookup result of 0 means no matching resource, and the image is left as it is.
                 if (mipmap != 0) {
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), mipmap);
                     img_bookFace.setImageBitmap(bitmap);
                 }
-                TextView tv_time = (TextView) holder.getViewById(R.id.ad_book_tv_time);
+                TextView tv_time = (TextView) holder.getView(R.id.ad_book_tv_time);
                 tv_time.setVisibility(View.GONE);
             }
         };

@@ -217,7 +217,7 @@ public class DialogDebtPrintView implements IViewHolderFactory {
         setData();
 
         // Only the label changes here; the click still goes to toDisplay().
-        if(BluetoothPrintHelper.isEnabled2()) {
+        if(BluetoothPrintHelper.isEnabled()) {
             Button button = (Button) window.findViewById(R.id.dialog_bill_setting_btn_sure);
             button.setText("分享");
         }

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.PledgeSettingAdapter2;
-import unnamed.Settings2;
+import unnamed.AppState;
 import unnamed.SpacingDecoration;
 
 /**
@@ -91,9 +91,9 @@ public class DialogPledgeSelect {
         window.setContentView(R.layout.dialog_pledge_select);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Width is 70% of Settings2.getPageHeight(), truncated by integer division; e.g. 1001 →
+        // Width is 70% of AppState.getPageHeight(), truncated by integer division; e.g. 1001 →
         // 700.
-        layoutParams.width = Settings2.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getPageHeight() * 70 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
 

@@ -20,7 +20,7 @@ import com.dravovia.notepad.ext.ViewExtKt;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.keyboard.KeyboardUtilKt;
 
-import unnamed.Settings2;
+import unnamed.AppState;
 
 /**
  * Dialog for entering one pledge unit price. It reuses the dialog_units_input layout with the
@@ -53,7 +53,7 @@ public class DialogPledgeSetting {
         window.setContentView(R.layout.dialog_units_input);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = Settings2.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getPageHeight() * 70 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
 
@@ -159,7 +159,7 @@ public class DialogPledgeSetting {
         }
 
 
-        Settings2.saveUserData();
+        AppState.saveUserData();
         // Unlike the cancel path, onSelectListener is not null-checked here.
         onSelectListener.onSelect(method, price);
         dismiss();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PledgeSettingAdapter2;
-import unnamed.Settings2;
+import unnamed.AppState;
 
 /**
  * Editable list of pledge entries. Adding or editing opens DialogPledgeCreate, and the list is
@@ -55,7 +55,7 @@ public class DialogPledgeSetting2 {
         window.setContentView(R.layout.dialog_pledge_setting2);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = Settings2.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getPageHeight() * 70 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 

@@ -99,7 +99,7 @@ public class DialogUpdateDebt {
         dialog.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = dialog.getAttributes();
         // The dialog is 70% of the screen width. For example, 1080 px gives 756 px.
-        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
+        layoutParams.width = AppState.getPageHeight() * 70 / 100;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
         tv_nameHint = dialog.findViewById(R.id.dialog_update_debt_tv_nameHint);

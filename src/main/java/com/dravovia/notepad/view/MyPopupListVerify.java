@@ -36,7 +36,7 @@ import java.util.Map;
 import unnamed.AppState;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CommonViewHolder;
-import unnamed.SpacingItemDecoration;
+import unnamed.DividerDecoration;
 
 public class MyPopupListVerify extends PopupWindow {
     /**
@@ -62,7 +62,7 @@ public class MyPopupListVerify extends PopupWindow {
         if (context == null) return;
         // Edits below change this list in place. postVerify later serialises getPageEndVerify()
         // again rather than this field.
-        list_verifyLabel = AppState.getConfig().getPageEndVerify();
+        list_verifyLabel = AppState.getUserData().getPageEndVerify();
         // 前五项必须依次为固定的基础标签
         boolean has_eq = true;
         // Walks from the end so that removing a "空" entry does not shift indices still to be
@@ -212,7 +212,7 @@ public class MyPopupListVerify extends PopupWindow {
         };
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(context, 1, 2, context.getResources().getColor(R.color.colorBlack_tv)));
+        recyclerView.addItemDecoration(new DividerDecoration(context, 1, 2, context.getResources().getColor(R.color.colorBlack_tv)));
 
         SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
@@ -270,7 +270,7 @@ public class MyPopupListVerify extends PopupWindow {
                             list_verifyLabel.get(index).setHasTime(data.getHasTime());
                             list_verifyLabel.get(index).setType(data.getType());
                             ad_verifyLabel.notifyDataSetChanged();
-                            AppState.saveState();
+                            AppState.saveUserData();
                             postVerify();
                         }
                     });
@@ -307,7 +307,7 @@ public class MyPopupListVerify extends PopupWindow {
             }
         });
         Map<String, Object> prams = new HashMap<>();
-        prams.put("verify", new Gson().toJson(AppState.getConfig().getPageEndVerify()));
+        prams.put("verify", new Gson().toJson(AppState.getUserData().getPageEndVerify()));
         Type type = new TypeToken<E_BaseResult2<Boolean>>() {
         }.getType();
         request.httpPost(prams, HttpUrl.setVerify, type);

@@ -60,7 +60,7 @@ public class MyPopupPageRemark extends PopupWindow {
         this.create_time = data.getCreate_time();
         this.pageData = data;
         // Seeded from stored state so the checkbox opens showing the saved setting.
-        labelSwitchResult = AppState.isSmartLabelEnabled();
+        labelSwitchResult = AppState.isLabelSmartSwitch();
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(new BitmapDrawable());
@@ -72,8 +72,8 @@ public class MyPopupPageRemark extends PopupWindow {
      */
     private void onLabelSwitchChanged(CompoundButton compoundButton, boolean isChecked){
         labelSwitchResult = isChecked;
-        AppState.setSmartLabelEnabled(labelSwitchResult);
-        AppState.saveState();
+        AppState.setLabelSmartSwitch(labelSwitchResult);
+        AppState.saveUserData();
         MyToast.showToast(isChecked ?
                 "智能标签已开启" : "智能标签已关闭");
     }
@@ -117,7 +117,7 @@ public class MyPopupPageRemark extends PopupWindow {
                     List<Long> ids = new ArrayList<>();
                     ids.add(pageData.getId());
                     AppState.getOperationLog().clearPage(ids);
-                    AppState.saveState();
+                    AppState.saveUserData();
                     PageLabelCache.getInstance().removePage(pageData.getId());
                     // Dismissing here fires onDismiss before OnDelete. onClickListener is not
                     // null-checked on this path.

@@ -345,7 +345,7 @@ public class MyTouchControl extends ConstraintLayout {
                     if (handler.hasMessages(down_one)) {
                         handler.removeMessages(down_one);
                     }
-                    AppState.timeStamp = System.currentTimeMillis();
+                    AppState.timestamp = System.currentTimeMillis();
                     // Vertically this test reaches twice the list height below touchViewY, unlike
                     // the other region checks.
                     if (x > touchViewX && x < touchViewX + touchViewWidth && y > touchViewY && y < touchViewY + touchViewHight * 2) {

@@ -179,14 +179,14 @@ public class PopupBillOrder extends PopupWindow {
                         // Records with a null or empty buyer name are skipped. The first name
                         // found is the reference, and any different name marks the set as mixed
                         // with "#". For example, names A, null, A pass, but A, B stop at B.
-                        for (AccountRecord accountRecord : bill.getOrderList()) {
-                            if (accountRecord.getBuyerName() == null) {
+                        for (AccountRecord accountRecord : bill.getOrders()) {
+                            if (accountRecord.getRemark() == null) {
                                 continue;
                             }
                             if (buyerName.isEmpty()) {
-                                buyerName = accountRecord.getBuyerName();
+                                buyerName = accountRecord.getRemark();
                             }
-                            if (!buyerName.equals(accountRecord.getBuyerName())) {
+                            if (!buyerName.equals(accountRecord.getRemark())) {
                                 buyerName = "#";
                                 break;
                             }
@@ -195,13 +195,13 @@ public class PopupBillOrder extends PopupWindow {
                             MyToast.showToast("请选择单个客户");
                             cb_showDebtMoney.setChecked(false);
                         }
-                        bill.setShowDebtMoney(1);
+                        bill.setCount(1);
                     } else {
                         MyToast.showToast("请先选择对应的客户");
                         cb_showDebtMoney.setChecked(false);
                     }
                 } else {
-                    bill.setShowDebtMoney(0);
+                    bill.setCount(0);
                 }
             }
         });
@@ -268,15 +268,15 @@ public class PopupBillOrder extends PopupWindow {
                 // The checkbox state is copied into the bill at click time, because the boxes can
                 // change after setData or initBill.
                 if (cb_showDebtMoney.isChecked()) {
-                    bill.setShowDebtMoney(1);
+                    bill.setCount(1);
                 } else {
-                    bill.setShowDebtMoney(0);
+                    bill.setCount(0);
                 }
                 if (cb_showPay.isChecked()) {
                     // The bill takes 1/0 here, while the setting uses 2/1 for the same option.
-                    bill.setShowPayCode(1);
+                    bill.setPlaceholder(1);
                 } else {
-                    bill.setShowPayCode(0);
+                    bill.setPlaceholder(0);
                 }
                 // Only this print path re-enables BluetoothPrintHelper before calling onPrinter.
                 BluetoothPrintHelper.setEnabled(true);
@@ -289,7 +289,7 @@ public class PopupBillOrder extends PopupWindow {
         }
         // 账单不为空时显示账单中的顾客姓名
         if (bill != null) {
-            tv_buyerName.setText(bill.getBuyerName());
+            tv_buyerName.setText(bill.getRemark());
         }
         // 获取当前的打印模式，并将相关信息展示在 cb_rank 上
         String text = "";
@@ -358,7 +358,7 @@ public class PopupBillOrder extends PopupWindow {
                         // the bill stay the same.
                         buyer = valueOf;
                         tv_buyerName.setText(buyer);
-                        bill.setBuyerName(tv_buyerName.getText().toString());
+                        bill.setRemark(tv_buyerName.getText().toString());
                     }
 
                     @Override
@@ -422,14 +422,14 @@ public class PopupBillOrder extends PopupWindow {
                     return;
                 }
                 if (cb_showDebtMoney.isChecked()) {
-                    bill.setShowDebtMoney(1);
+                    bill.setCount(1);
                 } else {
-                    bill.setShowDebtMoney(0);
+                    bill.setCount(0);
                 }
                 if (cb_showPay.isChecked()) {
-                    bill.setShowPayCode(1);
+                    bill.setPlaceholder(1);
                 } else {
-                    bill.setShowPayCode(0);
+                    bill.setPlaceholder(0);
                 }
                 onSelectListener.onPrinter(bill);
             }
@@ -468,33 +468,33 @@ public class PopupBillOrder extends PopupWindow {
         // profile.
         if(!AppState.getUserData().getBillSetting().isNull()){
             Logs.d("有设置"+AppState.getUserData().getBillSetting().getPhone());
-            bill.setUserName(AppState.getUserData().getBillSetting().getUserName());
-            bill.setPhone(AppState.getUserData().getBillSetting().getPhone());
-            bill.setAddress(AppState.getUserData().getBillSetting().getAddress());
-            bill.setStopName(AppState.getUserData().getBillSetting().getStopName());
+            bill.setCategory(AppState.getUserData().getBillSetting().getUserName());
+            bill.setCode(AppState.getUserData().getBillSetting().getPhone());
+            bill.setUnit(AppState.getUserData().getBillSetting().getAddress());
+            bill.setTitle(AppState.getUserData().getBillSetting().getStopName());
         }else {
             Logs.d("没有设置"+AppState.getUserData().getPhone());
-            bill.setUserName(AppState.getUserData().getNickName());
-            bill.setPhone(AppState.getUserData().getPhone());
+            bill.setCategory(AppState.getUserData().getNickName());
+            bill.setCode(AppState.getUserData().getPhone());
             // Market name and gate number are joined with no separator, e.g. "M" + "12" gives
             // "M12".
-            bill.setAddress(AppState.getUserData().getMarketName() + AppState.getUserData().getGateNumber());
-            bill.setStopName(AppState.getUserData().getGateName());
+            bill.setUnit(AppState.getUserData().getMarketName() + AppState.getUserData().getGateNumber());
+            bill.setTitle(AppState.getUserData().getGateName());
         }
-        bill.setBillNumber(AppState.getUserData().getTableId() + PublicTools.getRandomNumber());
-        bill.setBuyerName(tv_buyerName.getText().toString());
-        bill.setDateTime(PublicTools.getDateTime());
+        bill.setTime(AppState.getUserData().getTableId() + PublicTools.getRandomNumber());
+        bill.setRemark(tv_buyerName.getText().toString());
+        bill.setNote(PublicTools.getDateTime());
         // Every newly bound bill starts with the debt amount hidden. The pay-code flag follows the
         // checkbox's current state.
         cb_showDebtMoney.setChecked(false);
-        bill.setShowDebtMoney(0);
+        bill.setCount(0);
         /*
         确保控件和支付二维码配置界面一致
          */
         if (cb_showPay.isChecked()) {
-            bill.setShowPayCode(1);
+            bill.setPlaceholder(1);
         } else {
-            bill.setShowPayCode(0);
+            bill.setPlaceholder(0);
         }
     }
     /**
@@ -530,24 +530,24 @@ public class PopupBillOrder extends PopupWindow {
         for (Long aLong : accountRecordMap.keySet()) {
             AccountRecord accountRecord = accountRecordMap.get(aLong);
             accountRecordList.add(accountRecord);
-            originalPrice += accountRecord.getOriginalPrice();
-            commission += accountRecord.getCommission();
-            // Line total is base + extra + quantity × price, e.g. 5 + 1 + 2 × 3 = 12.
-            resultMoney += accountRecord.getBaseMoney() + accountRecord.getExtraMoney() + (accountRecord.getQuantity() * accountRecord.getPrice());
+            originalPrice += accountRecord.getRemaining();
+            commission += accountRecord.getRate();
+            // Line total is the record's amount (surcharges stay apart, as the receipt adds them).
+            resultMoney += accountRecord.getExpenseSum();
             // The buyer is the first record, in the map's key order, with a non-empty name. If
             // none has one, buyerId stays 0 and the debt lookup still runs with 0.
             if (PublicTools.isNull(buyerName)) {
-                if (!PublicTools.isNull(accountRecord.getBuyerName())) {
-                    buyerName = accountRecord.getBuyerName();
-                    buyerId = accountRecord.getBuyerId();
+                if (!PublicTools.isNull(accountRecord.getRemark())) {
+                    buyerName = accountRecord.getRemark();
+                    buyerId = accountRecord.getLastModified();
                 }
             }
         }
-        bill.setOrderList(accountRecordList);
-        bill.setTotalMoney(resultMoney);
-        bill.setOriginalPrice(originalPrice);
+        bill.setOrders(accountRecordList);
+        bill.setAdditionalMoney(resultMoney);
+        bill.setPrice(originalPrice);
         // Settlement is original price minus commission, e.g. 100 − 8 = 92.
-        bill.setSettlementMoney(originalPrice - commission);
+        bill.setMoney(originalPrice - commission);
         tv_orderNumber.setText(this.orderNumber + "单");
         tv_saleMoney.setText(PublicTools.formatDoubleAsLength(resultMoney) + "元");
         /*
@@ -564,7 +564,7 @@ public class PopupBillOrder extends PopupWindow {
         if (debtDetail != null) {
             if (debtDetail.getRemark() != null) {
                 if (!debtDetail.getRemark().isEmpty()) {
-                    bill.setRemark(debtDetail.getRemark());
+                    bill.setDate(debtDetail.getRemark());
                 }
             }
         }
@@ -572,7 +572,7 @@ public class PopupBillOrder extends PopupWindow {
         顾客姓名保存
          */
         tv_buyerName.setText(PublicTools.notNull(buyer));
-        bill.setBuyerName(buyer);
+        bill.setRemark(buyer);
         // Must come last so the receipt reflects the order list, totals and buyer set above.
         printDataHelper2.formatReceipt(bill);
     }
@@ -618,7 +618,7 @@ public class PopupBillOrder extends PopupWindow {
         this.setAnimationStyle(R.style.dialogStyleBottom);
         showAtLocation(v, Gravity.BOTTOM, 0, 60);
         cb_showDebtMoney.setChecked(false);
-        bill.setShowDebtMoney(0);
+        bill.setCount(0);
         /*
         支付二维码
          */

@@ -466,7 +466,7 @@ public class NumberOcrNative {
             }
         } else if (label.getLabel() == LabelType.MULTIPLE.getValue()) {
             Log.e("NUMBEROCR", "单字符识别成乘号,score" + label.getThreshold());
-            if (ss.getBoxSize() >= ss.totalLength) { // 如果是乘号，笔迹长度 <= 宽高，强转为1
+            if (ss.getBoundsSum() >= ss.totalLength) { // 如果是乘号，笔迹长度 <= 宽高，强转为1
                 Log.e("NUMBEROCR", "单字符识别成乘号后，强转成1");
                 ss.setColor(LabelType.ONE.getValue());
             }

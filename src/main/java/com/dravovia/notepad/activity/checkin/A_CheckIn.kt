@@ -76,7 +76,7 @@ class A_CheckIn : BaseBindActivity<ACheckInLayoutBinding>() {
     override fun setRefreshData() {
         // The query runs on the io thread, and the results are delivered on the main thread.
         Observable.create { emitter: ObservableEmitter<MutableList<E_CheckIn>> ->
-            emitter.onNext(DBCheckInHelper.instance().queryCheckIn())
+            emitter.onNext(DBCheckInHelper.instance().queryCheckIn().toMutableList())
             emitter.onComplete()
         }.map { array ->
             if (array.size > 1) {
@@ -120,7 +120,7 @@ class A_CheckIn : BaseBindActivity<ACheckInLayoutBinding>() {
                         i.hourlyRate?.toDouble()?:0.0)
                 }
                 aCheckInTotalPerson.text = totalChecking.toString()
-                aCheckInTotalAmount.text = formatDoubleAsLength(money)
+                aCheckInTotalAmount.text = money.formatDoubleAsLength()
             }
         }
     }

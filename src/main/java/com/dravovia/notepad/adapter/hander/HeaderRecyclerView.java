@@ -183,7 +183,7 @@ public class HeaderRecyclerView extends RecyclerView {
      * @return
      */
     public int getHeaderSize() {
-        return mAdapter.getHeaderSize();
+        return mAdapter.getHeadersCount();
     }
 
     /**

@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AccountAdapter;
-import unnamed.AccountListPresenter;
+import unnamed.AccountPageHelper;
 import unnamed.AppState;
 import unnamed.BaseFragment;
 import unnamed.Layer;
@@ -113,7 +113,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
     public MyPaintView_2 paintView;
 
     public long loadStartTime;                          //调试加载时间
-    public AccountListPresenter paintController;//绘制控制器
+    public AccountPageHelper paintController;//绘制控制器
     public int scrollIndex;// 滑动位置
     public MyHandler handler;
     public int lastClickPosition;// 上次点击条目位置
@@ -469,7 +469,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
 
     public final void initPaintView() {
         // The presenter takes contentAdapter, so initContentView must run before this.
-        paintController = new AccountListPresenter(this, 0, writeContentView.getContentLayoutManager(), contentAdapter, accountList, mAllData);
+        paintController = new AccountPageHelper(this, 0, writeContentView.getContentLayoutManager(), contentAdapter, accountList, mAllData);
         paintView.setEndTime(AppState.minWidth);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override

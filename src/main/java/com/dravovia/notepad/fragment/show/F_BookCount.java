@@ -61,7 +61,7 @@ import java.util.Map;
 import unnamed.AppState;
 import unnamed.BaseFragment;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.BookAdapter;
+import unnamed.BookCountOneAdapter;
 import unnamed.BookAdapter2;
 import unnamed.CommonViewHolder;
 import unnamed.SpacingDecoration;
@@ -94,7 +94,7 @@ public class F_BookCount extends BaseFragment {
 
     //按时间顺逆序和启用的 按账本已完成页统计后的数据结合
     public List<E_BookCountOne> oneBookCounts;
-    public BookAdapter bookAdapter;
+    public BookCountOneAdapter bookAdapter;
 
     /**
      * Index 0 of books is the synthetic total entry, and real books start at 1. For example,
@@ -1088,8 +1088,8 @@ public class F_BookCount extends BaseFragment {
     //具体本界面
     public final void setupBookList() {
         oneBookCounts = new ArrayList<>();
-        bookAdapter = new BookAdapter(getActivity(), oneBookCounts);
-        bookAdapter.setOnItemClickListener(new BookAdapter.OnBookItemListener() {
+        bookAdapter = new BookCountOneAdapter(getActivity(), oneBookCounts);
+        bookAdapter.setOnItemClickListener(new BookCountOneAdapter.OnBookItemListener() {
             @Override
             public void onItemClick(int position) {
                 // Clicks past the end of the list are ignored.

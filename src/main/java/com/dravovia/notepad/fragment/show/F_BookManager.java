@@ -215,7 +215,7 @@ public class F_BookManager extends BaseFragment {
     /**
      * 点击完结账本
      */
-    @OnClick(R.id.book_end)
+    @OnClick(R.id.f_account_manager_img_bookEnd)
     public void onCLickBookEnd(){
         // The password prompt appears only when a password is set, protection is switched on
         // (openPassword 1) and no unlocked session is active. Otherwise the finished-book page

@@ -279,7 +279,7 @@ public class F_Pay extends OcrFragment {
     @Override
     public void onNumberResult(int itemIndex, int gridIndex) {
         super.onNumberResult(itemIndex, gridIndex);
-        NumberResult.getNumberOcrNative().getRecognizeResult();
+        NumberResult.getNumberOcrNative().buildResult();
         if (this.strokes != null) {
             this.strokes.clear();
         }
@@ -552,6 +552,17 @@ public class F_Pay extends OcrFragment {
         } else {
             Logs.d("ssss", "onResume: 可见");
             visible = true;
+        }
+    }
+
+    /**
+     * With the hover-close setting, a pen hovering over the page closes the name popup at once,
+     * through message 1.
+     */
+    public void closeOnHover(boolean close) {
+        if (close && popup != null && popup.isShowing() && handler2 != null) {
+            handler2.removeMessages(1);
+            handler2.sendEmptyMessage(1);
         }
     }
 

@@ -143,7 +143,7 @@ public class F_Stock extends OcrFragment {
     @Override
     public void onNumberResult(int row, int col) {
         super.onNumberResult(row, col);
-        NumberResult.getNumberOcrNative().getLastResult();
+        NumberResult.getNumberOcrNative().buildResult();
         if (strokeList != null) {
             strokeList.clear();
         }
@@ -378,8 +378,8 @@ public class F_Stock extends OcrFragment {
                 // are ignored.
                 if (strokeList.size() <= 2) {
                     for (Stroke2 stroke : strokeList) {
-                        float s = stroke.getBounds().getMaxX() - stroke.getBounds().getMinX() + 1.0f;
-                        float s2 = stroke.getBounds().getMaxY() - stroke.getBounds().getMinY() + 1.0f;
+                        float s = stroke.getBounds().getRight() - stroke.getBounds().getLeft() + 1.0f;
+                        float s2 = stroke.getBounds().getBottom() - stroke.getBounds().getTop() + 1.0f;
                         s = s > s2 ? s : s2;
                         if (s > size) {
                             size = (int) s;
@@ -545,8 +545,8 @@ public class F_Stock extends OcrFragment {
                 int size = 0;
                 if (strokeList.size() <= 2) {
                     for (Stroke2 s : strokeList) {
-                        float width = s.getBounds().getMaxX() - s.getBounds().getMinX() + 1.0f;
-                        float height = s.getBounds().getMaxY() - s.getBounds().getMinY() + 1.0f;
+                        float width = s.getBounds().getRight() - s.getBounds().getLeft() + 1.0f;
+                        float height = s.getBounds().getBottom() - s.getBounds().getTop() + 1.0f;
                         float temp = width > height ? width : height;
                         if (temp > size) {
                             size = (int) temp;
@@ -673,7 +673,7 @@ public class F_Stock extends OcrFragment {
                 int currentRow = rowAtY(y);
                 Logs.d("生成的下标:" + currentRow);
                 float maxPressure = 0.6f;
-                List<LabelState> states = NumberResult.getNumberOcrNative().getLastResult().getLabels();
+                List<LabelState> states = NumberResult.getNumberOcrNative().buildResult().getEntries();
                 // The first label of the last recognition result picks the pressure threshold. An
                 // empty result, or the name column, uses 0.85.
                 if (isOther) {//杂项
@@ -1038,7 +1038,7 @@ public class F_Stock extends OcrFragment {
         e_operationLog.setData_type(1);
         e_operationLog.setBook_id(pageData.getBook_id());
         e_operationLog.setPage_id(pageData.getId());
-        AppState.getOperationLogs().add(e_operationLog);
+        AppState.getOperationLog().add(e_operationLog);
     }
 
     public String appendText(String content, String str) {
@@ -1180,6 +1180,17 @@ public class F_Stock extends OcrFragment {
             if (historyList != null) {
                 historyList.clear();
             }
+        }
+    }
+
+    /**
+     * With the hover-close setting, a pen hovering over the page closes the name popup at once,
+     * through message 1.
+     */
+    public void closeOnHover(boolean close) {
+        if (close && popupWrite != null && popupWrite.isShowing() && handler3 != null) {
+            handler3.removeMessages(1);
+            handler3.sendEmptyMessage(1);
         }
     }
 

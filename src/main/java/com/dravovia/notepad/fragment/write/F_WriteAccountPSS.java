@@ -18,4 +18,25 @@ public class F_WriteAccountPSS extends BaseFragment implements I_WriteAccountHol
     @BindView(R.id.f_write_account_pss_recycler_account)
     public RecyclerView recycler_content;
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.f_write_account_pss;
+    }
+
+    @Override
+    public boolean isLazyLoadEnabled() {
+        return false;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void showAdapter(long position) {
+    }
+
+    @Override
+    public void dataWriteSucceed() {
+    }
 }

@@ -254,7 +254,7 @@ public class PayTouchListener implements I_TouchWriteListener {
 
             fragment.contents.get(itemIndex).setTemporaryData(null);
 
-            List<LabelState> labelStates = NumberResult.getNumberOcrNative().getRecognizeResult().getLabelStates();
+            List<LabelState> labelStates = NumberResult.getNumberOcrNative().buildResult().getEntries();
             // Default threshold 0.85, changed by the first recognized label. The name column
             // always uses 1.2.
             float mustConfidence = 0.85f;

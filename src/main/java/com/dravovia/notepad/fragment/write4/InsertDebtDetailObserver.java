@@ -38,7 +38,7 @@ public class InsertDebtDetailObserver extends BaseObserver<Long> {
         F_Write.getAccounts(task.writer).get(task.position).setDebtHasAdditional(task.detail.getHasAdditional());
         if (task.withPledge){
             D_Pledge.updateDebtId(task.pledgeIds, debtId, debtId, task.detail.getDebtor_id());
-            List<Integer> indexes1 = F_Write.getPresenter(task.writer).getGroupIndexes(task.position);
+            List<Integer> indexes1 = F_Write.getPresenter(task.writer).getGroupMemberIndices(task.position);
             // With no group rows, only this row gets a pledge debt id, and only if it carries a
             // pledge.
             if (indexes1.size() == 0) {
@@ -69,7 +69,7 @@ public class InsertDebtDetailObserver extends BaseObserver<Long> {
         }else {
             // Without a pledge, every group row has its pledge debt id reset to 0.
             D_Pledge.updateDebtId(task.pledgeIds, 0L, task.detail.getDebtDetailId(), task.detail.getDebtor_id());
-            List<Integer> indexes1 = F_Write.getPresenter(task.writer).getGroupIndexes(task.position);
+            List<Integer> indexes1 = F_Write.getPresenter(task.writer).getGroupMemberIndices(task.position);
             for (int index : indexes1) {
                 F_Write.getAccounts(task.writer).get(index).setDebtorId(task.detail.getDebtor_id());//设置欠款人
                 F_Write.getAccounts(task.writer).get(index).setDebtId(task.detail.getDebtDetailId());//设置欠款id
@@ -82,7 +82,7 @@ public class InsertDebtDetailObserver extends BaseObserver<Long> {
         // this row is refreshed.
         if (!PublicTools.isNull(account.getGroupNumber())) {
             D_Account.updateAllGroupDebt(account.getGroupNumber(), debtId);//更新所有组的debtId
-            F_Write.getPresenter(task.writer).refreshGroup(task.position, false);
+            F_Write.getPresenter(task.writer).saveItem(task.position, false);
             if (task.notifyGroup) {
                 // The group indexes are computed again after refreshGroup, using the page's
                 // single-line setting.
@@ -92,9 +92,9 @@ public class InsertDebtDetailObserver extends BaseObserver<Long> {
                     F_Write.processGroupAccount(task.writer, F_Write.getAccounts(task.writer).get(index));
                 }
             }
-            F_Write.getPresenter(task.writer).notifyGroupChanged(task.position);
+            F_Write.getPresenter(task.writer).syncGroupFields(task.position);
         }else {
-            F_Write.getPresenter(task.writer).updateSingle(task.position, false, false);
+            F_Write.getPresenter(task.writer).writeDebtItem(task.position, false, false);
             F_Write.getAdapter(task.writer).notifyItemChanged(task.position);
             if (task.notifyGroup) {
                 F_Write.processGroupAccount(task.writer, F_Write.getAccounts(task.writer).get(task.position));

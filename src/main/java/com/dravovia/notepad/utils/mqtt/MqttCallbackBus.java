@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Settings2;
+import unnamed.AppState;
 
 /**
  * @description: MqttCallback
@@ -211,13 +211,13 @@ public class MqttCallbackBus implements MqttCallbackExtended {
 
                         case 300:
                         case 301:
-                            Settings2.isRunning = true;
+                            AppState.isRunning = true;
                             break;
 
                         case 302:  //支付码确认
-                            Settings2.getUserData().getBillSetting().setIsBindPayCode(1);
-                            Settings2.getUserData().getBillSetting().setIsPayCodeConfirmed(1);
-                            Settings2.saveUserData();
+                            AppState.getUserData().getBillSetting().setIsBindPayCode(1);
+                            AppState.getUserData().getBillSetting().setIsPayCodeConfirmed(1);
+                            AppState.saveUserData();
                             Intent intent = new Intent();
                             intent.setAction("REFRESH_ACTIVITY");
                             intent.putExtra("type", "paycode");
@@ -233,9 +233,9 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                         case 500:  //到期处理
                             String data = json.getString("data").replace("T", " ");
 
-                            Settings2.getUserData().setExpirationTime(PublicTools.stringToLong(data));
-                            Settings2.saveUserData();
-                            Settings2.isRunning = true;
+                            AppState.getUserData().setExpirationTime(PublicTools.stringToLong(data));
+                            AppState.saveUserData();
+                            AppState.isRunning = true;
                             if (context != null) {
                                 Intent intent1 = new Intent();
                                 intent1.setAction("REFRESH_ACTIVITY");
@@ -253,7 +253,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                                 @Override
                                 public void run() {
                                     Logs.writeFileLog();
-                                    new ErrorUploadDbLog().uploadDbLog(context, "通知上传日志:" + Settings2.getUserData().getNickName() + " : " + PublicTools.getRandomNumber(), new ErrorUploadDbLog.OnUploadListener() {
+                                    new ErrorUploadDbLog().uploadDbLog(context, "通知上传日志:" + AppState.getUserData().getNickName() + " : " + PublicTools.getRandomNumber(), new ErrorUploadDbLog.OnUploadListener() {
                                         @Override
                                         public void onUpload(boolean isSuccess, String msg) {
 
@@ -323,8 +323,8 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                                 message.setCode(code);
                                 message.setMessageId(messageId);
                                 message.setContent(content);
-                                Settings2.getUserData().getMessageNoAckMap().put(messageId, message);
-                                Settings2.saveUserData();
+                                AppState.getUserData().getMessageNoAckMap().put(messageId, message);
+                                AppState.saveUserData();
 
                                 //自动确认消息
                                 sureMessage(code, messageId, json.getString("bookKeepId"));
@@ -348,9 +348,9 @@ public class MqttCallbackBus implements MqttCallbackExtended {
 
                                 try {
                                     long l = Long.valueOf(id);
-                                    if (l == Settings2.getUserData().getUserWorker().getWorkId()) {
-                                        Settings2.getUserData().getUserWorker().clear();
-                                        Settings2.saveUserData();
+                                    if (l == AppState.getUserData().getUserWorker().getWorkId()) {
+                                        AppState.getUserData().getUserWorker().clear();
+                                        AppState.saveUserData();
                                         Intent intent3 = new Intent();
                                         intent3.setAction("REFRESH_ACTIVITY");
                                         intent3.putExtra("type", "outWork");
@@ -388,8 +388,8 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                                 message.setCode(code);
                                 message.setMessageId(messageId);
                                 message.setContent(content);
-                                Settings2.getUserData().getMessageNoAckMap().put(messageId, message);
-                                Settings2.saveUserData();
+                                AppState.getUserData().getMessageNoAckMap().put(messageId, message);
+                                AppState.saveUserData();
 
                                 //自动确认消息
                                 sureMessage(code, messageId, json.getString("bookKeepId"));
@@ -461,25 +461,25 @@ public class MqttCallbackBus implements MqttCallbackExtended {
      * 清空数据
      */
     private void clearData() {
-        new DataBaseHelper().exportDB(Settings2.getStoragePath() + "/db/backups/book.db");
+        new DataBaseHelper().exportDB(AppState.getStoragePath() + "/db/backups/book.db");
         Logs.d("清空账户基础数据");
-        Settings2.getUserData().setUserId(0);
-        Settings2.getUserData().setToken("");
-        Settings2.getUserData().setPhone("");
-        Settings2.getUserData().setMobile("");
-        Settings2.getUserData().setDevicesId(0);
-        Settings2.getUserData().getIsEndBookPull().clear();
+        AppState.getUserData().setUserId(0);
+        AppState.getUserData().setToken("");
+        AppState.getUserData().setPhone("");
+        AppState.getUserData().setMobile("");
+        AppState.getUserData().setDevicesId(0);
+        AppState.getUserData().getIsEndBookPull().clear();
 
         try {
-            E_UserData userData = Settings2.getUserData();
+            E_UserData userData = AppState.getUserData();
             JsonEntity jsonEntity = new JsonEntity();
             String json = jsonEntity.toJson(userData);
-            Settings2.getPreferencesEditor().putString("userData", json);
+            AppState.getPreferencesEditor().putString("userData", json);
         } catch (Exception e) {
             Logs.e(e.toString());
             e.printStackTrace();
         }
-        Settings2.getPreferencesEditor().commit();
+        AppState.getPreferencesEditor().commit();
         D_Blotter.clearAll();
 
         Logs.d(TAG, "messageArrived: " + "清空数据");
@@ -509,12 +509,12 @@ public class MqttCallbackBus implements MqttCallbackExtended {
             String content = j_table.getString("content");
             long messageId = j_table.getLong("messageId");
 
-            if (!Settings2.getUserData().getMessageIdMap().containsKey(messageId)) {
+            if (!AppState.getUserData().getMessageIdMap().containsKey(messageId)) {
                 Logs.d("messageId:" + messageId + " 未处理过,直接删除");
                 deleteData(table_name, content);
             } else {
-                Settings2.getUserData().getMessageIdMap().remove(messageId);
-                Settings2.saveUserData();
+                AppState.getUserData().getMessageIdMap().remove(messageId);
+                AppState.saveUserData();
                 Logs.d("messageId:" + messageId + " 已经处理过,不再处理数据");
             }
 
@@ -672,7 +672,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                 SqlE_DebtBack debt_back = new Gson().fromJson(content, new TypeToken<SqlE_DebtBack>() {
                 }.getType());
                 debt_back.setIs_change(1);
-                D_DebtBack.insert(debt_back);
+                D_DebtBack.insert(java.util.Collections.singletonList(debt_back), 1);
                 String start_sql = "select page_id from tb_debt_detail "
                         + " where id=" + debt_back.getDebt_id();
                 Cursor start_cursor = MyApplication.getDb().rawQuery(start_sql, null);
@@ -814,7 +814,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                 Iterator<Long> it = pageIds.keySet().iterator();
                 while (it.hasNext()) {
                     Long key = it.next();
-                    Settings2.getPageRefreshs().getPage(key).setWriteRefresh(false);
+                    AppState.getPageRefreshs().getPage(key).setWriteRefresh(false);
                 }
 
                 isWait = false;
@@ -858,7 +858,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                 String ids[] = content.replaceAll("\\[", "").replaceAll("]", "").split(",");//将账目id字符串转换为账目id数组
 
                 for (String id : ids) {
-                    Settings2.getPageRefreshs().getPage(Long.valueOf(id)).setWriteRefresh(false);
+                    AppState.getPageRefreshs().getPage(Long.valueOf(id)).setWriteRefresh(false);
                     D_Page.updateNoEndPage(id);
                     posList.add(id);
                 }
@@ -964,41 +964,41 @@ public class MqttCallbackBus implements MqttCallbackExtended {
             @Override
             public void onReturn(E_BaseResult2<E_Login> bean) {
                 if (bean.getCode() != 200) {
-                    Settings2.getCheckDataStatus().end();
+                    AppState.getCheckDataStatus().end();
                     return;
                 } else {
                     E_Login data = bean.getData();
                     if (data != null) {
-                        Settings2.isEnabled = true;
-                        Settings2.getUserData().setUserId(data.getUserId());
-                        Settings2.getUserData().setPhone(data.getPhone());
-                        Settings2.getUserData().setMobile(data.getMobile());
-                        Settings2.getUserData().setDevicesId(data.getDevicesId());
-                        Settings2.getUserData().setTableId(data.getTableId());
-                        Settings2.getUserData().setBookKeepingId(data.getBookKeepingId());
-                        Settings2.getUserData().setBookKeepingIdLast(data.getBookKeepingId());
-                        Settings2.getUserData().setBookKeepingName(data.getBookKeepingName());
-                        Settings2.getUserData().setNickName(data.getContacts());
-                        Settings2.getUserData().setExpirationTime(PublicTools.stringToLong(data.getExpireTime()));
-                        Settings2.getUserData().setPassword(data.getPassword());
-                        Settings2.getUserData().setAvatar(data.getAvatar());
-                        Settings2.getUserData().setGateName(data.getGateName());
-                        Settings2.getUserData().setRegion(data.getRegion());
-                        Settings2.getUserData().setMarketName(data.getMarketName());
-                        Settings2.getUserData().setGateNumber(data.getGateNumber());
-                        Settings2.getUserData().setErrorServerIp(data.getErrorServerIp());
-                        Settings2.getUserData().setFtpServerIp(data.getFtpServerIp());
-                        Settings2.getUserData().setDevicePassword(data.getDevicePassword());
+                        AppState.isEnabled = true;
+                        AppState.getUserData().setUserId(data.getUserId());
+                        AppState.getUserData().setPhone(data.getPhone());
+                        AppState.getUserData().setMobile(data.getMobile());
+                        AppState.getUserData().setDevicesId(data.getDevicesId());
+                        AppState.getUserData().setTableId(data.getTableId());
+                        AppState.getUserData().setBookKeepingId(data.getBookKeepingId());
+                        AppState.getUserData().setBookKeepingIdLast(data.getBookKeepingId());
+                        AppState.getUserData().setBookKeepingName(data.getBookKeepingName());
+                        AppState.getUserData().setNickName(data.getContacts());
+                        AppState.getUserData().setExpirationTime(PublicTools.stringToLong(data.getExpireTime()));
+                        AppState.getUserData().setPassword(data.getPassword());
+                        AppState.getUserData().setAvatar(data.getAvatar());
+                        AppState.getUserData().setGateName(data.getGateName());
+                        AppState.getUserData().setRegion(data.getRegion());
+                        AppState.getUserData().setMarketName(data.getMarketName());
+                        AppState.getUserData().setGateNumber(data.getGateNumber());
+                        AppState.getUserData().setErrorServerIp(data.getErrorServerIp());
+                        AppState.getUserData().setFtpServerIp(data.getFtpServerIp());
+                        AppState.getUserData().setDevicePassword(data.getDevicePassword());
                         try {
                             if (!PublicTools.isNull(data.getVerify())) {
                                 List<E_VerifyLabel> list = new Gson().fromJson(data.getVerify(), new TypeToken<List<E_VerifyLabel>>() {
                                 }.getType());
-                                Settings2.getUserData().setPageEndVerify(list);
+                                AppState.getUserData().setPageEndVerify(list);
                             }
                         } catch (Exception e) {
                             Logs.e(e.toString());
                         }
-                        Settings2.getPreferencesEditor().commit();
+                        AppState.getPreferencesEditor().commit();
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class MqttManager {
     // 遗嘱消息topic
     private static String lwtTopic = "LWT";
 
-    private static String brokerUrl = "tcp://203.0.113.1:1883";
+    private static String brokerUrl = System.getProperty("notepad.mqttUrl", "tcp://203.0.113.1:1883");
 
     //发布消息topic
     private static String publishTopic = "ACK";

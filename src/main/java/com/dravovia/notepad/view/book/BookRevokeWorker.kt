@@ -51,8 +51,8 @@ class BookRevokeWorker(context: Context, workerParams: WorkerParameters) :
                                 e.printStackTrace()
                             }
                         }
-                        D_Blotter.update("tb_account", true)
-                        D_Blotter.update("tb_book", false)
+                        D_Blotter.update("tb_account", 1)
+                        D_Blotter.update("tb_book", 0)
                     }
                     // Saving after every book shrinks the stored list as work proceeds and
                     // refreshes listeners each time.

@@ -12,7 +12,7 @@ import com.dravovia.notepad.ext.avoidDoubleClick
 
 import unnamed.AppState
 
-class AddReduceView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class AddReduceView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     var binding: AddReduceLayoutBinding? = null
 

@@ -14,7 +14,7 @@ import com.dravovia.notepad.ext.bold
 import com.dravovia.notepad.ext.foreground
 import com.dravovia.notepad.ext.relativeSize
 
-class CollectWayView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class CollectWayView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private var wayType = 0
 

@@ -51,7 +51,7 @@ class CollectWriteFeatureView(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     fun update(list: List<WriteFeatureBean>?) {
-        cfAdapter.setFeatures(list)
+        cfAdapter.setFeatures(list?.toMutableList())
         // Full rebind on every update; whatever list is given, including null, is handed to
         // setFeatures.
         cfAdapter.notifyDataSetChanged()

@@ -209,7 +209,7 @@ public class MyPaintView_2 extends View {
         this.currentStroke.addPoint(this.prevX, this.prevY, 2);
         this.currentStroke.updateBounds();
         // Only strokes lying fully inside the view are recorded
-        if (!(this.currentStroke.getBounds().getMinX() < 0.0f) && !(this.currentStroke.getBounds().getMinY() < 0.0f) && !(this.currentStroke.getBounds().getMaxX() > ((float) this.viewWidth)) && !(this.currentStroke.getBounds().getMaxY() > ((float) this.viewHeight))) {
+        if (!(this.currentStroke.getBounds().getLeft() < 0.0f) && !(this.currentStroke.getBounds().getTop() < 0.0f) && !(this.currentStroke.getBounds().getRight() > ((float) this.viewWidth)) && !(this.currentStroke.getBounds().getBottom() > ((float) this.viewHeight))) {
             List<Stroke2> cachedStrokes = this.strokes.getCachedStrokes();
             cachedStrokes.add(this.currentStroke);
             this.strokes.updateBounds();

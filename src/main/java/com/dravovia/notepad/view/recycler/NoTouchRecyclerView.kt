@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.dravovia.notepad.adapter.hander.HeaderRecyclerView
 
-class NoTouchRecyclerView(context: Context?, attrs: AttributeSet?) :
+class NoTouchRecyclerView(context: Context, attrs: AttributeSet?) :
     HeaderRecyclerView(context, attrs) {
 
     /**

@@ -97,10 +97,10 @@ class DialogNewCarSummary(
     private fun initData(pageId: Long) {
         var db: SQLiteDatabase? = MyApplication.db
         // A non-null endBookDbName reads the page from that archived database file under
-        // AppState.endBookDirectory.
+        // AppState.getEndBookDirectory().
         if (endBookDbName != null) {
             // 设置封存的 db 路径
-            val dbPath = AppState.endBookDirectory + endBookDbName
+            val dbPath = AppState.getEndBookDirectory() + endBookDbName
             try {
                 db = SQLiteDatabase.openOrCreateDatabase(dbPath, null)
             } catch (e: Throwable) {
@@ -114,16 +114,16 @@ class DialogNewCarSummary(
         D_Page.selectCurrentPageWrite(db, pageId).subscribe(object : BaseObserver<E_PageCount>() {
             override fun onNext(t: E_PageCount) {
                 super.onNext(t)
-                cPaymentTv?.setMoney(formatDoubleAsLength(t.sumIncome))
-                cAddFeeTv?.setMoney(formatDoubleAsLength(t.sumAdditionalMoney))
-                cFrameTv?.setFrame(t.pledgeNumber.toString(), formatDoubleAsLength(t.pledgeMoney))
+                cPaymentTv?.setMoney(t.sumIncome.formatDoubleAsLength())
+                cAddFeeTv?.setMoney(t.sumAdditionalMoney.formatDoubleAsLength())
+                cFrameTv?.setFrame(t.pledgeNumber.toString(), t.pledgeMoney.formatDoubleAsLength())
                 // The headline income adds the additional fees, unlike the payment row above,
                 // which shows sumIncome alone.
                 val sumIncome = t.sumIncome + t.sumAdditionalMoney
-                tvIncomeTotalAmount?.text = formatDoubleAsLength(sumIncome)
-                debtTotalMoneyTv?.text = formatDoubleAsLength(t.sumDebt)
-                debtBackTv?.text = "已还${formatDoubleAsLength(t.sumDebtBack)}元"
-                debtRemainingMoneyTv?.text = formatDoubleAsLength(t.sumDebt - t.sumDebtBack)
+                tvIncomeTotalAmount?.text = sumIncome.formatDoubleAsLength()
+                debtTotalMoneyTv?.text = t.sumDebt.formatDoubleAsLength()
+                debtBackTv?.text = "已还${t.sumDebtBack.formatDoubleAsLength()}元"
+                debtRemainingMoneyTv?.text = (t.sumDebt - t.sumDebtBack).formatDoubleAsLength()
                 debtCountTv?.text = "赊欠总额(${t.sumDebtCount}单)"
                 debtBackCountTv?.text = "剩余欠款(${t.sumDebtBackCount}单)"
                 // Zero total debt would divide by zero below, so the percentage is fixed at 0%.
@@ -137,19 +137,19 @@ class DialogNewCarSummary(
                         text = "${f.format((t.sumDebt - t.sumDebtBack) / t.sumDebt * 100)}%"
                     }
                 }
-                cWx?.setMoney(formatDoubleAsLength(t.sumWx))
-                cCash?.setMoney(formatDoubleAsLength(t.sumCash))
-                cZfb?.setMoney(formatDoubleAsLength(t.sumZfb))
-                cBank?.setMoney(formatDoubleAsLength(t.sumBank))
-                cOther?.setMoney(formatDoubleAsLength(t.sumOther))
+                cWx?.setMoney(t.sumWx.formatDoubleAsLength())
+                cCash?.setMoney(t.sumCash.formatDoubleAsLength())
+                cZfb?.setMoney(t.sumZfb.formatDoubleAsLength())
+                cBank?.setMoney(t.sumBank.formatDoubleAsLength())
+                cOther?.setMoney(t.sumOther.formatDoubleAsLength())
                 // The five values go in the same order as the five collect-way rows above, so each
                 // ring segment matches a row.
-                ringChart?.setData(mutableListOf(t.sumWx, t.sumCash, t.sumZfb, t.sumBank, t.sumOther))
+                ringChart?.data = mutableListOf(t.sumWx, t.sumCash, t.sumZfb, t.sumBank, t.sumOther)
                 //合计 =所有收款项目+附加费用-本期赊欠+备用金
                 if (t.pledgeBackMoney +t.sumDebtCount==0.0) {
-                    collectTotalAmountTv?.text = formatDoubleAsLength(t.sumIncome +
+                    collectTotalAmountTv?.text = (t.sumIncome +
                             t.sumAdditionalMoney +
-                            t.pledgeMoney)
+                            t.pledgeMoney).formatDoubleAsLength()
                 }else{
                     // Deducts pledgeBackMoney plus sumDebt only while that sum is strictly below
                     // the gross. Gross 100 with deduction 30 shows 70. A deduction of 100 or more
@@ -157,16 +157,16 @@ class DialogNewCarSummary(
                     if (t.pledgeBackMoney +t.sumDebt < t.sumIncome +
                         t.sumAdditionalMoney +
                         t.pledgeMoney){
-                        collectTotalAmountTv?.text = formatDoubleAsLength(t.sumIncome +
+                        collectTotalAmountTv?.text = (t.sumIncome +
                                 t.sumAdditionalMoney +
                                 t.pledgeMoney -
                                 (
                                 t.pledgeBackMoney+t.sumDebt)
-                        )
+                        ).formatDoubleAsLength()
                     }else{
-                    collectTotalAmountTv?.text = formatDoubleAsLength(t.sumIncome +
+                    collectTotalAmountTv?.text = (t.sumIncome +
                         t.sumAdditionalMoney +
-                        t.pledgeMoney)
+                        t.pledgeMoney).formatDoubleAsLength()
                     }
                 }
             }

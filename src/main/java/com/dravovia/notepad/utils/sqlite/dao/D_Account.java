@@ -753,7 +753,7 @@ public class D_Account {
         entity.setId(id);
         entity.setCreate_time(PublicTools.getDateTime());
         
-        entity.setWork_id(AppState.getUserSession().getUserWorker().getWorkId());
+        entity.setWork_id(AppState.getUserData().getUserWorker().getWorkId());
         String sql = D_Tool.sql_insert(entity, tableName);
         Logs.d("ssss", "insert 新增记账" + sql);
         MyApplication.getDb().execSQL(sql);
@@ -823,13 +823,13 @@ public class D_Account {
         // the current worker is released to 0 once it is empty. A line owned by another worker
         // keeps its owner.
         if (entity.getWorkId() != 0) {
-            if (entity.getWorkId() == AppState.getUserSession().getUserWorker().getWorkId() && entity.isEmpty()) {
+            if (entity.getWorkId() == AppState.getUserData().getUserWorker().getWorkId() && entity.isEmpty()) {
                 entity.setWorkId(0);
                 workId = ",work_id=0";
             }
         } else {
-            entity.setWorkId(AppState.getUserSession().getUserWorker().getWorkId());
-            workId = ",work_id=" + AppState.getUserSession().getUserWorker().getWorkId();
+            entity.setWorkId(AppState.getUserData().getUserWorker().getWorkId());
+            workId = ",work_id=" + AppState.getUserData().getUserWorker().getWorkId();
         }
 
         SqlE_Account sqEntity = new SqlE_Account();

@@ -61,7 +61,7 @@ public class D_Page {
         int payNumber = 0;
         String sql = "select " +
                 "(select count(id) from tb_account where page_id=p.id and (weight!=0 or money!=0 or debt_id!=0 or goods_id!=0 or " +
-                "(work_id !=" + AppState.getUserConfig().getUserWorker().getWorkId() + " and work_id !=0 ))) as " +
+                "(work_id !=" + AppState.getUserData().getUserWorker().getWorkId() + " and work_id !=0 ))) as " +
                 "account_number,(select count(pd.id) from tb_pay as pay left join " +
                 " tb_pay_detail as pd on pay.id=pd.pay_id  where pay.page_id=p.id) as pay_number " +
                 "from tb_page as p  where p.id='" + p_id + "'";
@@ -815,7 +815,7 @@ public class D_Page {
         if (cursor != null) {
             cursor.close();
         }
-        List<Long> noCheck = AppState.getUserConfig().getEndPageNoCheck();
+        List<Long> noCheck = AppState.getUserData().getEndPageNoCheck();
         if (noCheck.size() > 0) {
             notEnd.addAll(noCheck);
         }
@@ -1387,14 +1387,14 @@ public class D_Page {
     }
 
     /**
-     * This writes to the per-book database file in AppState.getDatabaseDir() whose name ends with
+     * This writes to the per-book database file in AppState.getEndBookDirectory() whose name ends with
      * bookId + ".db"; the first match is used. If no file matches, nothing is written. The shared
      * database and D_Blotter are not touched.
      */
     public static void updateHistoryScrollIndex(long bookId, long pageId, int scroll_index) {
         String sql = "update tb_page set " + " is_change=1 , scroll_index =" + scroll_index + " where id=" + pageId;
         Logs.d("修改页滚动停留位置:" + sql);
-        String databaseFilePath = AppState.getDatabaseDir();
+        String databaseFilePath = AppState.getEndBookDirectory();
         FileHelper.createFile(databaseFilePath);
         File file = new File(databaseFilePath);
         File[] listFiles = file.listFiles();
@@ -1677,7 +1677,7 @@ public class D_Page {
         String sql2 = "update " + tableName + " set " + "is_change=1 , scroll_index=" + item_index + " where id= " + page_id;
         Logs.d(sql);
         db.execSQL(sql2);
-        AppState.getPageChecker().setChecked(page_id, item_index);
+        AppState.getAccountChecked().setChecked(page_id, item_index);
     }
 
     /**

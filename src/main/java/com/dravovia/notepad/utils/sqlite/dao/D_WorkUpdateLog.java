@@ -32,9 +32,9 @@ public class D_WorkUpdateLog {
 
     public static void insert(SqlE_WorkLog workLog) throws IllegalAccessException {
         workLog.setId(D_Tool.createId(tableName));
-        workLog.setHandlers_name(AppState.getSession().getUserWorker().getUserName());
-        workLog.setOperator_id(AppState.getSession().getUserWorker().getUserId());
-        workLog.setUpdate_work_id(AppState.getSession().getUserWorker().getWorkId());
+        workLog.setHandlers_name(AppState.getUserData().getUserWorker().getUserName());
+        workLog.setOperator_id(AppState.getUserData().getUserWorker().getUserId());
+        workLog.setUpdate_work_id(AppState.getUserData().getUserWorker().getWorkId());
         String sql = D_Tool.sql_insert(workLog, tableName, "create_time");
         Logs.d("insert: " + sql);
         MyApplication.getDb().execSQL(sql);
@@ -64,8 +64,8 @@ public class D_WorkUpdateLog {
         if (!selectHasRecord(workLog.getType(), workLog.getData_id())) {
             try {
                 workLog.setId(D_Tool.createId(tableName));
-                workLog.setHandlers_name(AppState.getSession().getUserWorker().getUserName());
-                workLog.setOperator_id(AppState.getSession().getUserWorker().getUserId());
+                workLog.setHandlers_name(AppState.getUserData().getUserWorker().getUserName());
+                workLog.setOperator_id(AppState.getUserData().getUserWorker().getUserId());
                 workLog.setUpdate_work_id(0L);
                 if (workLog.getCreate_time() == null)
                     workLog.setCreate_time(PublicTools.getDateTime(System.currentTimeMillis(), -2000));
@@ -163,7 +163,7 @@ public class D_WorkUpdateLog {
             @Override
             public void run() {
                 try {
-                    E_Account account = AppState.getInstance().getAccountMap().get(accountNew.getId());
+                    E_Account account = AppState.getUpdateBefore().getAccountMap().get(accountNew.getId());
                     String typeName = D_Page.selectPageName(account.getPageId());
                     SqlE_WorkLog e_workUpdateLog = new SqlE_WorkLog();
                     e_workUpdateLog.setPage_id(account.getPageId());
@@ -192,7 +192,7 @@ public class D_WorkUpdateLog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AppState.getInstance().getAccountMap().remove(accountNew.getId());
+                    AppState.getUpdateBefore().getAccountMap().remove(accountNew.getId());
                 } catch (Exception e) {
                     Logs.e(e.toString());
                 }
@@ -206,7 +206,7 @@ public class D_WorkUpdateLog {
             @Override
             public void run() {
                 try {
-                    E_StockWrite stock = AppState.getInstance().getStockMap().get(stockNew.getId());
+                    E_StockWrite stock = AppState.getUpdateBefore().getStockMap().get(stockNew.getId());
                     SqlE_WorkLog e_workUpdateLog = new SqlE_WorkLog();
                     e_workUpdateLog.setPage_id(stock.getPage_id());
                     e_workUpdateLog.setType(5);
@@ -232,7 +232,7 @@ public class D_WorkUpdateLog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AppState.getInstance().getStockMap().remove(stockNew.getId());
+                    AppState.getUpdateBefore().getStockMap().remove(stockNew.getId());
                 } catch (Exception e) {
                     Logs.e(e.toString());
                 }
@@ -252,7 +252,7 @@ public class D_WorkUpdateLog {
             @Override
             public void run() {
                 try {
-                    E_WorkLog2 debt = AppState.getInstance().getDebtMap().get(debtNew.getDataId());
+                    E_WorkLog2 debt = AppState.getUpdateBefore().getDebtMap().get(debtNew.getDataId());
                     SqlE_WorkLog e_workUpdateLog = new SqlE_WorkLog();
                     e_workUpdateLog.setPage_id(0l);
                     e_workUpdateLog.setType(2);
@@ -285,7 +285,7 @@ public class D_WorkUpdateLog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AppState.getInstance().getDebtMap().remove(debtNew.getDataId());
+                    AppState.getUpdateBefore().getDebtMap().remove(debtNew.getDataId());
                 } catch (Exception e) {
                     Logs.e(e.toString());
                 }
@@ -304,7 +304,7 @@ public class D_WorkUpdateLog {
             @Override
             public void run() {
                 try {
-                    E_WorkLog2 debtBack = AppState.getInstance().getDebtBackMap().get(debtBackNew.getDataId());
+                    E_WorkLog2 debtBack = AppState.getUpdateBefore().getDebtBackMap().get(debtBackNew.getDataId());
                     SqlE_WorkLog e_workUpdateLog = new SqlE_WorkLog();
                     e_workUpdateLog.setPage_id(0l);
                     e_workUpdateLog.setType(2);
@@ -330,7 +330,7 @@ public class D_WorkUpdateLog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AppState.getInstance().getDebtBackMap().remove(debtBackNew.getDataId());
+                    AppState.getUpdateBefore().getDebtBackMap().remove(debtBackNew.getDataId());
                 } catch (Exception e) {
                     Logs.e(e.toString());
                 }
@@ -349,7 +349,7 @@ public class D_WorkUpdateLog {
             @Override
             public void run() {
                 try {
-                    E_PayOther other = AppState.getInstance().getPayOtherMap().get(id);
+                    E_PayOther other = AppState.getUpdateBefore().getPayOtherMap().get(id);
                     SqlE_WorkLog e_workUpdateLog = new SqlE_WorkLog();
                     e_workUpdateLog.setPage_id(0l);
                     e_workUpdateLog.setType(3);
@@ -374,7 +374,7 @@ public class D_WorkUpdateLog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AppState.getInstance().getPayOtherMap().remove(id);
+                    AppState.getUpdateBefore().getPayOtherMap().remove(id);
                 } catch (Exception e) {
                     Logs.e(e.toString());
                 }

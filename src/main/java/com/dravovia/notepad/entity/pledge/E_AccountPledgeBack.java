@@ -6,11 +6,12 @@ import java.util.List;
 /**
  * 描述      PledgeBack汇总（按抵押品记录归纳）
  */
-public class E_PledgeBack2 {
+public class E_AccountPledgeBack {
     private long accountId;             // 主账户Id
     private String name;                // 货物名称
     private int number;                 // 回款货物数量
     private double price;               // 单个货物回款单价
+    private long workId;                // 班次Id
     private List<E_PledgeBack> pledgeBacks; // 存放子记录数据
 
     public long getAccountId() {
@@ -57,5 +58,24 @@ public class E_PledgeBack2 {
 
     public void setPrice(double price) {
         this.price = price;
+    }
+
+    public void setWorkId(long workId) {
+        this.workId = workId;
+    }
+
+    /**
+     * Empty when nothing has been returned on the account row.
+     */
+    public boolean isEmpty() {
+        return number == 0 && getPledgeBacks().isEmpty();
+    }
+
+    public void clear() {
+        name = null;
+        number = 0;
+        price = 0;
+        workId = 0;
+        getPledgeBacks().clear();
     }
 }

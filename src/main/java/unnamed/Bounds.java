@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Box around a stroke or a layer, in view pixels. Top is the smallest y.
+ */
+public class Bounds {
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
+
+    public float getLeft() {
+        return left;
+    }
+
+    public float getTop() {
+        return top;
+    }
+
+    public float getRight() {
+        return right;
+    }
+
+    public float getBottom() {
+        return bottom;
+    }
+
+    public void setLeft(float left) {
+        this.left = left;
+    }
+
+    public void setTop(float top) {
+        this.top = top;
+    }
+
+    public void setRight(float right) {
+        this.right = right;
+    }
+
+    public void setBottom(float bottom) {
+        this.bottom = bottom;
+    }
+
+    public float getWidth() {
+        return right - left;
+    }
+
+    public float getHeight() {
+        return bottom - top;
+    }
+
+    /**
+     * Width plus height, the measure Stroke.getBoundsSum gives for the recogniser's strokes: a 10 by
+     * 4 box gives 14.
+     */
+    public float getSize() {
+        return getWidth() + getHeight();
+    }
+}
