@@ -18,7 +18,7 @@ import com.dravovia.notepad.entity.type.WriteFeatureType
 import com.dravovia.notepad.ext.avoidDoubleClick
 import com.dravovia.notepad.utils.Logs
 
-class WriteFeatureAdapter(private val context: Context,val items: MutableList<WriteFeatureBean>,
+class WriteFeatureAdapter(private val context: Context,private val items: MutableList<WriteFeatureBean>,
                           private val dragCallback: ItemDragCallback, private val collectList: MutableList<WriteFeatureBean>, private val compactMode:Boolean) : RecyclerView.Adapter<FeatureViewHolder>(){
     private var itemClickListener: ((WriteFeatureBean, View) -> Unit)? = null
     private val normalViewType = 1

@@ -192,7 +192,7 @@ class WriteFeaturePanel(private val context: Context,
         val adapter = recycler.adapter
         adapter?.apply {
             this as WriteFeatureAdapter
-            this.items.clear()
+            this.getItems().clear()
             if (!featureIds.isNullOrEmpty()) {
                 featureIds.forEach {
                     val type = WriteFeatureType.fromValue(it)
@@ -200,21 +200,21 @@ class WriteFeaturePanel(private val context: Context,
                     // they are dropped here and so are not saved again.
                     if (type == WriteFeatureType.Placeholder) {
                         if (!showTwoColumn) { // 单列才显示空拖拽
-                            this.items.add(WriteFeatureBean(type))
+                            this.getItems().add(WriteFeatureBean(type))
                         }
                     } else {
-                        this.items.add(WriteFeatureBean(type))
+                        this.getItems().add(WriteFeatureBean(type))
                     }
                 }
             }
             if (showTwoColumn) { // 双列时“功能”按钮放在末尾
-                items.addAll(listOf(WriteFeatureBean(WriteFeatureType.Collection)))
+                getItems().addAll(listOf(WriteFeatureBean(WriteFeatureType.Collection)))
             } else {
                 // 不足三项时补上“功能”按钮
-                if (items.size == 3) {
-                    items.add(2, WriteFeatureBean(WriteFeatureType.Collection))
-                } else if (items.size < 3) {
-                    items.addAll(listOf(WriteFeatureBean(WriteFeatureType.Collection),
+                if (getItems().size == 3) {
+                    getItems().add(2, WriteFeatureBean(WriteFeatureType.Collection))
+                } else if (getItems().size < 3) {
+                    getItems().addAll(listOf(WriteFeatureBean(WriteFeatureType.Collection),
                         WriteFeatureBean(WriteFeatureType.Placeholder)))
                 }
             }
@@ -262,7 +262,7 @@ class WriteFeaturePanel(private val context: Context,
                         val adapter2 = recycler.adapter
                         adapter2?.apply {
                             this as WriteFeatureAdapter
-                            items.find { it.type == WriteFeatureType.CheckInTool }?.let {
+                            getItems().find { it.type == WriteFeatureType.CheckInTool }?.let {
                                 it.checkInPerson = counter
                             }
                             this.notifyDataSetChanged()
@@ -304,9 +304,9 @@ class WriteFeaturePanel(private val context: Context,
         val adapter = recycler.adapter
         adapter?.apply {
             this as WriteFeatureAdapter
-            val index2 = items.indexOfFirst { it.type == originType }
+            val index2 = getItems().indexOfFirst { it.type == originType }
             if (index2 != -1) {
-                items[index2] = WriteFeatureBean(newType)
+                getItems()[index2] = WriteFeatureBean(newType)
             }
             this.notifyDataSetChanged()
         }
@@ -320,7 +320,7 @@ class WriteFeaturePanel(private val context: Context,
         val adapter1 = recycler.adapter
         adapter1?.apply {
             this as WriteFeatureAdapter
-            this.items.forEach {
+            this.getItems().forEach {
                 when (it.type) {
                     // The "功能" button is never stored, because reloadFeatures always adds it
                     // again; stored placeholders keep their places.
@@ -363,7 +363,7 @@ class WriteFeaturePanel(private val context: Context,
         // 移除 recycler 中已显示的功能项
         val displayedFeatures = recycler.adapter?.run {
             this as WriteFeatureAdapter
-            this.items.map { it.type }
+            this.getItems().map { it.type }
         } ?: emptyList()
         var missingFeatures = newFeatures.toList()
         displayedFeatures.forEach { featureType ->

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the shop's own backend server, REST API and error server, which can't be had; see the class comment.
 package stubs.server;
 
 import com.dravovia.notepad.utils.AES;
@@ -63,7 +64,7 @@ public class BackendServer {
         final JsonObject info = new JsonObject();
         final Map<String, Map<Long, JsonObject>> tables = new ConcurrentHashMap<>();
         final List<JsonObject> works = new CopyOnWriteArrayList<>();
-        final List<JsonElement> bills = new CopyOnWriteArrayList<>();
+        final List<JsonObject> bills = new CopyOnWriteArrayList<>();
 
         Map<Long, JsonObject> table(String name) {
             return tables.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
@@ -767,7 +768,17 @@ public class BackendServer {
 
         // --- bills
         routes.put("devices/bill/addData", (d, p) -> {
-            for (JsonElement bill : p.o.getAsJsonArray("list")) d.bills.add(bill);
+            for (JsonElement bill : p.o.getAsJsonArray("list")) d.bills.add(bill.getAsJsonObject());
+            return "";
+        });
+        routes.put("devices/bill/search", (d, p) -> {
+            String keyword = p.s("keyword") == null ? "" : p.s("keyword");
+            List<JsonObject> found = where(d.bills, b -> b.toString().contains(keyword) && between(b, "time", p));
+            found.sort(Comparator.comparing((JsonObject b) -> s(b, "time")).reversed());
+            return records(p, found);
+        });
+        routes.put("devices/bill/deleteBill", (d, p) -> {
+            if (!d.bills.removeIf(b -> s(b, "time").equals(p.s("billNo")))) throw new Refusal(400, "账单不存在");
             return "";
         });
     }

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): starts the servers the app talks to on this machine (backend stand-in, Moquette MQTT broker, Apache FtpServer).
 package stubs.server;
 
 import io.moquette.broker.Server;

@@ -508,18 +508,18 @@ public class DialogBillPrintView implements IViewHolderFactory {
         if (AppState.getUserData().getBillSetting().getIsCountShowDevide() == 1) {
             for (AccountRecord r : bill.getOrders()) {
                 if (!PublicTools.isNull(r.getNote()) && !r.getNote().equals("斤")) {
-                    // Records whose note is set and is not "斤" count their balance as pieces, and
+                    // Records whose note is set and is not "斤" count their budget as pieces, and
                     // their weight is per-piece weight times pieces. Each sum is cast to int, so
                     // fractions drop on every step: 2 + 1.5 gives 3.
-                    shoukuang = (int) (shoukuang + r.getBalance());
-                    rec = (int) (rec + r.getPrice());
-                    totalWeight = totalWeight + r.getSortOrder() * r.getBalance();
+                    shoukuang = (int) (shoukuang + r.getBudget());
+                    rec = (int) (rec + r.getBalance());
+                    totalWeight = totalWeight + r.getSortOrder() * r.getBudget();
                 } else {
-                    // Records with no note, or noted "斤", carry weight directly in balance; a
-                    // nonzero price is added to the piece count.
-                    totalWeight = totalWeight + r.getBalance();
-                    if (r.getPrice() != 0) {
-                        shoukuang = (int) (shoukuang + r.getPrice());
+                    // Records with no note, or noted "斤", carry weight directly in budget; a
+                    // nonzero balance (pieces) is added to the piece count.
+                    totalWeight = totalWeight + r.getBudget();
+                    if (r.getBalance() != 0) {
+                        shoukuang = (int) (shoukuang + r.getBalance());
                     }
                 }
                 if (i == 0) {

@@ -59,4 +59,8 @@ public class E_AccountPledge {
     public void setPrice(double price) {
         this.price = price;
     }
+
+    public void setBackNumber(int backNumber) {
+        this.backNumber = backNumber;
+    }
 }

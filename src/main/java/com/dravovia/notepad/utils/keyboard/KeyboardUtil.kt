@@ -7,16 +7,16 @@ import android.view.inputmethod.InputMethodManager
 /**
  * 打开软键盘: the view takes focus and the keyboard is shown for it.
  */
-fun showKeyBoard(view: View) {
-    view.requestFocus()
-    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+fun View.showKeyBoard() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 /**
  * 关闭软键盘
  */
-fun hideKeyBoard(view: View) {
-    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(view.windowToken, 0)
+fun View.hideKeyBoard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }

@@ -297,7 +297,13 @@ public class D_AccountWrite {
                 cursor.close();
             }
         }
-        getPledgeBack(pledgeMap);
+        // 退框数量: tb_pledge_back rows are added to the pledge they name.
+        for (E_AccountPledgeBack accountPledgeBack : getPledgeBack().values()) {
+            for (E_PledgeBack pledgeBack : accountPledgeBack.getPledgeBacks()) {
+                E_AccountPledge pledge = pledgeMap.get(pledgeBack.getPledgeId());
+                if (pledge != null) pledge.setBackNumber(pledge.getBackNumber() + pledgeBack.getNumber());
+            }
+        }
         return pledgeMap;
     }
 
