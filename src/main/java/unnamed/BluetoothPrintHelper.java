@@ -416,7 +416,9 @@ public class BluetoothPrintHelper
 
                     ArrayList<byte[]> tempImgPath = encoder.splitBitmap(bitmap);
 
-                    if (encoder.finish() == null)
+                    // finish() hands over the header and trailer once and drops its buffer.
+                    byte[] headerAndTrailer = encoder.finish();
+                    if (headerAndTrailer == null)
                     {
 
                         if (bluetoothListener != null)
@@ -426,20 +428,12 @@ public class BluetoothPrintHelper
                         return;
                     }
 
-                    try
-                    {
-                        tempImgPath.add(encoder.finish());
-                    }
-                    catch (NullPointerException e)
-                    {
-                        e.printStackTrace();
-                    }
-
                     if (tempImgPath == null)
                     {
                         Log.d("ssss", "imgpath is empty, datas is null, maybe is TFCard");
                         return;
                     }
+                    tempImgPath.add(headerAndTrailer);
 
                     Logs.d("dddd: " + "size=" + tempImgPath.size());
 

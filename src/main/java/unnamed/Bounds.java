@@ -50,10 +50,11 @@ public class Bounds {
     }
 
     /**
-     * Width plus height, the measure Stroke.getBoundsSum gives for the recogniser's strokes: a 10 by
-     * 4 box gives 14.
+     * The box's perimeter, which a stroke's length is measured against (MyPaintView_2): a straight
+     * stroke gives 0.5 and a 0 about 0.8, below the scribble thresholds of the pages; a 10 by 4 box
+     * gives 28.
      */
     public float getSize() {
-        return getWidth() + getHeight();
+        return 2 * (getWidth() + getHeight());
     }
 }

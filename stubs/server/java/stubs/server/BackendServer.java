@@ -58,6 +58,8 @@ public class BackendServer {
     /** What the error server was sent: one map of parameters per report, path under "path". */
     public final List<Map<String, String>> errorReports = new CopyOnWriteArrayList<>();
     private final Map<String, BiFunction<Device, P, Object>> routes = new HashMap<>();
+    private volatile JsonObject offered;
+    private volatile byte[] offeredApk;
 
     /** One bound device: its login data (E_Login) and the rows it pushed, per table and id. */
     static class Device {
@@ -135,6 +137,7 @@ public class BackendServer {
     public void start(int apiPort, int errorPort) throws IOException {
         api = HttpServer.create(new InetSocketAddress(host, apiPort), 0);
         api.createContext("/api/v1/", this::handleApi);
+        api.createContext("/download/", ex -> send(ex, offeredApk == null ? 404 : 200, offeredApk == null ? new byte[]{'-'} : offeredApk));
         api.start();
         errors = HttpServer.create(new InetSocketAddress(host, errorPort), 0);
         errors.createContext("/", this::handleError);
@@ -152,6 +155,18 @@ public class BackendServer {
 
     public int errorPort() {
         return errors.getAddress().getPort();
+    }
+
+    /** A newer version of the app, as a release would offer it (a test sets it): getVetsion answers it and its downloadUrl serves apk; no apk withdraws it. */
+    public void offerVersion(int versionCode, int isForce, byte[] apk) {
+        JsonObject v = new JsonObject();
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", "v" + versionCode);
+        v.addProperty("downloadUrl", "http://" + host + ":" + apiPort() + "/download/notepad-" + versionCode + ".apk");
+        v.addProperty("isForce", isForce);
+        v.addProperty("remarks", "");
+        offeredApk = apk;
+        offered = apk == null ? null : v;
     }
 
     /** Whether a token was given to a bound device (the MQTT broker checks the app's password). */
@@ -415,7 +430,7 @@ public class BackendServer {
             String old = d.info.has("password") ? d.info.get("password").getAsString() : "";
             if (!old.isEmpty() && !old.equals(p.s("oldPassword"))) throw new Refusal(400, "原密码错误");
             d.info.addProperty("password", p.s("newPassword"));
-            return "";
+            return "true";
         });
         routes.put("devices/devices/hasMessage", (d, p) -> 0);   // this server queues no MQTT messages
         routes.put("devices/bookKeeping/setVerify", (d, p) -> {
@@ -428,6 +443,7 @@ public class BackendServer {
             return "";
         });
         routes.put("devices/version/getVetsion", (d, p) -> {
+            if (offered != null) return offered;
             // the newest version this server knows is the one the device reported: no update
             JsonObject v = new JsonObject();
             v.addProperty("versionCode", l(d.info, "versionCode"));
@@ -586,7 +602,9 @@ public class BackendServer {
                 r -> (!p.o.has("pageId") || l(r, "page_id") == p.l("pageId")) && between(r, "create_time", p)))));
 
         // --- customers and debts
+        // the debts still owed (not repaid, not deleted), as the app's own list of them on the device
         routes.put("devices/debtor/getDebtorArrearsList", (d, p) -> p.page(where(d.rows("tb_debt_detail"), r -> l(r, "debtor_id") == p.l("debtorId")
+                && l(r, "is_back") == 0 && l(r, "status") == 0
                 && (p.l("bookId") == 0 || l(r, "book_id") == p.l("bookId")))).stream().map(r -> debt(d, r)).collect(Collectors.toList()));
         routes.put("devices/debtor/getDebtorRepaymentList", (d, p) -> p.page(backs(d, where(d.rows("tb_debt_back"), r -> l(r, "debtor_id") == p.l("debtorId")))));
         routes.put("devices/debtor/repayment", (d, p) -> {
@@ -641,7 +659,8 @@ public class BackendServer {
         routes.put("devices/debtor/allDebtData", (d, p) -> unpaid(d).stream().map(r -> debt(d, r)).collect(Collectors.toList()));
         routes.put("devices/debtor/debtorMoney2", (d, p) -> {
             Map<Long, JsonObject> byDebtor = new LinkedHashMap<>();
-            for (JsonObject r : where(d.rows("tb_debt_detail"), r -> l(r, "is_change") == 0 && between(r, "create_time", p))) {
+            // every row kept here was pushed (the app sends them with the is_change they had before the push)
+            for (JsonObject r : where(d.rows("tb_debt_detail"), r -> between(r, "create_time", p))) {
                 JsonObject m = byDebtor.computeIfAbsent(l(r, "debtor_id"), k -> {
                     JsonObject n = new JsonObject();
                     n.addProperty("debtorId", k);
@@ -744,6 +763,17 @@ public class BackendServer {
         });
         routes.put("devices/work/getWorkDataDebt", (d, p) -> ofWorks(d, "tb_debt_detail", p).stream().map(r -> {
             JsonObject o = debt(d, r);
+            // the goods and the crates written on the debt
+            o.add("stockDetail", GSON.toJsonTree(where(d.rows("tb_account"), a -> l(a, "debt_id") == l(r, "id")).stream().map(a -> {
+                JsonObject g = new JsonObject();
+                g.add("additional", a.get("additional_money"));
+                g.add("money", a.get("money"));
+                g.add("number", a.get("weight"));
+                g.add("packNumber", a.get("pack_number"));
+                g.add("stockName", a.get("goods_name"));
+                return g;
+            }).collect(Collectors.toList())));
+            o.add("pledges", GSON.toJsonTree(where(d.rows("tb_pledge"), g -> l(g, "debt_id") == l(r, "id")).stream().map(BackendServer::camel).collect(Collectors.toList())));
             o.addProperty("pageNumber", l(d.row("tb_page", l(r, "page_id")), "page_number"));
             o.add("time", r.get("create_time"));
             return o;
@@ -773,9 +803,16 @@ public class BackendServer {
         });
         routes.put("devices/bill/search", (d, p) -> {
             String keyword = p.s("keyword") == null ? "" : p.s("keyword");
-            List<JsonObject> found = where(d.bills, b -> b.toString().contains(keyword) && between(b, "time", p));
-            found.sort(Comparator.comparing((JsonObject b) -> s(b, "time")).reversed());
-            return records(p, found);
+            // "note" is the bill's date-time, "time" its number; orders come back as the list they were sent as
+            List<JsonObject> found = where(d.bills, b -> b.toString().contains(keyword) && between(b, "note", p));
+            found.sort(Comparator.comparing((JsonObject b) -> s(b, "note")).reversed());
+            List<JsonObject> bills = new ArrayList<>();
+            for (JsonObject b : found) {
+                JsonObject bill = b.deepCopy();
+                if (bill.has("orders") && bill.get("orders").isJsonPrimitive()) bill.add("orders", JsonParser.parseString(s(b, "orders")));
+                bills.add(bill);
+            }
+            return records(p, bills);
         });
         routes.put("devices/bill/deleteBill", (d, p) -> {
             if (!d.bills.removeIf(b -> s(b, "time").equals(p.s("billNo")))) throw new Refusal(400, "账单不存在");

@@ -67,12 +67,30 @@ public class AppDriver {
         return (T) start(next);
     }
 
+    /** Pauses and stops the other activities, as Android does to those that the given one covers. */
+    public void cover(Activity top) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() != top && covered.add(controller)) {
+                controller.pause().stop();
+            }
+        }
+        idle();
+    }
+
+    private final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+
     /** Runs what is posted to the main looper and gives the app's threads time to finish. */
     public static void idle() {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
+    }
+
+    /** Lets ms of the app's clock pass, so what it posted with a delay runs, then idles. */
+    public static void elapse(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        idle();
     }
 
     public static void waitFor(BooleanSupplier done) {
@@ -100,6 +118,17 @@ public class AppDriver {
         return dialog;
     }
 
+    /** The latest dialog still showing that holds view id (a loading dialog may have opened after it). */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with " + app().getResources().getResourceEntryName(id));
+    }
+
     /** What a person sees: the window drawn into a PNG under target/screens (needs native graphics). */
     public static File screenshot(Activity activity, String name) throws Exception {
         return screenshot(activity.getWindow().getDecorView(), name);
@@ -120,12 +149,13 @@ public class AppDriver {
     public void finish() {
         for (ActivityController<? extends Activity> controller : controllers) {
             try {
-                controller.pause().stop().destroy();
+                (covered.contains(controller) ? controller : controller.pause().stop()).destroy();
             } catch (RuntimeException ignored) {
                 // already finished by the app
             }
         }
         controllers.clear();
+        covered.clear();
         AppState.storagePath = null;
     }
 

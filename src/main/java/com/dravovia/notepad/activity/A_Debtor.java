@@ -106,6 +106,7 @@ import unnamed.SpacingDecoration;
 import unnamed.ResultAdapter;
 import unnamed.DebtDetailAdapter2;
 import unnamed.DebtorRecord;
+import unnamed.StockBill;
 import unnamed.DebtorNameAdapter;
 
 public class A_Debtor extends BaseActivity{
@@ -568,8 +569,7 @@ public class A_Debtor extends BaseActivity{
 
     @OnClick(R.id.debt_print_weixin)
     public void ShareWeixin(){
-        // The enabled flag is raised while the dialog is built and lowered right after. The
-        // callback shares to WeChat only if isEnabled() reports true at selection time.
+        // The enabled flag is raised only while the dialog is built, so its button reads 分享.
         BluetoothPrintHelper.setEnabled(true);
 
         // The DebtorRecord setters are used as slots for other data. createTime holds the operator
@@ -622,10 +622,7 @@ public class A_Debtor extends BaseActivity{
                 if (!result) {
                     return;
                 }
-                if ( BluetoothPrintHelper.isEnabled() ) {
-                    shareWeixin(bitmap);
-                    BluetoothPrintHelper.setEnabled(false);
-                }
+                shareWeixin(bitmap);
             }
         });
         BluetoothPrintHelper.setEnabled(false);
@@ -907,6 +904,19 @@ public class A_Debtor extends BaseActivity{
                     shareWeixin(bitmap);
                     BluetoothPrintHelper.setEnabled(false);
                 }else {
+                    // Printed before any notebook set the print callback, the statement is still uploaded.
+                    if (BluetoothPrintHelper.callback == null) {
+                        BluetoothPrintHelper.setPrintCallback(new BluetoothPrintHelper.PrintCallback() {
+                            @Override
+                            public void onPrintAccount(StockBill bill) {
+                            }
+
+                            @Override
+                            public void onPrintDebt(DebtorRecord debtBill) {
+                                A_WriteViewPager.uploadBill(debtBill);
+                            }
+                        });
+                    }
                     BluetoothPrintHelper.printDebt(A_Debtor.this, bitmap, record);
                 }
             }

@@ -41,7 +41,7 @@ public class A_PersonalCenter extends BaseBindActivity<APersonalCenterBinding> {
     @Override
     public void setInitView() {
         getBinding().aPersonalCenterTvPay.setOnClickListener(v -> {
-            new DialogBuyTime().setOnBuyListener(this::updateExpireTime);
+            new DialogBuyTime().setOnBuyListener(() -> runOnUiThread(this::updateExpireTime));
         });
         initRecycler();
         setRefreshData();

@@ -916,10 +916,11 @@ public class A_PledgeManager extends BaseActivity {
     public void onResume() {
         super.onResume();
         // tv_total is only assigned when recycler_log has no header yet. The summary written in
-        // getPledgeInfo goes to this view.
+        // getPledgeInfo goes to this view, the log list's header.
         if (recycler_log.getHeaderSize() == 0) {
             View view3 = LayoutInflater.from(this).inflate(R.layout.include_pledge_total, recycler_user, false);
             tv_total = view3.findViewById(R.id.include_pledge_total_tv_detailCount);
+            recycler_log.addHeaderView(view3);
         }
     }
 

@@ -299,6 +299,8 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
                     AppState.getUserData().getNoUploadBills().add(bill);
                     map_bill.clear();
                 }
+                // The printed bill is kept (upload, queue); the next one is a new bill with its own number.
+                billOrder.setBill(new StockBill());
                 billOrder.dismiss();
                 MyToast.showToast("打印完成");
             }
@@ -1326,7 +1328,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         httpRequest2.httpPostNoLoad(JsonEntity.toNettyJson(recordBaseUploads), HttpUrl.billAddData, type);
     }
 
-    private void uploadBill(DebtorRecord bill) {
+    public static void uploadBill(DebtorRecord bill) {
         HttpRequest2<String> httpRequest2 = new HttpRequest2<>();
         httpRequest2.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<String>() {
             @Override

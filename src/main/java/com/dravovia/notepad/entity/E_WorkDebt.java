@@ -15,6 +15,7 @@ public class E_WorkDebt {
    private int isSignature; //签了字
 
    private long id;
+   private long workId;//班次id
    private long pageId;//id--recordid 等于账的唯一id
    private int pageNumber;//账页码
    private String remark ;//备注 ---只有笔记/名用的上
@@ -57,6 +58,10 @@ public class E_WorkDebt {
 
     public int getIsSignature() {
         return isSignature;
+    }
+
+    public long getWorkId() {
+        return workId;
     }
 
     public long getPageId() {

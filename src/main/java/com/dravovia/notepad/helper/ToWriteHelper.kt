@@ -29,6 +29,11 @@ object ToWriteHelper {
                 // runs.
                 val dialogLoad = MyDialogLoad("正在加载账本数据")
                 val book = D_Book.selectBook(pageId)
+                // A debt on no page, or on a page whose book is gone, has no row to go to.
+                if (book == null) {
+                    dialogLoad.dismiss()
+                    return@setOnSelectListener
+                }
                 if (book.isEnd == 1) {
                     //关账本跳转到对应账目下标本
                     HistoryBookHelper(book.id, object : BaseObserver<Int>() {

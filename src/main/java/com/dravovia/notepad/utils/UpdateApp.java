@@ -248,6 +248,7 @@ public class UpdateApp {
      */
     private static File getFile(String httpUrl) {
         File fileDir = new File(AppState.getStoragePath(), getFilePath(httpUrl));
+        fileDir.getParentFile().mkdirs();
         return fileDir;
     }
 

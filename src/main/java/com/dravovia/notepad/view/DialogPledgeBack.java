@@ -238,6 +238,7 @@ public class DialogPledgeBack {
                     // Lines with an input of 0 produce no records at all.
                     if (p.getInputNumber() != 0) {//如果输入是0就不管了
                         input_number = p.getInputNumber();
+                        int rowStart = list_sqlBack.size();
                         // Debtor ids 0 and 1 are both looked up as debtor 0.
                         if (debtor_id > 1) {
                             list_sqlBack.addAll(D_Pledge.selectCanBack(debtor_id, pledge_id, pledge_name, price, input_number));
@@ -245,7 +246,7 @@ public class DialogPledgeBack {
                             list_sqlBack.addAll(D_Pledge.selectCanBack(0, pledge_id, pledge_name, price, input_number));
                         }
                         int backNumber1 = 0;
-                        for (E_PledgeBack p1 : list_sqlBack) {
+                        for (E_PledgeBack p1 : list_sqlBack.subList(rowStart, list_sqlBack.size())) {
                             backNumber1 += p1.getNumber();
                         }
                         Logs.d("dddd input:" + p.getInputNumber() + " backNumber:" + backNumber1);

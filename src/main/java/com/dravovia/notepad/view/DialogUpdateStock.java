@@ -187,6 +187,7 @@ public class DialogUpdateStock {
                 sqlE_stock.setType(1);
                 sqlE_stock.setBook_id(e_stock.getBook_id());
                 sqlE_stock.setId(e_stock.getId());
+                sqlE_stock.setUnits_to_weight(e_stock.getUnits_to_weight());
 
                 //金额
                 double cost = 0;

@@ -172,6 +172,8 @@ public class MyPopupWrite2 extends PopupWindow {
             list_discern.add(discern);
         }
         setDiscernData();
+        // No candidate (the recogniser gave nothing): there is no word to offer.
+        if (list_discern.isEmpty()) return;
         ephemeralData = list_discern.get(0).getName();
         if (!PublicTools.isChineseNumberEnglish(ephemeralData)) {
             ephemeralData = "";

@@ -391,6 +391,8 @@ public class PopupBillOrder extends PopupWindow {
 
                     @Override
                     public void onSelect() {
+                        // The shop details just saved head this bill.
+                        initBill();
                         // Brings cb_showPay in line after the settings change: checked only for
                         // value 2 with a bound code. An unchecking setChecked runs the cb_showPay
                         // listener, which may change a stored 2 to 1.
@@ -431,6 +433,8 @@ public class PopupBillOrder extends PopupWindow {
                 } else {
                     bill.setPlaceholder(0);
                 }
+                // A share that was cancelled leaves the flag up; this icon prints.
+                BluetoothPrintHelper.setEnabled(false);
                 onSelectListener.onPrinter(bill);
             }
         });

@@ -31,6 +31,7 @@ import com.dravovia.notepad.R;
 import com.dravovia.notepad.activity.A_BookEnd;
 import com.dravovia.notepad.activity.A_BookMain;
 import com.dravovia.notepad.activity.A_Login;
+import com.dravovia.notepad.activity.A_StockControl;
 import com.dravovia.notepad.activity.A_WriteViewPager;
 import com.dravovia.notepad.adapter.base.WrapContentGridLayoutManager;
 import com.dravovia.notepad.adapter.base.WrapContentLinearLayoutManager;
@@ -425,7 +426,7 @@ public class F_BookManager extends BaseFragment {
         if (bookEndList==null){
             bookEndList = new ArrayList<>();
         }
-       new D_BookEnd(new BaseObserver<List<E_Book>>(){
+       new D_BookEnd(pageIndex, new BaseObserver<List<E_Book>>(){
             @Override
             public void onNext(List<E_Book> e_books) {
                 super.onNext(e_books);
@@ -540,13 +541,17 @@ public class F_BookManager extends BaseFragment {
                     loadBookList();
                     return;
                 }
-                // Only pattern 0 books open the writing pager; other patterns do nothing on click.
+                // Pattern 0 books open the writing pager; a stock book (库存本) of the current
+                // pattern opens its stock control; the other tab's stock books do nothing on click.
                 if (bookList.get(position).getPattern()==0){ //普通账本
                     Intent intent = new Intent(getActivity(), A_WriteViewPager.class);
                     intent.putExtra("book_id", book_id);
                     intent.putExtra("book_name", name);
                     intent.putExtra("single_line", bookList.get(position).getSingleLine());
                     startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.anim_acitivty_in,R.anim.anim_acitivty_out);
+                } else if (!rb_otherBook.isChecked()) { //库存本
+                    startActivity(new Intent(getActivity(), A_StockControl.class).putExtra("book_id", book_id));
                     getActivity().overridePendingTransition(R.anim.anim_acitivty_in,R.anim.anim_acitivty_out);
                 }
             }

@@ -181,7 +181,7 @@ public class F_DebtManager extends BaseFragment {
         // a null rb_debt, takes the repayment branch.
         if (rb_debt != null && rb_debt.isChecked()){
             //欠款
-            new D_DebtDetailCount().start(startTime, endTime, pageIndex, new BaseObserver<List<E_Debt>>() {
+            new D_DebtDetailCount().start(edt_findName.getText().toString(), startTime, endTime, pageIndex, new BaseObserver<List<E_Debt>>() {
                 @Override
                 public void onNext(@NonNull List<E_Debt> list) {
                     super.onNext(list);
@@ -216,7 +216,7 @@ public class F_DebtManager extends BaseFragment {
                     }
                     // Undoes the increment from the scroll listener, so the next bottom scroll
                     // asks for the same page again.
-                    if (list.size() == 0 ){
+                    if (list.size() == 0 && pageIndex > 1){
                         pageIndex--;
                     }
 
@@ -226,7 +226,7 @@ public class F_DebtManager extends BaseFragment {
 
         }else{
             //还款
-            D_Debtor.selectGiveBack(null, startTime, endTime, pageIndex, new BaseObserver<List<E_Debt>>() {
+            D_Debtor.selectGiveBack(edt_findName.getText().toString(), startTime, endTime, pageIndex, new BaseObserver<List<E_Debt>>() {
                 @Override
                 public void onNext(@NonNull List<E_Debt> list) {
                     super.onNext(list);
@@ -254,7 +254,7 @@ public class F_DebtManager extends BaseFragment {
                     if (pageIndex != 1 && list.size() == 0){
                         MyToast.showToast("已经到底了");
                     }
-                    if (list.size() == 0){
+                    if (list.size() == 0 && pageIndex > 1){
                         pageIndex--;
                     }
 

@@ -648,7 +648,7 @@ public class F_Write extends BaseFragment implements PageDataCallback {
 
             @Override
             public void writeOver(Layer layer, float lengthRatio, float startX, float startY, float upX, float upY) {
-                onWriteOver(layer);
+                onWriteOver(layer, lengthRatio);
             }
         });
     }
@@ -751,10 +751,11 @@ public class F_Write extends BaseFragment implements PageDataCallback {
     }
 
     /**
-     * The writing is over: a stroke reaching from one row to another groups the rows between;
-     * otherwise the recognised labels go into the row and are saved.
+     * The writing is over: a stroke reaching from one row to another groups the rows between; a
+     * single scribble (its path long for its box, lengthRatio) strikes out the part of the row it
+     * covers; otherwise the recognised labels go into the row and are saved.
      */
-    public final void onWriteOver(Layer layer) {
+    public final void onWriteOver(Layer layer, float lengthRatio) {
         final int index = writeIndex;
         writeIndex = -1;
         final List<Stroke2> strokes = new ArrayList<>(layer.getCachedStrokes());
@@ -775,6 +776,12 @@ public class F_Write extends BaseFragment implements PageDataCallback {
                     contentAdapter.notifyItemChanged(index);
                     return;
                 }
+                if (strokes.size() == 1 && lengthRatio > scribbleThreshold(labels)) {
+                    account.setWriteStatus(0);
+                    account.getWriteData().clear();
+                    strikeOut(index, strokes.get(0));
+                    return;
+                }
                 if (labels == null || labels.isEmpty()) {
                     account.setWriteStatus(0);
                     account.getWriteData().clear();
@@ -788,6 +795,47 @@ public class F_Write extends BaseFragment implements PageDataCallback {
                 syncPackPledge(account);
             });
         });
+    }
+
+    /**
+     * How long a single stroke may be for its box before it is a scribble, by what it was read
+     * as (the thresholds F_Stock uses).
+     */
+    public final float scribbleThreshold(List<LabelState> labels) {
+        if (labels == null || labels.isEmpty()) {
+            return 0.85f;
+        }
+        switch (labels.get(0).getLabel()) {
+            case 8:
+            case 0:
+                return 1.2f;
+            case 11:
+            case 1:
+                return 0.6f;
+            case 6:
+                return 1.0f;
+            case 4:
+            case 3:
+                return 0.9f;
+            default:
+                return 0.85f;
+        }
+    }
+
+    /**
+     * 划掉: the row part under the scribble is cleared, as the eraser clears it.
+     */
+    public final void strikeOut(int index, Stroke2 stroke) {
+        View itemView = presenter.getViewAt(index);
+        if (itemView == null || accountList.get(index).isEmpty()) {
+            return;
+        }
+        int[] paint = new int[2];
+        paintView.getLocationOnScreen(paint);
+        E_WriteItemTools tools = new E_WriteItemTools();
+        tools.drawRect = new RectF(paint[0] + stroke.getBounds().getLeft(), paint[1] + stroke.getBounds().getTop(),
+                paint[0] + stroke.getBounds().getRight(), paint[1] + stroke.getBounds().getBottom());
+        presenter.onItemTagClicked(index, tools.findDrawOverlapContent(itemView), tools.drawRect.left, tools.drawRect.right);
     }
 
     /**
@@ -930,9 +978,10 @@ public class F_Write extends BaseFragment implements PageDataCallback {
     /**
      * A stylus tap (1) clicks the row part under the pen, a double tap (2) opens the row's debt
      * dialog and a long press (3) long-clicks the row part. Taps on the label list belong to
-     * the label drag.
+     * the label drag. The ink of a tap is no writing: it is dropped before it is read.
      */
     public final void stylusClick(int action, int x, int y) {
+        discardInk();
         int[] control = new int[2];
         touchControl.getLocationOnScreen(control);
         int screenX = control[0] + x;
@@ -958,6 +1007,22 @@ public class F_Write extends BaseFragment implements PageDataCallback {
         } else if (action == 3) {
             target.performLongClick();
         }
+    }
+
+    /**
+     * Drops the strokes not yet read (as A_StockPay does): the paint view forgets them, the
+     * recogniser too, after what it is reading now, and the row shows what it holds.
+     */
+    public final void discardInk() {
+        paintView.cancelPendingMessage();
+        paintView.reset();
+        PublicTools.getThreadWrite().execute(() -> NumberResult.getNumberOcrNative().finishRecognition());
+        if (writeIndex >= 0 && writeIndex < accountList.size()) {
+            accountList.get(writeIndex).setWriteStatus(0);
+            accountList.get(writeIndex).getWriteData().clear();
+            contentAdapter.notifyItemChanged(writeIndex);
+        }
+        writeIndex = -1;
     }
 
     public final boolean contains(View view, int screenX, int screenY) {
@@ -1086,9 +1151,9 @@ public class F_Write extends BaseFragment implements PageDataCallback {
     /**
      * A row as a bill line, in the slots PopupBillOrder and ReceiptFormatter read: remark and
      * lastModified the buyer (debtor), expenseSum the line money, remaining the money with
-     * surcharge, unit the time written, timestamp and dateText the goods, budget the weight, note
-     * the unit, balance the pack count, incomeSum the unit price, and label, status, discount and
-     * flag the crates (name, number, price, returned).
+     * surcharge, debt the surcharge, unit the time written, timestamp and dateText the goods,
+     * budget the weight, note the unit, balance the pack count, incomeSum the unit price, and
+     * label, status, discount and flag the crates (name, number, price, returned).
      */
     public final AccountRecord toRecord(E_Account account) {
         AccountRecord record = new AccountRecord();
@@ -1096,6 +1161,7 @@ public class F_Write extends BaseFragment implements PageDataCallback {
         record.lastModified = account.getDebtorId();
         record.setExpenseSum(account.getMoney());
         record.remaining = account.getMoney() + account.getAdditionalMoney();
+        record.setDebt(account.getAdditionalMoney());
         record.setUnit(account.getCreateTime());
         record.setTimestamp(account.getGoodsId());
         record.setDateText(account.getGoodsName());

@@ -212,6 +212,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                         case 300:
                         case 301:
                             AppState.isRunning = true;
+                            AppState.scanned = true;  //小程序扫码确认 (DialogCodeScan)
                             break;
 
                         case 302:  //支付码确认

@@ -120,7 +120,7 @@ public class DialogWorkDebt extends BaseWorkDialog {
                     else {
                         showRecyclerView();
                         for (E_WorkDebt debt:list_WorkDebt) {
-                            debt.setWorkerName(workerUsers.get(debt.getId()));
+                            debt.setWorkerName(workerUsers.get(debt.getWorkId()));
                         }
                         ad_workDebt.notifyDataSetChanged();
                         // The count is only updated when rows exist; an empty result keeps the

@@ -365,12 +365,12 @@ public class D_Account {
         Observable.create(new ObservableOnSubscribe<List<E_TrendChart>>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<List<E_TrendChart>> emitter)  {
-                String sql = "select strftime('%m',create_time)as month,sum(money) as money ,sum(weight) as weight from " + tableName + " group by month";
+                String sql = "select strftime('%m',create_time)as month,sum(money) as money ,sum(weight) as weight from " + tableName + " where strftime('%Y',create_time)=? group by month";
                 Logs.d("ssss", "subscribe: " + sql);
                 Cursor cursor = null;
                 List<E_TrendChart> chartEntities = new ArrayList<>();
                 try {
-                    cursor = MyApplication.getDb().rawQuery(sql, null);
+                    cursor = MyApplication.getDb().rawQuery(sql, new String[]{sqlWhere});
 
                     while (cursor.moveToNext()) {
                         E_TrendChart entity = new E_TrendChart();

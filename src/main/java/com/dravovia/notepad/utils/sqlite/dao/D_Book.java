@@ -881,7 +881,7 @@ public class D_Book {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<E_Book>> emitter){
                 String sql = "select b.*,(select max(create_time) from tb_page where book_id=b.id) as last_page_time " +
-                        ",(select count(case when is_end = 1 then 1 else null end) from tb_page where book_id=b.id) as end_page_umber" +
+                        ",(select count(case when is_end = 1 then 1 else null end) from tb_page where book_id=b.id) as end_page_number" +
                         ",(select count(id) from tb_page where book_id=b.id) as all_page_number " +
                         "from  tb_book as b where b.is_end = '0' and b.id !=" + AppState.getUserData().getTableId();
 
@@ -1092,7 +1092,7 @@ public class D_Book {
                 // true. The current table id is always excluded.
                 String sql =
                         "select b.*,(select max(create_time) from "+ "tb_page"+" where book_id=b.id) as last_page_time " +
-                        ",(select count(case when is_end = 1 then 1 else null end) from tb_page where book_id=b.id) as end_page_umber" +
+                        ",(select count(case when is_end = 1 then 1 else null end) from tb_page where book_id=b.id) as end_page_number" +
                         ",(select sum(profit)  from "+ "tb_page"+" where book_id= b.id) as profit" +
                         ",(select sum(money) from "+ "tb_pay_other"+" where money>=0 and book_id= b.id ) as other_income" +
                         ",(select sum(money) from "+ "tb_pay_other"+" where money<0 and book_id= b.id ) as other_pay" +

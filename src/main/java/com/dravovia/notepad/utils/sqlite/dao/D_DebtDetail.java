@@ -1078,18 +1078,17 @@ public class D_DebtDetail {
 
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<E_TrendChart>> e) throws Exception {
-                // Rows are grouped by the two-digit month of create_time alone, so the same month
-                // in different years shares one bar.
+                // Rows of the given year, grouped by the two-digit month of create_time.
                 String sql = "select strftime('%m',dd.create_time)as month,sum(distinct case when dd.id then dd.money else 0 end) as debt_money ," +
                         "sum(db.back_money) as back_money " +
                         " from tb_debt_detail as dd left join tb_debt_back as db on dd.id = db.debt_id where (dd.status=0 or dd.status is null) " +
-                        " group by month";
+                        " and strftime('%Y',dd.create_time)=? group by month";
                 Logs.d("ssss", "subscribe: " + sql);
                 List<E_TrendChart> trendCharts = new ArrayList<>();
 
                 Cursor cursor = null;
                 try {
-                    cursor = MyApplication.getDb().rawQuery(sql, null);
+                    cursor = MyApplication.getDb().rawQuery(sql, new String[]{sql2});
                     while (cursor.moveToNext()) {
                         E_TrendChart chart = new E_TrendChart();
                         String month = cursor.getString(cursor.getColumnIndex("month"));

@@ -97,6 +97,7 @@ public class D_Pledge {
         sqlE_pledge.setPage_id(data.getPageId());
         sqlE_pledge.setDebtor_id(data.getDebtorId());
         sqlE_pledge.setDebt_id2(data.getDebtId2());
+        sqlE_pledge.setPay_source(data.getPaySource());
         try {
             String s = D_Tool.sql_insert(sqlE_pledge, table);
             Logs.d(TAG, "insert: " + s);

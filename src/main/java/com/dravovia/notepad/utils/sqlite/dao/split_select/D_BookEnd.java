@@ -26,12 +26,12 @@ import java.util.Set;
  * the list on the main thread.
  */
 public class D_BookEnd {
-    public D_BookEnd(BaseObserver<List<E_Book>> observable) {
+    public D_BookEnd(int page, BaseObserver<List<E_Book>> observable) {
         Observable.create(new ObservableOnSubscribe<List<E_Book>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<E_Book>> emitter) {
 
-                List<E_Book> list = selectEndBooks();
+                List<E_Book> list = selectEndBooks(page);
                 // With no closed books, an empty list is emitted. This also keeps the later
                 // queries from being built with an empty "in ()".
                 if (list.size() == 0) {
@@ -75,12 +75,12 @@ public class D_BookEnd {
 
 
     /**
-     * 查找已结账的账本
+     * 查找已结账的账本 (前 page 页, 每页 20 本)
      */
-    private List<E_Book> selectEndBooks() {
+    private List<E_Book> selectEndBooks(int page) {
 
         // "where is_end" takes any nonzero is_end as closed. The newest close comes first.
-        String sql = "select * from tb_book where is_end order by end_time desc";
+        String sql = "select * from tb_book where is_end order by end_time desc limit ?";
 
         Logs.d("ssss", "subscribe: " + sql);
 
@@ -89,8 +89,9 @@ public class D_BookEnd {
 
 
         try {
-            cursor = MyApplication.getDb().rawQuery(sql, null);
-            list = D_Tool.select(MyApplication.getDb(), sql, E_Book.class);
+            cursor = MyApplication.getDb().rawQuery(sql, new String[]{String.valueOf(page * 20)});
+            list = new ArrayList<>();
+            while (cursor.moveToNext()) list.add(D_Tool.getData(cursor, E_Book.class));
 
         } catch (Exception e) {
             Logs.e("ssss", e.toString());

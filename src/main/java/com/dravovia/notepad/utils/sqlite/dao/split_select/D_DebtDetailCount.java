@@ -44,6 +44,8 @@ public class D_DebtDetailCount {
 
     private int indexNumber;
 
+    private String name;
+
     /**
      * 计算每个欠款人的已还款金额
      */
@@ -137,6 +139,11 @@ public class D_DebtDetailCount {
             args.add(endDay + " 23:59:59");
         }
 
+        if (!PublicTools.isNull(name)) {
+            sql += " and d.name like ?";
+            args.add("%" + name + "%");
+        }
+
         sql += " group by dd.debtor_id";
 
 
@@ -183,11 +190,12 @@ public class D_DebtDetailCount {
     /**
      * 按欠款人统计未还清的欠款
      */
-    public void start(String startDay, String endDay, int indexNumber, final BaseObserver<List<E_Debt>> observer) {
+    public void start(String name, String startDay, String endDay, int indexNumber, final BaseObserver<List<E_Debt>> observer) {
 
         // Start time, used only to log how long the queries took.
         time = System.currentTimeMillis();
 
+        this.name = name;
         this.startDay = startDay;
         this.endDay = endDay;
         this.indexNumber = indexNumber;

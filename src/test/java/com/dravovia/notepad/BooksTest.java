@@ -1,0 +1,892 @@
+package com.dravovia.notepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravovia.notepad.activity.A_BookMain;
+import com.dravovia.notepad.activity.A_DebtDeleteManager;
+import com.dravovia.notepad.activity.A_LogManager;
+import com.dravovia.notepad.activity.A_Login;
+import com.dravovia.notepad.activity.A_PersonalCenter;
+import com.dravovia.notepad.activity.A_Setting;
+import com.dravovia.notepad.activity.A_StartPage;
+import com.dravovia.notepad.activity.A_WriteViewPager;
+import com.dravovia.notepad.entity.E_Book;
+import com.dravovia.notepad.entity.E_BookCountAll;
+import com.dravovia.notepad.entity.E_PageData;
+import com.dravovia.notepad.fragment.show.F_BookCount;
+import com.dravovia.notepad.fragment.show.F_BookManager;
+import com.dravovia.notepad.fragment.show.F_DebtManager;
+import com.dravovia.notepad.utils.sqlite.dao.D_Account;
+import com.dravovia.notepad.utils.sqlite.dao.D_Book;
+import com.dravovia.notepad.utils.sqlite.dao.D_Page;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
+
+import com.dravovia.notepad.service.S_Mqtt;
+import com.dravovia.notepad.utils.mqtt.MqttManager;
+import com.dravovia.notepad.view.book.BookRevokeUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import stubs.server.LocalServers;
+import unnamed.AppState;
+
+/**
+ * Books and the main screen's tabs (issue 12): J04-J09, J13, J15, each from the start A_BookMain as a person
+ * reaches it, on books, pages and rows made through the app's own code, with the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BooksTest {
+    private final AppDriver driver = new AppDriver();
+    private ServiceController<S_Mqtt> mqtt;
+
+    /** A fresh backend each test: it keeps what the device pushed, and a login pulls all of it back. */
+    @Before
+    public void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @After
+    public void finish() {
+        if (mqtt != null) mqtt.destroy();
+        MqttManager.release();
+        driver.finish();
+        LocalServers.stop();
+    }
+
+    // ------------------------------------------------------------------ J04 open books
+
+    @Test
+    public void j04_aBookOfTheGridOpensInTheNotebook() throws Exception {
+        A_BookMain main = main();
+        login(main);
+        long id = book("白菜", 0);
+        long page = page(id, 1);
+        settle(page, 10);
+        page(id, 2);
+        F_BookManager books = books(main);
+        books.loadBookList();
+        AppDriver.waitFor(() -> books.bookList.size() == 2);
+        E_Book shown = books.bookList.get(0);
+        assertEquals(2, shown.getAllPageNumber());
+        assertEquals(1, shown.getEndPageNumber());
+        tile(books, 0).performClick();
+        AppDriver.idle();
+        Intent next = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(A_WriteViewPager.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getLongExtra("book_id", -1));
+        assertEquals("白菜", next.getStringExtra("book_name"));
+    }
+
+    @Test
+    public void j04_thePublicBookAsksForALoginThenOpens() throws Exception {
+        A_BookMain main = main();
+        AppDriver.click(main, R.id.f_account_manager_tv_publicBook);
+        driver.follow(A_Login.class);          // not bound yet: the login gate
+        login(main);
+        AppDriver.click(main, R.id.f_account_manager_tv_publicBook);
+        Intent next = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(A_WriteViewPager.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("book_id", -1));
+        assertEquals("公共账本", next.getStringExtra("book_name"));
+    }
+
+    @Test
+    public void j04_theOtherPatternsBooksAreListedButDontOpen() throws Exception {
+        A_BookMain main = login(main());
+        book("菜", 0);
+        long stock = book("库存", 1);
+        F_BookManager books = books(main);
+        tab(main, R.id.f_account_manager_rb_otherBook);
+        AppDriver.waitFor(() -> books.bookList.size() == 1 && books.bookList.get(0).getId() == stock);
+        pause();
+        Dialog before = ShadowDialog.getLatestDialog();
+        tile(books, 0).performClick();
+        tile(books, 0).performLongClick();
+        AppDriver.idle();
+        assertEquals(null, shadowOf(AppDriver.app()).getNextStartedActivity());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    // ------------------------------------------------------------------ J05 create and edit a book
+
+    @Test
+    public void j05_theAddTileAsksForALoginAndRefusesAnExpiredDeviceThenDialogBookNewCreatesTheBook() throws Exception {
+        A_BookMain main = main();
+        F_BookManager books = books(main);
+        AppDriver.waitFor(() -> books.bookList.size() == 1);
+        tile(books, 0).performClick();              // the add tile
+        driver.follow(A_Login.class);
+        login(main);
+        pause();
+        tile(books, 0).performClick();
+        Dialog expired = AppDriver.dialog();
+        assertEquals("设备到期提醒", text(expired, R.id.dialog_hint_tv_title));
+        AppDriver.click(expired.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != expired);   // DialogBuyTime: renew, never paid here
+        assertNotNull(AppDriver.dialog().findViewById(R.id.dialog_buy_time_img_scan));
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_buy_time_img_close);
+        assertEquals(1, books.bookList.size());
+
+        // behind the expiry check: what onAddClick opens next
+        new com.dravovia.notepad.view.DialogBookNew(null).setOnSelectListener(books::loadBookList);
+        Dialog create = AppDriver.dialog();
+        ((EditText) create.findViewById(R.id.dialog_create_book_edt_name)).setText("土豆");
+        AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // name → settings
+        AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // create
+        AppDriver.waitFor(() -> books.bookList.size() == 2);
+        E_Book made = books.bookList.get(0);
+        assertEquals("土豆", made.getName());
+        assertEquals("ic_book_0", made.getBookFace());
+        AppDriver.waitFor(() -> serverBook(made.getId()) != null);
+        assertEquals("土豆", serverBook(made.getId()).getName());
+    }
+
+    @Test
+    public void j05_aLongPressEditsTheBook() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("菜", 0);
+        F_BookManager books = books(main);
+        books.loadBookList();
+        AppDriver.waitFor(() -> books.bookList.size() == 2);
+        tile(books, 0).performLongClick();
+        Dialog edit = AppDriver.dialog();
+        assertEquals("菜", ((EditText) edit.findViewById(R.id.dialog_create_book_edt_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.dialog_create_book_edt_name)).setText("青菜");
+        RecyclerView covers = edit.findViewById(R.id.dialog_create_book_recycler);
+        AppDriver.waitFor(() -> covers.findViewHolderForAdapterPosition(3) != null);
+        covers.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);
+        AppDriver.waitFor(() -> "青菜".equals(books.bookList.get(0).getName()));
+        assertEquals("ic_book_3", books.bookList.get(0).getBookFace());
+        AppDriver.waitFor(() -> serverBook(id) != null && "青菜".equals(serverBook(id).getName()));
+    }
+
+    // ------------------------------------------------------------------ J06 end or delete books
+
+    @Test
+    public void j06_anEmptyBookIsDeletedOnTheServerThenHere() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("空本", 0);
+        F_BookManager books = grid(main, 2);
+        uploaded();
+        endTile(books, 0);
+        Dialog end = AppDriver.dialog();
+        assertEquals("未创建的记账页的账本可以直接删除", text(end, R.id.dialog_book_end_warning));
+        AppDriver.click(end.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> books.bookList.size() == 1);
+        assertEquals("0", query("select count(*) from tb_book where id=" + id));
+        assertEquals(null, serverBook(id));
+    }
+
+    @Test
+    public void j06_endingABookEndsItsOpenPagesAndMovesItsRowsToTheArchive() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        long id = book("西瓜", 0);
+        long settled = page(id, 1);
+        row(id, settled, 0, 10, 50);
+        settle(settled, 30);
+        long open = page(id, 2);
+        row(id, open, 0, 5, 20);
+        F_BookManager books = grid(main, 2);
+        uploaded();
+        endTile(books, 0);
+        Dialog end = AppDriver.dialog();
+        AppDriver.click(end.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> books.bookList.size() == 1);
+        assertEquals("1", query("select is_end from tb_book where id=" + id));
+        assertFalse(query("select end_number from tb_book where id=" + id).isEmpty());
+        assertEquals("2", query("select count(*) from tb_page where book_id=" + id + " and is_end=1"));
+        assertEquals(0, Double.parseDouble(query("select profit from tb_page where id=" + open)), 0);
+        // the rows go to the book's own archive database; the main one keeps only tb_account's last row
+        java.io.File archive = new java.io.File(AppState.getDbDirectory() + "endBook/西瓜_" + id + ".db");
+        AppDriver.waitFor(() -> archive.isFile() && AppState.getUserData().getIsEndBook().isEmpty());
+        assertEquals("2", query(archive, "select count(*) from tb_account"));
+        assertEquals("1", query(archive, "select count(*) from tb_book where id=" + id));
+        assertEquals("1", query("select count(*) from tb_account"));
+        AppDriver.waitFor(() -> serverBook(id) != null && serverBook(id).getIsEnd() == 1);
+    }
+
+    @Test
+    public void j06_aBookEndEndsTheCheckedBooksWithOneNumber() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        long a = book("甲", 0), b = book("乙", 0);
+        settle(page(a, 1), 12);
+        settle(page(b, 1), 8);
+        grid(main, 3);
+        uploaded();
+        AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
+        com.dravovia.notepad.activity.A_BookEnd bookEnd = driver.follow(com.dravovia.notepad.activity.A_BookEnd.class);
+        RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        ((android.widget.CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
+        pause();
+        AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
+        Dialog confirm = AppDriver.dialog();
+        assertEquals("完结账本", text(confirm, R.id.dialog_hint_tv_title));
+        AppDriver.click(confirm.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> query("select count(*) from tb_book where is_end=1").equals("2"));
+        assertEquals("1", query("select count(distinct end_number) from tb_book where is_end=1"));
+    }
+
+    @Test
+    public void j06_theGridRefusesToEndABookOfflineOrWithChangesNotUploaded() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("葱", 0);
+        page(id, 1);
+        F_BookManager books = grid(main, 2);
+        uploaded();
+        // the MQTT dot: no connection, so the app is offline
+        AppDriver.app().sendBroadcast(new Intent("MQTT_STATUS"));
+        AppDriver.idle();
+        assertFalse(AppState.isRunning);
+        endTile(books, 0);
+        Dialog end = AppDriver.dialog();
+        AppDriver.click(end.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> "请检查网络是否正常连接,完结账本需要在线处理".equals(ShadowToast.getTextOfLatestToast()));
+        end.dismiss();
+        // a change the server doesn't have yet
+        LocalServers.stop();
+        page(id, 2);
+        AppDriver.idle();
+        endTile(books, 0);
+        assertEquals("该账本数据正在上传中，请稍后再试。", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_book_end_warning) != null).count());
+        assertEquals("0", query("select is_end from tb_book where id=" + id));
+    }
+
+    @Test
+    public void j06_aBookEndRefusesABookWithAnUnsettledPage() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        long id = book("蒜", 0);
+        page(id, 1);
+        grid(main, 2);
+        uploaded();
+        AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
+        com.dravovia.notepad.activity.A_BookEnd bookEnd = driver.follow(com.dravovia.notepad.activity.A_BookEnd.class);
+        RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 1);
+        ((android.widget.CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
+        pause();
+        AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> "账本内有页面未结清!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", query("select is_end from tb_book where id=" + id));
+    }
+
+    // ------------------------------------------------------------------ J07 ended books
+
+    @Test
+    public void j07_theEndedListShowsTheBookAndOpensItsStatisticsFromTheServer() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        long id = endedBook(main, "西瓜");
+        F_BookManager books = books(main);
+        tab(main, R.id.f_account_manager_rb_listEnd);
+        AppDriver.waitFor(() -> books.bookEndList.size() == 1);
+        assertEquals("西瓜", books.bookEndList.get(0).getName());
+        assertEquals(1, books.bookEndList.get(0).getAllPageNumber());
+        assertEquals(30, books.bookEndList.get(0).getProfit(), 0.001);
+        RecyclerView ended = books.recycler_listEnd;
+        AppDriver.waitFor(() -> ended.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1/1车", ((TextView) ended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_book_end_tv_page_number)).getText().toString());
+        ended.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.idle();
+        com.dravovia.notepad.fragment.show.F_BookCount count = (com.dravovia.notepad.fragment.show.F_BookCount) main.list_fragment.get(1);
+        AppDriver.waitFor(count::isVisible);
+        assertEquals(Collections.singletonList(id), count.selectedBookIds);
+        AppDriver.waitFor(() -> count.allBookCounts.size() == 1);
+        assertEquals(30, count.allBookCounts.get(0).getProfit(), 0.001);
+        assertEquals(1, count.allBookCounts.get(0).getEndPageNumber());
+    }
+
+    @Test
+    public void j07_revokingAnEndedBookBringsItsRowsBackFromTheArchive() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        long id = endedBook(main, "西瓜");
+        assertEquals("1", query("select count(*) from tb_account"));
+        F_BookManager books = books(main);
+        tab(main, R.id.f_account_manager_rb_listEnd);
+        AppDriver.waitFor(() -> books.bookEndList.size() == 1);
+        RecyclerView ended = books.recycler_listEnd;
+        AppDriver.waitFor(() -> ended.findViewHolderForAdapterPosition(0) != null);
+        pause();
+        ended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_book_end_tv_revoke).performClick();
+        AppDriver.idle();
+        assertEquals("撤销提示", text(AppDriver.dialog(), R.id.dialog_hint_tv_title));
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        // the server first, then here; BookRevokeWorker (WorkManager) copies the archive's rows back
+        AppDriver.waitFor(() -> query("select is_end from tb_book where id=" + id).equals("0"));
+        AppDriver.waitFor(() -> query("select count(*) from tb_account where book_id=" + id).equals("2"));
+        AppDriver.waitFor(() -> BookRevokeUtils.INSTANCE.checkRevokeEnd(id, false));
+        tab(main, R.id.f_account_manager_rb_writeAccount);
+        AppDriver.waitFor(() -> books.bookList.size() == 2);
+        AppDriver.waitFor(() -> serverBook(id) != null && serverBook(id).getIsEnd() == 0);
+    }
+
+    @Test
+    public void j07_anEndedBookIsDownloadedIntoItsArchiveWhenTheDeviceLogsInAgain() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        long id = endedBook(main, "西瓜");
+        java.io.File archive = archive("西瓜", id);
+        assertTrue(archive.delete());          // as on a device that never had the archive
+        login(start(logout(main)));
+        // A_Login marks the ended books to fetch; PullEndAccount fills their archives from the server
+        AppDriver.waitFor(() -> archive.isFile() && AppState.getUserData().getIsEndBookPull().isEmpty());
+        assertEquals("2", query(archive, "select count(*) from tb_account where book_id=" + id));
+    }
+
+    // ------------------------------------------------------------------ J08 open-book statistics
+
+    @Test
+    public void j08_theStatisticsTabSumsTheOpenBooksAndTakesExtraIncomeAndExpense() throws Exception {
+        A_BookMain main = login(main());
+        long melon = book("西瓜", 0);
+        long page = page(melon, 1);
+        row(melon, page, 0, 10, 50);
+        row(melon, page, 1, 4, 20);
+        settle(page, 30);
+        settle(page(book("葱", 0), 1), 8);
+        uploaded();
+        tab(main, R.id.a_book_main_rb_accountStatistics);
+        F_BookCount count = (F_BookCount) main.list_fragment.get(1);
+        AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 2);
+        E_BookCountAll sums = count.allBookCounts.stream().filter(b -> b.getBookId() == melon).findFirst().get();
+        assertEquals(70, sums.getSumIncome(), 0.001);
+        assertEquals(14, sums.getSumWeight(), 0.001);
+        assertEquals(30, sums.getProfit(), 0.001);
+        assertEquals(1, sums.getEndPageNumber());
+        AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 38 元"));
+
+        // one book: its title in the list of books, then its extra income and expense
+        RecyclerView titles = count.recycler_title;
+        int title = count.books.indexOf(count.books.stream().filter(b -> b.getId() == melon).findFirst().get());
+        titles.scrollToPosition(title);
+        AppDriver.waitFor(() -> titles.findViewHolderForAdapterPosition(title) != null);
+        titles.findViewHolderForAdapterPosition(title).itemView.performClick();
+        AppDriver.waitFor(() -> count.currentBookId == melon && count.supplementaryIncomeTv.getVisibility() == View.VISIBLE);
+        AppDriver.waitFor(() -> count.oneBookCounts.stream().anyMatch(p -> p.getId() == page && p.getProfit() == 30));
+        extra(count.supplementaryIncomeTv, "15");
+        AppDriver.waitFor(() -> query("select count(*) from tb_pay_other where type=1 and money=15 and book_id=" + melon).equals("1"));
+        AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 45 元"));
+        pause();
+        extra(count.extraIncomeTv, "5");
+        AppDriver.waitFor(() -> query("select count(*) from tb_pay_other where type=0 and money=-5 and book_id=" + melon).equals("1"));
+        AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 40 元"));
+        uploaded();
+    }
+
+    // ------------------------------------------------------------------ J09 charts and debts
+
+    @Test
+    public void j09_theYearlyChartsShowOnlyThisYear() throws Exception {
+        A_BookMain main = login(main());
+        int year = Integer.parseInt(com.dravovia.notepad.utils.PublicTools.getDateTime("yyyy"));
+        long id = book("菜", 0);
+        long page = page(id, 1);
+        row(id, page, 0, 10, 50, year + "-03-05 08:00:00");
+        row(id, page, 1, 7, 30, (year - 1) + "-03-05 08:00:00");
+        long debtor = debtor("张三");
+        debt(debtor, id, page, 40, year + "-03-06 09:00:00");
+        debt(debtor, id, page, 90, (year - 1) + "-03-06 09:00:00");
+        tab(main, R.id.a_book_main_rb_dataAnalysis);
+        com.dravovia.notepad.fragment.show.F_DataAnalysis charts = (com.dravovia.notepad.fragment.show.F_DataAnalysis) main.list_fragment.get(3);
+        AppDriver.waitFor(() -> charts.isVisible() && charts.sellData.get(2).getBarData() != 0 && charts.debtData.get(2).getBarData() != 0);
+        assertEquals(10, charts.sellData.get(2).getBarData());
+        assertEquals(50, charts.sellData.get(2).getLineData());
+        assertEquals(40, charts.debtData.get(2).getBarData());
+    }
+
+    @Test
+    public void j09_theDebtOverviewListsWhoOwesAndItsSearchFindsThemByName() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("菜", 0);
+        long page = page(id, 1);
+        long zhang = debtor("张三"), li = debtor("李四");
+        debt(zhang, id, page, 50, null);
+        long owed = debt(li, id, page, 80, null);
+        repay(li, owed, page, 30);
+        tab(main, R.id.a_book_main_rb_onCreditManager);
+        F_DebtManager debts = (F_DebtManager) main.list_fragment.get(2);
+        AppDriver.waitFor(() -> debts.isVisible() && names(debts).size() == 2);
+        assertEquals(50, debts.debts.stream().filter(d -> "李四".equals(d.getName())).findFirst().get().getDebt_money()
+                - debts.debts.stream().filter(d -> "李四".equals(d.getName())).findFirst().get().getBack_money(), 0.001);
+        debts.edt_findName.setText("张");
+        AppDriver.waitFor(() -> names(debts).equals(Collections.singletonList("张三")));
+        tab(main, R.id.f_debt_manager_rb_giveBack);
+        AppDriver.waitFor(() -> names(debts).isEmpty());       // 张三 has paid nothing back
+        debts.edt_findName.setText("李");
+        AppDriver.waitFor(() -> names(debts).equals(Collections.singletonList("李四")));
+        assertEquals(30, debts.debts.get(0).getBack_money(), 0.001);
+    }
+
+    // ------------------------------------------------------------------ J13 settings, pattern, personal centre
+
+    @Test
+    public void j13_theSettingsTabKeepsWhatIsChanged() {
+        A_BookMain main = main();
+        F_BookManager books = books(main);
+        tab(main, R.id.f_account_manager_rb_setting);
+        assertEquals(View.VISIBLE, books.settingContainer.getVisibility());
+        int preload = AppState.getUserData().getPagePreloadNumber();
+        View pages = books.settingContainer.findViewById(R.id.setting_save_page_add_reduce_view);
+        AppDriver.click(pages, R.id.add);
+        assertEquals(Math.max(3, preload) + 1, AppState.getUserData().getPagePreloadNumber());
+        int overTime = AppState.minWidth;
+        AppDriver.click(books.settingContainer.findViewById(R.id.setting_over_time_add_reduce_view), R.id.add);
+        assertEquals(overTime + 100, AppState.minWidth);
+        assertEquals(overTime + 100, AppState.getUserData().getWriteNumberEndTime());
+        boolean smart = AppState.isLabelSmartSwitch();
+        books.settingContainer.findViewById(R.id.setting_cb_smartLabel).performClick();
+        assertEquals(!smart, AppState.isLabelSmartSwitch());
+        // kept in the preferences for the next start
+        AppState.userData = null;
+        assertEquals(Math.max(3, preload) + 1, AppState.getUserData().getPagePreloadNumber());
+    }
+
+    @Test
+    public void j13_thePersonalCentreSwitchesTheWritingPatternAndOpensTheSettings() {
+        A_BookMain main = main();
+        AppDriver.click(main, R.id.a_book_main_tv_testButton);
+        A_PersonalCenter centre = driver.follow(A_PersonalCenter.class);
+        TextView pattern = centre.findViewById(R.id.a_personal_center_tv_workerPattern);
+        assertEquals("记账模式: 速记本", pattern.getText().toString());
+        item(centre.findViewById(R.id.a_personal_center_recycler), "切换记账模式");
+        Dialog dialog = AppDriver.dialog();
+        ((android.widget.RadioButton) dialog.findViewById(R.id.dialog_switch_pattern_rb_2)).setChecked(true);
+        AppDriver.click(dialog.getWindow().getDecorView(), R.id.dialog_switch_pattern_btn_sure);
+        assertEquals(1, AppState.getUserData().getWritePattern());
+        assertEquals("记账模式: 库存本", pattern.getText().toString());
+
+        item(centre.findViewById(R.id.a_personal_center_recycler), "设置");
+        A_Setting setting = driver.follow(A_Setting.class);
+        ((EditText) setting.findViewById(R.id.a_setting_edt_pageNumber)).setText("6");
+        ((EditText) setting.findViewById(R.id.a_setting_edt_writeOverTime)).setText("900");
+        driver.finish();                        // leaving the screens saves what was typed
+        assertEquals(6, AppState.getUserData().getPagePreloadNumber());
+        assertEquals(900, AppState.minWidth);
+        assertEquals(900, AppState.getUserData().getWriteNumberEndTime());
+    }
+
+    // ------------------------------------------------------------------ J15 log out and maintenance
+
+    @Test
+    public void j15_loggingOutClearsTheDeviceAndStartsAgain() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        book("菜", 0);
+        grid(main, 2);
+        A_StartPage start = logout(main);
+        assertEquals(0, AppState.getUserData().getUserId());
+        assertEquals("", PublicToolsNull(AppState.getUserData().getToken()));
+        assertEquals("0", query("select count(*) from tb_book"));
+        assertNotNull(start);
+    }
+
+    @Test
+    public void j15_maintenanceRecountsTheEndedPagesOfABook() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("西瓜", 0);
+        long page = page(id, 1);
+        row(id, page, 0, 10, 50);
+        row(id, page, 1, 4, 20);
+        settle(page, 30);
+        uploaded();
+        com.dravovia.notepad.activity.A_DataBase data = maintenance(main);
+        item(data.findViewById(R.id.a_database_recycler), "完结页重新统计");
+        Dialog select = AppDriver.dialog();
+        RecyclerView choice = select.findViewById(R.id.dialog_select_book_recycler);
+        AppDriver.waitFor(() -> choice.getAdapter().getItemCount() == 2);
+        AppDriver.click(select.getWindow().getDecorView(), R.id.dialog_select_book_btn_sure);
+        AppDriver.waitFor(() -> query("select sum_income from tb_page where id=" + page).equals("70.0"));
+        assertEquals(14, Double.parseDouble(query("select sum_weight from tb_page where id=" + page)), 0.001);
+        uploaded();
+    }
+
+    @Test
+    public void j15_deletedDebtsAreListed() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("菜", 0);
+        long page = page(id, 1);
+        long debt = debt(debtor("王五"), id, page, 60, null);
+        debt(debtor("赵六"), id, page, 20, null);
+        com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail.delete(debt);    // as DialogUpdateDebt deletes one
+        com.dravovia.notepad.activity.A_DataBase data = maintenance(main);
+        item(data.findViewById(R.id.a_database_recycler), "查看已删除欠款");
+        A_DebtDeleteManager deleted = driver.follow(A_DebtDeleteManager.class);
+        AppDriver.waitFor(() -> deleted.recyclerView.getAdapter().getItemCount() == 1);
+        AppDriver.waitFor(() -> deleted.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(deleted.recyclerView.findViewHolderForAdapterPosition(0).itemView).contains("王五"));
+    }
+
+    @Test
+    public void j15_aPagesModificationLogListsTheChangesOfARow() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("菜", 0);
+        page(id, 1);
+        F_BookManager books = grid(main, 2);
+        pause();
+        tile(books, 0).performClick();
+        AppDriver.idle();
+        A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
+        com.dravovia.notepad.fragment.write4.F_Write write = current(notebook);
+        // a row written, then its money changed, as the writing screen's helper saves them
+        write.accountList.get(0).setWeight(10);
+        write.accountList.get(0).setMoney(50);
+        write.presenter.saveItem(0, false);
+        AppDriver.waitFor(() -> write.accountList.get(0).getId() != 0);
+        write.accountList.get(0).setMoney(60);
+        write.presenter.saveItem(0, false);
+        AppDriver.waitFor(() -> query("select money from tb_account where id=" + write.accountList.get(0).getId()).equals("60.0"));
+        pause();
+        AppDriver.click(write.getView(), R.id.f_write_tv_log);
+        A_LogManager log = driver.follow(A_LogManager.class);
+        RecyclerView list = log.findViewById(R.id.a_log_manager_recycler);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    // ------------------------------------------------------------------ the app's own steps
+
+    private A_BookMain main() {
+        AppState.getUserData().setAppNoFirstStart(1);
+        AppState.saveUserData();
+        driver.launch();
+        return driver.follow(A_BookMain.class);
+    }
+
+    /** Logs in as a person does: the public book sends a device that isn't bound to A_Login. */
+    private A_BookMain login(A_BookMain main) {
+        AppDriver.click(main, R.id.f_account_manager_tv_publicBook);
+        A_Login login = driver.follow(A_Login.class);
+        AppDriver.click(login, R.id.checkbtn);
+        AppDriver.waitFor(login::isFinishing);
+        assertTrue(AppState.getUserData().getTableId() != 0);
+        return main;
+    }
+
+    private static F_BookManager books(A_BookMain main) {
+        return (F_BookManager) main.list_fragment.get(0);
+    }
+
+    /** A radio tab: a person's tap checks it (it has no click listener of its own). */
+    private static void tab(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    /** A book with a settled page (profit 30) and an open one, ended from its tile; its rows reach the archive. */
+    private static long endedBook(A_BookMain main, String name) throws Exception {
+        long id = book(name, 0);
+        long settled = page(id, 1);
+        row(id, settled, 0, 10, 50);
+        row(id, settled, 1, 4, 20);
+        settle(settled, 30);
+        F_BookManager books = grid(main, books(main).bookList.size() + 1);
+        uploaded();
+        int position = 0;
+        while (books.bookList.get(position).getId() != id) position++;
+        endTile(books, position);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> query("select is_end from tb_book where id=" + id).equals("1"));
+        java.io.File archive = new java.io.File(AppState.getDbDirectory() + "endBook/" + name + "_" + id + ".db");
+        AppDriver.waitFor(() -> archive.isFile() && AppState.getUserData().getIsEndBook().isEmpty());
+        uploaded();
+        return id;
+    }
+
+    private static java.io.File archive(String name, long id) {
+        return new java.io.File(AppState.getDbDirectory() + "endBook/" + name + "_" + id + ".db");
+    }
+
+    /** The personal centre (the main screen's button) opens the database maintenance screen. */
+    private com.dravovia.notepad.activity.A_DataBase maintenance(A_BookMain main) {
+        AppDriver.click(main, R.id.a_book_main_tv_testButton);
+        A_PersonalCenter centre = driver.follow(A_PersonalCenter.class);
+        item(centre.findViewById(R.id.a_personal_center_recycler), "数据维护");
+        return driver.follow(com.dravovia.notepad.activity.A_DataBase.class);
+    }
+
+    /** Logging out in the maintenance screen: the app starts again at A_StartPage. */
+    private A_StartPage logout(A_BookMain main) {
+        com.dravovia.notepad.activity.A_DataBase data = maintenance(main);
+        item(data.findViewById(R.id.a_database_recycler), "退出登录");
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_tv_msg) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.dialog_hint_tv_msg).startsWith("退出登录会清空本地数据"));
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        return driver.follow(A_StartPage.class);
+    }
+
+    /** After a log out the start asks for the privacy policy again, then shows the main screen. */
+    private A_BookMain start(A_StartPage start) {
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.btn_agree);
+        return driver.follow(A_BookMain.class);
+    }
+
+    /** Taps the button with this title in a grid of E_PersonalButton. */
+    private static void item(RecyclerView grid, String title) {
+        AppDriver.waitFor(() -> find(grid, title) != null);
+        find(grid, title).performClick();
+        AppDriver.idle();
+    }
+
+    private static View find(RecyclerView grid, String title) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView t = grid.getChildAt(i).findViewById(R.id.ad_personal_button_tv_title);
+            if (t != null && title.equals(t.getText().toString())) return grid.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) view).getChildAt(i))).append(' ');
+        }
+        return b.toString();
+    }
+
+    private static String PublicToolsNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static com.dravovia.notepad.fragment.write4.F_Write current(A_WriteViewPager notebook) {
+        for (androidx.fragment.app.Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.dravovia.notepad.fragment.write4.F_Write && fragment.isResumed()) {
+                return (com.dravovia.notepad.fragment.write4.F_Write) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** DialogExtraPayIncome from F_BookCount's button: an amount, confirmed. */
+    private static void extra(View button, String money) {
+        button.performClick();
+        AppDriver.idle();
+        Dialog dialog = AppDriver.dialog();
+        ((EditText) dialog.findViewById(R.id.dialog_other_pay_edt_money)).setText(money);
+        AppDriver.click(dialog.getWindow().getDecorView(), R.id.dialog_other_pay_btn_sure);
+    }
+
+    private static java.util.List<String> names(F_DebtManager debts) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.dravovia.notepad.entity.E_Debt d : debts.debts) if (d.getName() != null) names.add(d.getName());
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    /** A customer as MyDialogNewDebtor adds one (D_Debtor.insert). */
+    private static long debtor(String name) {
+        long[] id = new long[1];
+        com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor debtor = new com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor();
+        debtor.setName(name);
+        com.dravovia.notepad.utils.sqlite.dao.D_Debtor.insert(debtor, new com.dravovia.notepad.utils.sqlite.BaseObserver<Long>() {
+            @Override
+            public void onNext(Long value) {
+                id[0] = value;
+            }
+        });
+        AppDriver.waitFor(() -> id[0] != 0);
+        return id[0];
+    }
+
+    /** A debt as MyDialogAddDebt stores it (D_DebtDetail.insert). */
+    private static long debt(long debtorId, long bookId, long pageId, double money, String time) {
+        com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail debt = new com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail();
+        debt.setDebtor_id(debtorId);
+        debt.setBook_id(bookId);
+        debt.setPage_id(pageId);
+        debt.setMoney(money);
+        debt.setStatus(0);
+        debt.setIs_back(0);
+        debt.setCreate_time(time == null ? com.dravovia.notepad.utils.PublicTools.getDateTime() : time);
+        debt.setDebt_time(debt.getCreate_time());
+        try {
+            Thread.sleep(150);      // D_DebtDetail.insert drops a second insert within 100 ms
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        boolean[] done = new boolean[1];
+        com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail.insert(debt, 1, new com.dravovia.notepad.utils.sqlite.BaseObserver<Long>() {
+            @Override
+            public void onNext(Long value) {
+                done[0] = true;
+            }
+        });
+        AppDriver.waitFor(() -> done[0]);
+        return debt.getId();
+    }
+
+    /** A repayment as the crate dialogs store one (D_DebtBack.insert). */
+    private static void repay(long debtorId, long debtId, long pageId, double money) {
+        com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtBack back = new com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtBack();
+        back.setId(com.dravovia.notepad.utils.sqlite.dao.D_Tool.createId("tb_debt_back"));
+        back.setDebtor_id(debtorId);
+        back.setDebt_id(debtId);
+        back.setPage_id(pageId);
+        back.setBack_money(money);
+        back.setAll_back_money(money);
+        back.setBack_number("HK" + System.currentTimeMillis());
+        back.setCreate_time(com.dravovia.notepad.utils.PublicTools.getDateTime());
+        com.dravovia.notepad.utils.sqlite.dao.D_DebtBack.insert(Collections.singletonList(back), 0);
+    }
+
+    private static F_BookManager grid(A_BookMain main, int tiles) {
+        F_BookManager books = books(main);
+        books.loadBookList();
+        AppDriver.waitFor(() -> books.bookList.size() == tiles);
+        return books;
+    }
+
+    /** The tile's end/delete corner. */
+    private static void endTile(F_BookManager books, int position) {
+        pause();
+        tile(books, position).findViewById(R.id.ad_book_remove_container).performClick();
+        AppDriver.idle();
+    }
+
+    /** DataUpload has pushed every change (tb_blotter has nothing pending). */
+    private static void uploaded() {
+        AppDriver.waitFor(() -> com.dravovia.notepad.utils.sqlite.dao.D_Blotter.selectAll().isEmpty());
+    }
+
+    /** Online as the app knows it: S_Mqtt, which A_Login started, connects to the broker. */
+    private void online(A_BookMain main) {
+        Intent start = null;
+        for (Intent i; (i = shadowOf(AppDriver.app()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(S_Mqtt.class.getName())) start = i;
+        }
+        assertNotNull(start);
+        // the app's task is running (MqttCallbackBus drops the connection otherwise)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(AppDriver.app(), A_BookMain.class);
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        mqtt = Robolectric.buildService(S_Mqtt.class, start).create();
+        AppDriver.waitFor(() -> MqttManager.getInstance().isOnLine() && AppState.isRunning);
+    }
+
+    private static String query(String sql) {
+        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
+            assertTrue(sql, c.moveToNext());
+            return c.getString(0);
+        }
+    }
+
+    private static String query(java.io.File db, String sql) {
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = d.rawQuery(sql, null)) {
+            assertTrue(sql, c.moveToNext());
+            return c.getString(0);
+        }
+    }
+
+    private static View tile(F_BookManager books, int position) {
+        RecyclerView grid = books.recycler_book;
+        AppDriver.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A book as DialogBookNew.submit makes it. */
+    private static long book(String name, int pattern) throws Exception {
+        SqlE_Book book = new SqlE_Book();
+        book.setBook_face("ic_book_1");
+        book.setCreate_time("2024-01-01 08:00:00");
+        book.setName(name);
+        book.setPattern(pattern);
+        book.setGoods_address("");
+        D_Book.insert(book);
+        return book.getId();
+    }
+
+    private static long page(long bookId, int number) throws Exception {
+        E_PageData page = new E_PageData();
+        page.setBook_id(bookId);
+        page.setPage_number(number);
+        page.setRemark("[]");
+        page.setGoods_address("");
+        page.setRemarkName("");
+        return D_Page.insert(page);
+    }
+
+    /** Settles a page with its profit as A_PageEnd.endPage does. */
+    private static void settle(long pageId, double profit) {
+        D_Page.updateEndPage(pageId, ",profit='" + profit + "',pattern='0',verify='[]'");
+    }
+
+    private static void row(long bookId, long pageId, int index, double weight, double money) throws Exception {
+        row(bookId, pageId, index, weight, money, "2024-01-01 08:00:00");
+    }
+
+    private static void row(long bookId, long pageId, int index, double weight, double money, String time) throws Exception {
+        SqlE_Account row = new SqlE_Account();
+        row.setBook_id(bookId);
+        row.setPage_id(pageId);
+        row.setItem_index(index);
+        row.setWeight(weight);
+        row.setMoney(money);
+        row.setCreate_time(time);
+        D_Account.insert(row);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The book as the server keeps it (asked through the app's own request), or null. */
+    private static E_Book serverBook(long id) {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("bookIds", "[" + id + "]");
+        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<com.dravovia.notepad.entity.E_BaseResult2<java.util.List<E_Book>>>() {
+        }.getType();
+        com.dravovia.notepad.entity.E_BaseResult2<java.util.List<E_Book>> result =
+                new com.dravovia.notepad.utils.HttpRequest2<java.util.List<E_Book>>().noThreadPost(com.dravovia.notepad.utils.HttpUrl.getBookNameList, map, type);
+        return result == null || result.getData() == null || result.getData().isEmpty() ? null : result.getData().get(0);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(650);   // PublicTools.isDoubleClick refuses a second tap within 600 ms
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

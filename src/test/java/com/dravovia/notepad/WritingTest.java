@@ -1,0 +1,605 @@
+package com.dravovia.notepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravovia.notepad.activity.A_BookMain;
+import com.dravovia.notepad.activity.A_Login;
+import com.dravovia.notepad.activity.A_WriteViewPager;
+import com.dravovia.notepad.entity.E_PageData;
+import com.dravovia.notepad.fragment.show.F_BookManager;
+import com.dravovia.notepad.fragment.write4.F_Write;
+import com.dravovia.notepad.utils.sqlite.dao.D_Account;
+import com.dravovia.notepad.utils.sqlite.BaseObserver;
+import com.dravovia.notepad.utils.sqlite.dao.D_Book;
+import com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail;
+import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
+import com.dravovia.notepad.utils.sqlite.dao.D_Page;
+import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
+
+import com.dravovia.notepad.utils.PublicTools;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.LocalServers;
+import unnamed.AppState;
+import unnamed.LabelState;
+
+/**
+ * Writing a page (issue 14) and opening it (issue 8): the notebook A_WriteViewPager with one F_Write a
+ * page, opened from the book grid as a person opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h1280dp-port-mdpi")
+public class WritingTest {
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        LocalServers.stop();
+    }
+
+    @After
+    public void finish() {
+        driver.finish();
+    }
+
+    @Test
+    public void aBookOpensAtItsPageWithItsRows() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        row(bookId, pageId, 3, 5, 20);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        assertEquals(pageId, page.getPageData().getId());
+        AppDriver.waitFor(() -> page.accountList.size() > 3 && page.accountList.get(3).getId() != 0);
+        AppDriver.elapse(1000);
+        AppDriver.waitFor(() -> page.tv_sellMoney.getText().toString().contains("56"));
+        assertEquals(36, page.accountList.get(0).getMoney(), 0.001);
+        assertEquals(5, page.accountList.get(3).getWeight(), 0.001);
+        AppDriver.screenshot(notebook, "write-1-open");
+    }
+
+    @Test
+    public void aRowWrittenByPenIsRecognisedMergedSavedAndLoggedAndTheTotalsFollow() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
+        // the page is drawn before a pen touches it (the pen's ink layer is made on the first draw)
+        AppDriver.screenshot(notebook, "write-2-before");
+        // two strokes written after the row's money; the OCR stand-in reads each as a 0
+        View row0 = page.presenter.getViewAt(0);
+        int[] at = new int[2];
+        row0.getLocationInWindow(at);
+        float y = at[1] + row0.getHeight() / 2f;
+        pen(notebook, digitZero(at[0] + 250, y));
+        pen(notebook, digitZero(at[0] + 290, y));
+        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.waitFor(() -> money(pageId, 0) == 3600);
+        AppDriver.elapse(1000);
+        AppDriver.waitFor(() -> page.tv_sellMoney.getText().toString().contains("3600"));
+        assertEquals(3600, page.accountList.get(0).getMoney(), 0.001);
+        assertEquals(12, page.accountList.get(0).getWeight(), 0.001);
+        // the change is in the page's operation log
+        AppDriver.waitFor(() -> {
+            AppState.getOperationLog().nowSave();
+            return AppState.getOperationLog().getNumber() > 0;
+        });
+        AppDriver.screenshot(notebook, "write-2-row");
+    }
+
+    @Test
+    public void pagesTurnByFingerAndANewPageIsRefusedOnceTheDeviceHasExpired() throws Exception {
+        login();
+        long bookId = book("菜");
+        long first = page(bookId, 1);
+        long second = page(bookId, 2);
+        A_WriteViewPager notebook = openBook();
+        assertEquals(second, current(notebook).getPageData().getId());
+        assertEquals("2/2页", notebook.tv_pageNumber.getText().toString());
+        swipe(notebook, 100, 600);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == first);
+        assertEquals("1/2页", notebook.tv_pageNumber.getText().toString());
+        swipe(notebook, 600, 100);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == second);
+        // turning past the last page asks for a new page; its sure button is behind the expiry check
+        swipe(notebook, 600, 100);
+        Dialog setting = AppDriver.dialogWith(R.id.dialog_page_setting_btn_sure);
+        assertEquals("新页面设置", ((TextView) setting.findViewById(R.id.dialog_page_setting_tv_title)).getText().toString());
+        AppDriver.click(setting.getWindow().getDecorView(), R.id.dialog_page_setting_btn_sure);
+        Dialog expired = AppDriver.dialogWith(R.id.dialog_hint_tv_title);
+        assertEquals("设备到期提醒", ((TextView) expired.findViewById(R.id.dialog_hint_tv_title)).getText().toString());
+        assertEquals(2, D_Page.selectPageNumber(bookId));
+        // behind the check: the page the dialog would add (D_Page.insert), and the notebook turned to it
+        long third = page(bookId, 3);
+        notebook.refreshPage(third);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == third);
+        assertEquals("3/3页", notebook.tv_pageNumber.getText().toString());
+    }
+
+    @Test
+    public void aPageIsPutIntoThePublicBookAndTakenOut() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        driver.launch();
+        A_BookMain main = driver.follow(A_BookMain.class);
+        AppDriver.click(main.list_fragment.get(0).getView(), R.id.f_account_manager_tv_publicBook);
+        A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
+        assertEquals(0, current(notebook).getPageData().getId());
+        // turning past the (empty) last page: pick the book, then its page
+        swipe(notebook, 600, 100);
+        Dialog books = AppDriver.dialogWith(R.id.dialog_select_book_btn_sure);
+        AppDriver.click(books.getWindow().getDecorView(), R.id.dialog_select_book_btn_sure);
+        Dialog pages = AppDriver.dialogWith(R.id.dialog_page_select_btn_sure);
+        RecyclerView list = pages.findViewById(R.id.dialog_page_select_recycler);
+        AppDriver.waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        AppDriver.click(pages.getWindow().getDecorView(), R.id.dialog_page_select_btn_sure);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == pageId);
+        assertTrue(inPublic(pageId) > 0);
+        // and out again
+        AppDriver.click(notebook, R.id.a_write_main_img_removePublicPage);
+        AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        assertEquals(0, inPublic(pageId));
+    }
+
+    @Test
+    public void rowsAreErasedStruckOutAndUndone() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        row(bookId, pageId, 2, 5, 20);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(2).getId() != 0);
+        AppDriver.screenshot(notebook, "write-3-before");
+        // the eraser end of the pen over row 0's money
+        float[] money0 = centre(page, 0, R.id.ad_account_tv_content2);
+        pen(notebook, MotionEvent.TOOL_TYPE_ERASER, new float[][]{{money0[0] - 30, money0[1]}, {money0[0], money0[1] + 2}, {money0[0] + 30, money0[1]}});
+        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.waitFor(() -> money(pageId, 0) == 0);
+        // what is left of the row is its weight, shown as written, the row now incomplete
+        assertEquals("12", text(page, 0, R.id.ad_account_tv_content));
+        assertEquals("", text(page, 0, R.id.ad_account_tv_content2));
+        // a 0 written after row 2's money is writing, not a scribble (its path about 0.8 of its box's
+        // perimeter); a zigzag over the money strikes it out
+        float[] money2 = centre(page, 2, R.id.ad_account_tv_content2);
+        pen(notebook, digitZero(money2[0] + 40, money2[1]));
+        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.waitFor(() -> money(pageId, 2) == 200);
+        pen(notebook, zigzag(money2[0], money2[1]));
+        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.waitFor(() -> money(pageId, 2) == 0);
+        // 撤回 (the title's undo) takes the changes back, the last first
+        AppDriver.click(page.getView(), R.id.f_anti_revocation);
+        AppDriver.waitFor(() -> money(pageId, 2) == 200);
+        AppDriver.click(page.getView(), R.id.f_anti_revocation);
+        AppDriver.waitFor(() -> money(pageId, 2) == 20);
+        AppDriver.click(page.getView(), R.id.f_anti_revocation);
+        AppDriver.waitFor(() -> money(pageId, 0) == 36);
+        AppDriver.screenshot(notebook, "write-3-after");
+    }
+
+    @Test
+    public void aGoodsLabelDraggedOntoARowLabelsItAndTheLabelPricesAreCleared() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        SqlE_Stock stock = new SqlE_Stock();
+        stock.setName("白菜");
+        stock.setBook_id(bookId);
+        stock.setPage_id(pageId);
+        stock.setItem_index(0);
+        long stockId = D_Stock.insert(stock);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0 && page.stockList.size() == 1 && page.recycler_label.getChildCount() > 0);
+        AppDriver.screenshot(notebook, "write-4-labels");
+        // the pen takes the label from the list and drops it on row 0
+        View label = page.recycler_label.getChildAt(0);
+        int[] from = new int[2];
+        label.getLocationInWindow(from);
+        float[] row0 = centre(page, 0, R.id.ad_account_tv_content2);
+        pen(notebook, line(from[0] + label.getWidth() / 2f, from[1] + label.getHeight() / 2f, row0[0] + 60, row0[1]));
+        AppDriver.waitFor(() -> "白菜".equals(column(pageId, 0, "goods_name")));
+        assertEquals(String.valueOf(stockId), column(pageId, 0, "goods_id"));
+        assertEquals("白菜", text(page, 0, R.id.ad_account_tv_label));
+        // the row's unit price is learnt for smart labels; 清除标签 forgets the page's prices
+        AppDriver.waitFor(() -> count("select id from tb_stock_price where page_id=" + pageId) > 0);
+        AppDriver.click(page.getView(), R.id.f_write_btn_clearLabel);
+        AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        assertEquals(0, count("select id from tb_stock_price where page_id=" + pageId));
+    }
+
+    @Test
+    public void aStrokeDownAcrossRowsGroupsThemAndTheGroupIsUndone() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        row(bookId, pageId, 2, 5, 20);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(2).getId() != 0);
+        AppDriver.screenshot(notebook, "write-5-before");
+        // one stroke down the left column from the top of row 0 to the foot of row 2 (the next line)
+        float[] top = centre(page, 0, R.id.ad_account_tv_content2);
+        float[] bottom = centre(page, 2, R.id.ad_account_tv_content2);
+        pen(notebook, line(top[0] + 80, top[1] - 24, top[0] + 80, bottom[1] + 24));
+        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.waitFor(() -> column(pageId, 0, "group_number") != null && column(pageId, 2, "group_number") != null);
+        assertEquals(column(pageId, 0, "group_number"), column(pageId, 2, "group_number"));
+        assertEquals(56, page.accountList.get(0).getGroupMoney(), 0.001);
+        // a pen tap on the group mark, a moment later (MyTouchControl counts taps in real time), offers to
+        // undo the group
+        Thread.sleep(1200);
+        float[] mark = centre(page, 0, R.id.ad_account_ll_group);
+        pen(notebook, new float[][]{{mark[0], mark[1]}, {mark[0], mark[1]}});
+        AppDriver.elapse(400);
+        AppDriver.waitFor(() -> {
+            AppDriver.elapse(50);
+            return dialogShown(R.id.dialog_hint_btn_sure);
+        });
+        AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> PublicTools.isNull(column(pageId, 0, "group_number")) && PublicTools.isNull(column(pageId, 2, "group_number")));
+        assertEquals(36, money(pageId, 0), 0.001);
+    }
+
+    @Test
+    public void aDebtIsRecordedOnARowDeletedRecordedAgainAndEdited() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        customerWithAnEarlierDebt("张三", bookId);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
+        AppDriver.screenshot(notebook, "write-6-before");
+        // a double tap of the pen on the row opens the debt dialog with the row's money; the name is picked
+        // from the recent customers (the handwriting pad reads nothing: its SDK is unlicensed)
+        long first = recordDebt(notebook, page, pageId);
+        assertEquals("张三", page.accountList.get(0).getDebtName());
+        AppDriver.waitFor(() -> {
+            AppDriver.elapse(100);
+            return page.tv_debtMoney.getText().toString().contains("36");
+        });
+        // deleted from the customer's mark on the row (offline: the debt has not reached the server yet)
+        Thread.sleep(1200);
+        float[] debtor = centre(page, 0, R.id.ad_account_ll_debtor);
+        pen(notebook, new float[][]{{debtor[0], debtor[1]}, {debtor[0], debtor[1]}});
+        AppDriver.elapse(350);
+        android.widget.PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertNotNull(popup);
+        popup.getContentView().findViewById(R.id.popup_label_img_delete).performClick();
+        AppDriver.idle();
+        AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        System.out.println("DBG running=" + AppState.isRunning + " canUpdate=" + D_DebtDetail.selectCanUpdate(first) + " errors=" + LocalServers.backend.errorReports);
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where id=" + first) == 0);
+        AppDriver.waitFor(() -> "0".equals(column(pageId, 0, "debt_id")));
+        // recorded again, uploaded, then edited: the amount typed on the keypad, the server agreeing first
+        Thread.sleep(1200);
+        long second = recordDebt(notebook, page, pageId);
+        upload();
+        Thread.sleep(1200);
+        Dialog edit = doubleTap(notebook, page, 0);
+        AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_write_btn_showNumberKeypad);
+        View keypad = edit.findViewById(R.id.dialog_write_MyNumberKeypad);
+        AppDriver.waitFor(() -> keypad.getWidth() > 0);
+        key(keypad, 1, 1);
+        key(keypad, 3, 1);
+        assertTrue(((TextView) edit.findViewById(R.id.dialog_write_tv_money)).getText().toString().contains("50"));
+        AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_write_btn_sure);
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where money=50 and id=" + second) == 1);
+        assertEquals(50, page.accountList.get(0).getDebtMoney(), 0.001);
+    }
+
+    // ---- the app's own steps ----
+
+    /** The debt dialog opened on row 0 by a double tap, the first recent customer picked, confirmed. */
+    private static long recordDebt(A_WriteViewPager notebook, F_Write page, long pageId) throws Exception {
+        Dialog debt = doubleTap(notebook, page, 0);
+        assertTrue(((TextView) debt.findViewById(R.id.dialog_write_tv_money)).getText().toString().contains("36"));
+        pickFirstName(debt);
+        AppDriver.click(debt.getWindow().getDecorView(), R.id.dialog_write_btn_sure);
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where money=36 and page_id=" + pageId) == 1);
+        AppDriver.waitFor(() -> column(pageId, 0, "debt_id") != null && !"0".equals(column(pageId, 0, "debt_id")));
+        return Long.parseLong(column(pageId, 0, "debt_id"));
+    }
+
+    /** Two pen taps on row index; MyTouchControl reads them as a double tap and the page opens the debt dialog. */
+    private static Dialog doubleTap(A_WriteViewPager notebook, F_Write page, int index) {
+        float[] at = centre(page, index, R.id.ad_account_tv_content);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            notebook.dispatchTouchEvent(stylus(down, down + 60L * i, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, at[0], at[1], MotionEvent.TOOL_TYPE_STYLUS));
+        }
+        AppDriver.elapse(350);
+        return AppDriver.dialogWith(R.id.dialog_write_btn_sure);
+    }
+
+    /** A finger on a name of the dialog's recent-customer strip (drawn first, as the screen draws it). */
+    private static void pickFirstName(Dialog dialog) throws Exception {
+        View names = dialog.findViewById(R.id.dialog_write_rg_likeName);
+        AppDriver.elapse(300);
+        AppDriver.screenshot(dialog.getWindow().getDecorView(), "write-6-debt-dialog");
+        tap(names, 30, names.getHeight() / 2f);
+    }
+
+    /** A finger tap at (x, y) of a view. */
+    private static void tap(View view, float x, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(stylus(down, down, MotionEvent.ACTION_DOWN, x, y, MotionEvent.TOOL_TYPE_FINGER));
+        view.dispatchTouchEvent(stylus(down, down + 50, MotionEvent.ACTION_UP, x, y, MotionEvent.TOOL_TYPE_FINGER));
+        AppDriver.idle();
+    }
+
+    /** The key at row, column (from 0) of a four-by-four keypad. */
+    private static void key(View keypad, int row, int col) {
+        tap(keypad, keypad.getWidth() / 4f * (col + 0.5f), keypad.getHeight() / 4f * (row + 0.5f));
+    }
+
+    /** The app's own upload of what changed (DataUpload), waited for. */
+    private static void upload() {
+        boolean[] done = new boolean[1];
+        com.dravovia.notepad.utils.DataUpload.atOnceUpload(ok -> done[0] = true);
+        AppDriver.waitFor(() -> done[0]);
+    }
+
+    /** A customer who owes 10 from before (not on a page): the debt dialog offers the recent customers. */
+    private static void customerWithAnEarlierDebt(String name, long bookId) {
+        SqlE_Debtor debtor = new SqlE_Debtor();
+        debtor.setName(name);
+        debtor.setSex(1);
+        long[] id = new long[1];
+        D_Debtor.insert(debtor, new BaseObserver<Long>() {
+            @Override
+            public void onNext(Long debtorId) {
+                id[0] = debtorId;
+            }
+        });
+        AppDriver.waitFor(() -> id[0] != 0);
+        SqlE_DebtDetail earlier = new SqlE_DebtDetail();
+        earlier.setDebtor_id(id[0]);
+        earlier.setBook_id(bookId);
+        earlier.setMoney(10.0);
+        earlier.setCreate_time("2024-01-01 08:00:00");
+        D_DebtDetail.insert(earlier, 0, new BaseObserver<Long>());
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where debtor_id=" + id[0]) == 1);
+    }
+
+    private static boolean dialogShown(int id) {
+        try {
+            return AppDriver.dialogWith(id) != null;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    private static String column(long pageId, int index, String name) {
+        try (Cursor c = MyApplication.getDb().rawQuery("select " + name + " from tb_account where page_id=? and item_index=?",
+                new String[]{String.valueOf(pageId), String.valueOf(index)})) {
+            return c.moveToNext() ? c.getString(0) : null;
+        }
+    }
+
+    private static int count(String sql) {
+        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
+            return c.getCount();
+        }
+    }
+
+    /** The window point at the middle of a view of row index. */
+    private static float[] centre(F_Write page, int index, int id) {
+        View view = page.presenter.getViewAt(index).findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private static String text(F_Write page, int index, int id) {
+        return ((TextView) page.presenter.getViewAt(index).findViewById(id)).getText().toString();
+    }
+
+    private static float[][] line(float x1, float y1, float x2, float y2) {
+        float[][] points = new float[9][];
+        for (int i = 0; i <= 8; i++) {
+            points[i] = new float[]{x1 + (x2 - x1) * i / 8, y1 + (y2 - y1) * i / 8};
+        }
+        return points;
+    }
+
+    /** A scribble back and forth over (cx, cy), 50 x 24 px. */
+    private static float[][] zigzag(float cx, float cy) {
+        float[][] points = new float[13][];
+        for (int i = 0; i <= 12; i++) {
+            points[i] = new float[]{cx + (i % 2 == 0 ? -25 : 25), cy - 12 + 2 * i};
+        }
+        return points;
+    }
+
+    /** A finger dragged across the page, from x1 to x2 at mid height. */
+    private static void swipe(A_WriteViewPager notebook, float x1, float x2) {
+        int[] at = new int[2];
+        notebook.contentLayout.getLocationInWindow(at);
+        float y = at[1] + notebook.contentLayout.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            notebook.dispatchTouchEvent(stylus(down, down + 16L * i, action, at[0] + x1 + (x2 - x1) * i / steps, y, MotionEvent.TOOL_TYPE_FINGER));
+        }
+        AppDriver.idle();
+        AppDriver.elapse(700);
+    }
+
+    private static int inPublic(long pageId) {
+        try (Cursor c = MyApplication.getDb().rawQuery("select is_in_public from tb_page where id=?", new String[]{String.valueOf(pageId)})) {
+            return c.moveToNext() ? c.getInt(0) : -1;
+        }
+    }
+
+    /** A pen's stroke: down, moves and up with the stylus tool, in window coordinates, as the screen gives it. */
+    private static void pen(android.app.Activity activity, float[][] points) {
+        pen(activity, MotionEvent.TOOL_TYPE_STYLUS, points);
+    }
+
+    private static void pen(android.app.Activity activity, int tool, float[][] points) {
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(stylus(down, down + 8L * i, action, points[i][0], points[i][1], tool));
+        }
+        AppDriver.idle();
+    }
+
+    private static MotionEvent stylus(long down, long time, int action, float x, float y, int tool) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.id = 0;
+        properties.toolType = tool;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = x;
+        coords.y = y;
+        coords.pressure = 0.8f;
+        coords.size = 1;
+        return MotionEvent.obtain(down, time, action, 1, new MotionEvent.PointerProperties[]{properties},
+                new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0,
+                tool == MotionEvent.TOOL_TYPE_FINGER ? InputDevice.SOURCE_TOUCHSCREEN : InputDevice.SOURCE_STYLUS, 0);
+    }
+
+    /** The outline of a 0 about 24 x 36 px round (cx, cy). */
+    private static float[][] digitZero(float cx, float cy) {
+        float[][] points = new float[17][];
+        for (int i = 0; i <= 16; i++) {
+            double a = -Math.PI / 2 + 2 * Math.PI * i / 16;
+            points[i] = new float[]{cx + (float) (12 * Math.cos(a)), cy + (float) (18 * Math.sin(a))};
+        }
+        return points;
+    }
+
+    private static double money(long pageId, int index) {
+        try (Cursor c = MyApplication.getDb().rawQuery("select money from tb_account where page_id=? and item_index=?",
+                new String[]{String.valueOf(pageId), String.valueOf(index)})) {
+            return c.moveToNext() ? c.getDouble(0) : -1;
+        }
+    }
+
+    /** Logs in through A_Login (which binds the device and gives its table id), as DebtsTest does. */
+    private static void login() {
+        AppState.getUserData().setAppNoFirstStart(1);
+        AppState.saveUserData();
+        A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
+        login.findViewById(R.id.checkbtn).performClick();
+        AppDriver.waitFor(login::isFinishing);
+    }
+
+    /** From the launcher to the book grid, then the book's tile, as a person opens it. */
+    private A_WriteViewPager openBook() {
+        driver.launch();
+        A_BookMain main = driver.follow(A_BookMain.class);
+        F_BookManager books = (F_BookManager) main.list_fragment.get(0);
+        AppDriver.waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
+        RecyclerView grid = books.recycler_book;
+        grid.getChildAt(0).performClick();
+        AppDriver.idle();
+        A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
+        return notebook;
+    }
+
+    private static F_Write current(A_WriteViewPager notebook) {
+        for (androidx.fragment.app.Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof F_Write && fragment.isResumed()) {
+                return (F_Write) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static long book(String name) throws Exception {
+        SqlE_Book book = new SqlE_Book();
+        book.setName(name);
+        book.setBook_face("ic_book_1");
+        book.setCreate_time("2024-01-01 08:00:00");
+        D_Book.insert(book);
+        return book.getId();
+    }
+
+    private static long page(long bookId, int number) throws Exception {
+        E_PageData page = new E_PageData();
+        page.setBook_id(bookId);
+        page.setPage_number(number);
+        page.setRemark("[]");
+        page.setGoods_address("");
+        page.setRemarkName("");
+        return D_Page.insert(page);
+    }
+
+    /** Row content as the app stores it: the recognised labels as JSON, "-" standing for the 一 line (label 11). */
+    private static String labels(String text) {
+        List<LabelState> labels = new ArrayList<>();
+        for (char c : text.toCharArray()) {
+            LabelState label = new LabelState();
+            label.setLabel(c == '-' ? 11 : c - '0');
+            labels.add(label);
+        }
+        return new Gson().toJson(labels);
+    }
+
+    private static void row(long bookId, long pageId, int index, double weight, double money) throws Exception {
+        SqlE_Account row = new SqlE_Account();
+        row.setBook_id(bookId);
+        row.setPage_id(pageId);
+        row.setItem_index(index);
+        row.setWeight(weight);
+        row.setMoney(money);
+        row.setIs_format_correct(1);
+        row.setContent(labels(PublicTools.formatDoubleAsLength(weight) + "-" + PublicTools.formatDoubleAsLength(money)));
+        row.setCreate_time("2024-01-01 08:00:00");
+        D_Account.insert(row);
+    }
+}
