@@ -358,6 +358,8 @@ public class BluetoothPrintHelper
         //已连接
         if (connection != null && connection.getState() == 3)
         {
+            // Printed now: a later connection must not print it again.
+            pendingBitmap = null;
             int width;
             int height;
 

@@ -88,6 +88,8 @@ class CheckInAdapter(val checkIns:MutableList<E_CheckIn>):RecyclerView.Adapter<F
                         data.updateStatus(statusRes)
                         // Rebinds every row, which also resets the selection from data.checking().
                         notifyDataSetChanged()
+                        // The totals count who is running: a stopped timer no longer recounts them.
+                        EventBus.getDefault().post(RefreshPage(2))
                         MyToast.showToast(if (data.checking()) "开启打卡" else "关闭打卡")
                         // The in-memory status is updated first, and the worker persists
                         // data.status as it stands after that update.

@@ -215,7 +215,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (isHeader(position) || isFooter(position)) {
             return;
         }
-        wrappedAdapter.onBindViewHolder(holder, position - headers.size());
+        // bindViewHolder marks the wrapped adapter as the row's binding adapter, so the row's
+        // getAdapterPosition() answers for HeaderRecyclerView.getAdapter() (the wrapped adapter)
+        // instead of NO_POSITION.
+        wrappedAdapter.bindViewHolder(holder, position - headers.size());
     }
 
     /**

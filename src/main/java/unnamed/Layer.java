@@ -44,9 +44,9 @@ public class Layer {
      */
     public void updateBounds() {
         Bounds bg = getBounds();
-        if (strokes != null) {
-            if (strokes.size() > 0) {
-                Stroke2 stroke2 = strokes.get(strokes.size() - 1);
+        if (cachedStrokes != null) {
+            if (cachedStrokes.size() > 0) {
+                Stroke2 stroke2 = cachedStrokes.get(cachedStrokes.size() - 1);
                 Bounds sg = stroke2.getBounds();
                 // A left edge of exactly 0 counts as no box yet, so the stroke box is copied
                 // instead of merged. A layer at (0,0,0,0) plus a stroke at (2,3,9,7) gives

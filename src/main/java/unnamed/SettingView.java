@@ -353,6 +353,8 @@ public class SettingView {
         binding.settingProgressBarStockNumber.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                // once, when the seek bar has its size: the label's text change lays the view out again
+                binding.settingProgressBarStockNumber.getViewTreeObserver().removeOnPreDrawListener(this);
                 updateStockLoss(stockRatioBar);
                 return true; // 返回 true 表示继续处理绘制
             }

@@ -301,6 +301,14 @@ public class BackendServer {
         return b.toString();
     }
 
+    /** A pushed row as the server keeps it: a text column that DataUpload sent unquoted (a page's remark "[..]") is text again. */
+    static JsonObject text(JsonObject row) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : row.entrySet())
+            o.add(e.getKey(), e.getValue().isJsonArray() || e.getValue().isJsonObject() ? new JsonPrimitive(e.getValue().toString()) : e.getValue());
+        return o;
+    }
+
     static List<JsonObject> camel(List<JsonObject> rows) {
         return rows.stream().map(BackendServer::camel).collect(Collectors.toList());
     }
@@ -390,6 +398,39 @@ public class BackendServer {
         return where(d.rows(table), r -> works.contains(l(r, "work_id")));
     }
 
+    /** A shift's totals (E_WorkCount) from the rows written in it, into c. */
+    private static JsonObject count(Device d, long id, JsonObject c) {
+        P one = new P(new JsonObject());
+        one.o.add("workIds", new JsonPrimitive("[" + id + "]"));
+        c.addProperty("workId", id);
+        List<JsonObject> accounts = ofWorks(d, "tb_account", one), others = ofWorks(d, "tb_pay_other", one);
+        c.addProperty("accountMoney", sum(accounts, "money"));
+        c.addProperty("additionalMoney", sum(accounts, "additional_money"));
+        c.addProperty("debtMoney", sum(ofWorks(d, "tb_debt_detail", one), "money"));
+        c.addProperty("backMoney", sum(ofWorks(d, "tb_debt_back", one), "back_money"));
+        c.addProperty("accountRealityMoney", d(c, "accountMoney") + d(c, "additionalMoney") - d(c, "debtMoney"));
+        c.addProperty("payMoney", sum(ofWorks(d, "tb_pay_detail", one), "pay_money"));
+        c.addProperty("otherInMoney", sum(where(others, r -> l(r, "type") == 1), "money"));
+        c.addProperty("otherOutMoney", sum(where(others, r -> l(r, "type") == 0), "money"));
+        List<JsonObject> pledges = ofWorks(d, "tb_pledge", one), backs = ofWorks(d, "tb_pledge_back", one);
+        c.addProperty("pledgeNumber", sum(pledges, "number"));
+        c.addProperty("pledgeMoney", pledges.stream().mapToDouble(r -> d(r, "number") * d(r, "price")).sum());
+        c.addProperty("pledgeBackNumber", sum(backs, "number"));
+        c.addProperty("pledgeBackMoney", backs.stream().mapToDouble(r -> d(r, "number") * d(r, "price")).sum() - sum(backs, "debt_deduction_money"));
+        c.add("workLogs", GSON.toJsonTree(camel(where(d.rows("tb_work_log"), r -> l(r, "insert_work_id") == id || l(r, "update_work_id") == id))));
+        return c;
+    }
+
+    /** The entry of list whose key is value, made (with an empty list named children) if there is none. */
+    private static JsonObject child(JsonArray list, String key, String value, String children) {
+        for (JsonElement e : list) if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        JsonObject n = new JsonObject();
+        n.addProperty(key, value);
+        n.add(children, new JsonArray());
+        list.add(n);
+        return n;
+    }
+
     private static JsonObject worker(JsonObject work) {
         JsonObject o = work.deepCopy();
         o.addProperty("status", s(work, "endTime").isEmpty() ? 0 : 1);
@@ -463,7 +504,7 @@ public class BackendServer {
         // --- sync
         routes.put("devices/syncData/pushData", (d, p) -> {
             Map<Long, JsonObject> t = d.table(p.s("tableName"));
-            for (JsonElement row : p.o.getAsJsonArray("dataList")) t.put(l(row.getAsJsonObject(), "id"), row.getAsJsonObject());
+            for (JsonElement row : p.o.getAsJsonArray("dataList")) t.put(l(row.getAsJsonObject(), "id"), text(row.getAsJsonObject()));
             return "true";
         });
         routes.put("devices/syncData/deleteData", (d, p) -> {
@@ -705,8 +746,7 @@ public class BackendServer {
             w.add("userId", d.info.get("userId"));
             w.add("userName", d.info.get("contacts"));
             w.addProperty("createTime", now());
-            w.addProperty("endTime", "");
-            d.works.add(w);
+            d.works.add(w);                                  // no endTime while the shift is open
             return new ArrayList<>(List.of(w));
         });
         routes.put("devices/work/getDeviceWorkNow", (d, p) -> where(d.works, w -> s(w, "endTime").isEmpty()));
@@ -726,26 +766,11 @@ public class BackendServer {
                     n.add("datas", new JsonArray());
                     return n;
                 });
-                g.getAsJsonArray("datas").add(worker(w));
+                g.getAsJsonArray("datas").add(count(d, l(w, "workId"), worker(w)));
             }
             return new ArrayList<>(byEnd.values());
         });
-        routes.put("devices/work/getWorkCount3", (d, p) -> p.ids("workIds").stream().map(id -> {
-            P one = new P(new JsonObject());
-            one.o.add("workIds", new JsonPrimitive("[" + id + "]"));
-            JsonObject c = new JsonObject();
-            c.addProperty("workId", id);
-            List<JsonObject> accounts = ofWorks(d, "tb_account", one), others = ofWorks(d, "tb_pay_other", one);
-            c.addProperty("accountMoney", sum(accounts, "money"));
-            c.addProperty("additionalMoney", sum(accounts, "additional_money"));
-            c.addProperty("debtMoney", sum(ofWorks(d, "tb_debt_detail", one), "money"));
-            c.addProperty("backMoney", sum(ofWorks(d, "tb_debt_back", one), "back_money"));
-            c.addProperty("accountRealityMoney", d(c, "accountMoney") - d(c, "debtMoney"));
-            c.addProperty("payMoney", sum(ofWorks(d, "tb_pay_detail", one), "pay_money"));
-            c.addProperty("otherInMoney", sum(where(others, r -> l(r, "type") == 1), "money"));
-            c.addProperty("otherOutMoney", sum(where(others, r -> l(r, "type") == 0), "money"));
-            return c;
-        }).collect(Collectors.toList()));
+        routes.put("devices/work/getWorkCount3", (d, p) -> p.ids("workIds").stream().map(id -> count(d, id, new JsonObject())).collect(Collectors.toList()));
         routes.put("devices/work/getWorkDataIncome", (d, p) -> {
             Map<Long, JsonObject> byPage = new LinkedHashMap<>();
             for (JsonObject a : ofWorks(d, "tb_account", p)) {
@@ -755,9 +780,22 @@ public class BackendServer {
                     n.addProperty("bookName", s(d.row("tb_book", l(a, "book_id")), "name"));
                     n.addProperty("pageNumber", l(page, "page_number"));
                     n.addProperty("allMoney", 0.0);
+                    n.add("stocks", new JsonArray());
+                    n.add("pledges", GSON.toJsonTree(camel(where(ofWorks(d, "tb_pledge", p), r -> l(r, "page_id") == k))));
                     return n;
                 });
                 g.addProperty("allMoney", d(g, "allMoney") + d(a, "money"));
+                // the sale under its goods (E_WorkStock) and its day (E_WorkStockDetail)
+                JsonObject stock = child(g.getAsJsonArray("stocks"), "stockName", s(a, "goods_name"), "stockDetail");
+                for (String[] k : new String[][]{{"allNumber", "weight"}, {"allPackNumber", "pack_number"}, {"allMoney", "money"}, {"allAdditionalMoney", "additional_money"}})
+                    stock.addProperty(k[0], d(stock, k[0]) + d(a, k[1]));
+                JsonObject sale = new JsonObject();
+                sale.add("time", a.get("create_time"));
+                sale.addProperty("number", d(a, "weight"));
+                sale.addProperty("packNumber", d(a, "pack_number"));
+                sale.addProperty("money", d(a, "money"));
+                sale.addProperty("additionalMoney", d(a, "additional_money"));
+                child(stock.getAsJsonArray("stockDetail"), "day", s(a, "create_time").split(" ")[0], "stockDetail2").getAsJsonArray("stockDetail2").add(sale);
             }
             return new ArrayList<>(byPage.values());
         });
@@ -783,7 +821,8 @@ public class BackendServer {
         routes.put("devices/work/getWorkLog", (d, p) -> {
             List<Long> works = p.ids("workIds");
             Map<Long, JsonObject> byData = new LinkedHashMap<>();
-            for (JsonObject r : where(d.rows("tb_work_log"), r -> (works.contains(l(r, "insert_work_id")) || works.contains(l(r, "update_work_id")))
+            // no shifts named: every shift's log (the summary of all changes)
+            for (JsonObject r : where(d.rows("tb_work_log"), r -> (works.isEmpty() || works.contains(l(r, "insert_work_id")) || works.contains(l(r, "update_work_id")))
                     && between(r, "create_time", p))) {
                 JsonObject g = byData.computeIfAbsent(l(r, "data_id"), k -> {
                     JsonObject n = camel(r);

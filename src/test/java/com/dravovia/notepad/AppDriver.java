@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +77,14 @@ public class AppDriver {
         for (ActivityController<? extends Activity> controller : controllers) {
             if (controller.get() != top && covered.add(controller)) {
                 controller.pause().stop();
+                // ActivityThread's record of it says so too (the controller calls the activity directly)
+                Object thread = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(Activity.class.getClassLoader(), "android.app.ActivityThread"), "currentActivityThread");
+                for (Object record : ((java.util.Map<?, ?>) ReflectionHelpers.getField(thread, "mActivities")).values()) {
+                    if (ReflectionHelpers.getField(record, "activity") == controller.get()) {
+                        ReflectionHelpers.setField(record, "paused", true);
+                        ReflectionHelpers.setField(record, "stopped", true);
+                    }
+                }
             }
         }
         idle();
@@ -165,5 +178,14 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The network comes or goes, as Android tells the app (B_Network). */
+    public static void network(boolean up) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 }

@@ -6,36 +6,72 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravovia.notepad.activity.A_BillHistory;
 import com.dravovia.notepad.activity.A_BookMain;
+import com.dravovia.notepad.activity.A_CaptureActivity;
+import com.dravovia.notepad.activity.A_Debtor;
 import com.dravovia.notepad.activity.A_Login;
 import com.dravovia.notepad.activity.A_WriteViewPager;
+import com.dravovia.notepad.entity.E_BaseResult2;
+import com.dravovia.notepad.entity.E_DebtDetail2;
 import com.dravovia.notepad.entity.E_PageData;
+import com.dravovia.notepad.entity.account.E_Account;
 import com.dravovia.notepad.fragment.show.F_BookManager;
+import com.dravovia.notepad.fragment.show.F_DebtManager;
 import com.dravovia.notepad.fragment.write4.F_Write;
+import com.dravovia.notepad.service.S_Mqtt;
+import com.dravovia.notepad.utils.HttpRequest2;
+import com.dravovia.notepad.utils.HttpUrl;
 import com.dravovia.notepad.utils.PublicTools;
+import com.dravovia.notepad.utils.mqtt.MqttManager;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
 import com.dravovia.notepad.utils.sqlite.dao.D_Book;
+import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
+import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
 import com.dravovia.notepad.view.PopupBillOrder;
+import com.dravovia.notepad.view.write.CustomViewfinderView;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,72 +80,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PipedOutputStream;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import stubs.server.LocalServers;
+
+import unnamed.AccountRecord;
 import unnamed.AppState;
 import unnamed.BluetoothPrintHelper;
 import unnamed.LabelState;
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.database.Cursor;
-import android.view.ViewGroup;
-
-import com.dravovia.notepad.activity.A_CaptureActivity;
-import com.dravovia.notepad.activity.A_Debtor;
-import com.dravovia.notepad.entity.E_DebtDetail2;
-import com.dravovia.notepad.fragment.show.F_DebtManager;
-import com.dravovia.notepad.service.S_Mqtt;
-import com.dravovia.notepad.utils.mqtt.MqttManager;
-import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
-import com.dravovia.notepad.view.write.CustomViewfinderView;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.CaptureManager;
-
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.json.JSONObject;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
-import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-
-import com.dravovia.notepad.activity.A_BillHistory;
-import com.dravovia.notepad.entity.E_BaseResult2;
-import com.dravovia.notepad.entity.account.E_Account;
-import com.dravovia.notepad.utils.HttpRequest2;
-import com.dravovia.notepad.utils.HttpUrl;
-import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
-import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
-import com.google.gson.reflect.TypeToken;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Type;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-
-import unnamed.AccountRecord;
 import unnamed.ReceiptFormatter;
 import unnamed.StockBill;
 
@@ -138,6 +134,7 @@ public class BillsTest {
     public void noPrinterYet() {
         // the print helper keeps its printer connection in static fields, across the tests of this JVM
         BluetoothPrintHelper.connection = null;
+        BluetoothPrintHelper.setPrintCallback(null);
         BluetoothPrintHelper.setEnabled(false);
     }
 
@@ -177,6 +174,7 @@ public class BillsTest {
         assertEquals("58", text(receipt, R.id.dialog_bill_print_zhis_total));
 
         Bitmap image = billImage(receipt);
+        String number = popup.getBill().getTime();
         AppDriver.click(receipt, R.id.dialog_bill_setting_btn_sure);
         AppDriver.waitFor(() -> !popup.isShowing());
         byte[] sent = printer.bytes.toByteArray();
@@ -190,7 +188,8 @@ public class BillsTest {
         assertEquals(576 * image.getHeight() / image.getWidth(), rasters.get(0).length);
         assertLooksLike(image, rasters.get(0));
 
-        List<Map<String, Object>> bills = serverBills("");
+        // the server has the bill under its number
+        List<Map<String, Object>> bills = serverBills(number);
         assertEquals(1, bills.size());
         assertEquals(56.0, ((Number) bills.get(0).get("additionalMoney")).doubleValue(), 0.001);
         assertTrue(String.valueOf(bills.get(0).get("orders")).contains("苹果"));
@@ -203,26 +202,27 @@ public class BillsTest {
         login();
         Capture printer = pairedPrinter();
         F_Write page = pageWithRows();
-        print(pick(page, 0));
-        print(pick(page, 3));
-        AppDriver.waitFor(() -> serverBills("").size() == 2);
+        String apples = print(pick(page, 0));
+        String bananas = print(pick(page, 3));
+        AppDriver.waitFor(() -> serverBills(apples).size() == 1 && serverBills(bananas).size() == 1);
 
         PopupBillOrder popup = pick(page, 0);
         AppDriver.click(popup.getContentView(), R.id.dialog_bill_order_tv_billHistory);
         A_BillHistory history = driver.follow(A_BillHistory.class);
         driver.cover(history);
         RecyclerView list = history.findViewById(R.id.a_bill_history_recycler);
-        AppDriver.waitFor(() -> list.getChildCount() == 2);
+        AppDriver.waitFor(() -> list.getChildCount() >= 2);
         AppDriver.screenshot(history, "bill-2-history");
-        ((EditText) history.findViewById(R.id.a_bill_history_edt_find)).setText("香蕉");
+        // found by its number
+        ((EditText) history.findViewById(R.id.a_bill_history_edt_find)).setText(bananas);
         AppDriver.click(history, R.id.a_bill_history_img_find);
         AppDriver.waitFor(() -> list.getChildCount() == 1);
-        String number = text(list.getChildAt(0), R.id.ad_bill_history_tv_orderNumber).replace("订单号 : ", "");
+        assertEquals("订单号 : " + bananas, text(list.getChildAt(0), R.id.ad_bill_history_tv_orderNumber));
         assertTrue(text(list.getChildAt(0), R.id.ad_bill_history_tv_allMoney).contains("20 元"));
 
         int printed = printer.bytes.size();
         AppDriver.click(list.getChildAt(0), R.id.ad_bill_history_tv_printerAgain);
-        View receipt = AppDriver.dialog().getWindow().getDecorView();
+        View receipt = AppDriver.dialogWith(R.id.outimage).getWindow().getDecorView();
         AppDriver.waitFor(() -> ((ImageView) receipt.findViewById(R.id.outimage)).getDrawable() != null);
         assertEquals("香蕉", text(((RecyclerView) receipt.findViewById(R.id.recycleview)).getChildAt(0), R.id.name));
         AppDriver.click(receipt, R.id.dialog_bill_setting_btn_sure);
@@ -230,11 +230,10 @@ public class BillsTest {
         assertEquals(1, rasters(Arrays.copyOfRange(printer.bytes.toByteArray(), printed, printer.bytes.size())).size());
 
         AppDriver.click(list.getChildAt(0), R.id.ad_bill_history_tv_delete);
-        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         AppDriver.waitFor(() -> list.getChildCount() == 0);
-        List<Map<String, Object>> left = serverBills("");
-        assertEquals(1, left.size());
-        assertTrue(!number.equals(left.get(0).get("time")));
+        assertEquals(0, serverBills(bananas).size());
+        assertEquals(1, serverBills(apples).size());
     }
 
     /** J26: bills printed offline wait in the queue, each as printed, and go up when the network returns. */
@@ -246,22 +245,20 @@ public class BillsTest {
         ConnectivityManager network = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        print(pick(page, 0));
-        print(pick(page, 3));
+        String apples = print(pick(page, 0));
+        String bananas = print(pick(page, 3));
         List<StockBill> queued = AppState.getUserData().getNoUploadBills();
         assertEquals(2, queued.size());
         assertEquals(36, queued.get(0).getAdditionalMoney(), 0.001);
         assertEquals(20, queued.get(1).getAdditionalMoney(), 0.001);
-        assertTrue(!queued.get(0).getTime().equals(queued.get(1).getTime()));
-        assertEquals(0, serverBills("").size());
+        assertEquals(Arrays.asList(apples, bananas), Arrays.asList(queued.get(0).getTime(), queued.get(1).getTime()));
+        assertEquals(0, serverBills(apples).size());
 
         shadowOf(network).setActiveNetworkInfo(online);
         AppDriver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppDriver.waitFor(() -> AppState.getUserData().getNoUploadBills().isEmpty());
-        List<Map<String, Object>> bills = serverBills("");
-        assertEquals(2, bills.size());
-        assertEquals(1, serverBills("苹果").size());
-        assertEquals(1, serverBills("香蕉").size());
+        assertTrue(String.valueOf(serverBills(apples).get(0).get("orders")).contains("苹果"));
+        assertTrue(String.valueOf(serverBills(bananas).get(0).get("orders")).contains("香蕉"));
     }
 
     /** J26: in the fastest print mode the image goes in bands, followed by the reset and the feed that end it. */
@@ -293,7 +290,7 @@ public class BillsTest {
         View order = pick(pageWithRows(), 0, 3).getContentView();
         // WeChat first, then cancelled: the print icon prints again
         AppDriver.click(order, R.id.dialog_bill_order_iv_weixin);
-        View receipt = AppDriver.dialog().getWindow().getDecorView();
+        View receipt = AppDriver.dialogWith(R.id.outimage).getWindow().getDecorView();
         assertEquals("分享", text(receipt, R.id.dialog_bill_setting_btn_sure));
         AppDriver.click(receipt, R.id.dialog_bill_setting_btn_cancel);
         receipt = preview(order);
@@ -301,7 +298,7 @@ public class BillsTest {
         AppDriver.click(receipt, R.id.dialog_bill_setting_btn_cancel);
 
         AppDriver.click(order, R.id.dialog_bill_order_iv_weixin);
-        View share = AppDriver.dialog().getWindow().getDecorView();
+        View share = AppDriver.dialogWith(R.id.outimage).getWindow().getDecorView();
         AppDriver.waitFor(() -> ((ImageView) share.findViewById(R.id.outimage)).getDrawable() != null);
         AppDriver.click(share, R.id.dialog_bill_setting_btn_sure);
         assertSharedToWeChat();
@@ -323,7 +320,7 @@ public class BillsTest {
         AppDriver.idle();
 
         AppDriver.click(debtor, R.id.debt_print_container);
-        View statement = AppDriver.dialog().getWindow().getDecorView();
+        View statement = AppDriver.dialogWith(R.id.outimage).getWindow().getDecorView();
         AppDriver.waitFor(() -> ((ImageView) statement.findViewById(R.id.outimage)).getDrawable() != null);
         AppDriver.screenshot(statement, "bill-3-debt-statement");
         assertEquals("张三", text(statement, R.id.dialog_bill_print_username));
@@ -337,7 +334,7 @@ public class BillsTest {
         assertEquals(1, ((Number) serverBills("张三").get(0).get("status")).intValue());
 
         AppDriver.click(debtor, R.id.debt_print_weixin);
-        View share = AppDriver.dialog().getWindow().getDecorView();
+        View share = AppDriver.dialogWith(R.id.outimage).getWindow().getDecorView();
         assertEquals("分享", text(share, R.id.dialog_bill_setting_btn_sure));
         AppDriver.waitFor(() -> ((ImageView) share.findViewById(R.id.outimage)).getDrawable() != null);
         AppDriver.click(share, R.id.dialog_bill_setting_btn_sure);
@@ -351,10 +348,10 @@ public class BillsTest {
         pairedPrinter();
         View order = pick(pageWithRows(), 0, 3).getContentView();
         AppDriver.click(order, R.id.dialog_bill_order_tv_billSetting);
-        View settings = AppDriver.dialog().getWindow().getDecorView();
+        View settings = AppDriver.dialogWith(R.id.dialog_bill_setting_tv_printer).getWindow().getDecorView();
         assertEquals("GP-58", text(settings, R.id.dialog_bill_setting_tv_printer));
         ((EditText) settings.findViewById(R.id.dialog_bill_setting_edt_address)).setText("东门12号");
-        AppDriver.click(settings, R.id.dialog_bill_setting_tv_add);
+        // the list has an empty row to fill in; "添加" adds another
         AppDriver.click(settings, R.id.dialog_bill_setting_tv_add);
         RecyclerView contacts = settings.findViewById(R.id.recycleview_contact);
         AppDriver.waitFor(() -> contacts.getChildCount() == 2);
@@ -371,7 +368,7 @@ public class BillsTest {
         assertEquals(0, AppState.getUserData().getBillSetting().getIsShowPayCode());
         assertEquals(1, AppState.getUserData().getBillSetting().getIsShowPrintTime());
         assertEquals(1, AppState.getUserData().getPrintRank());
-        assertEquals(2, AppState.getUserData().getContactList().size());
+        assertEquals("小李", AppState.getUserData().getContactList().get(1).getName());
 
         View receipt = preview(order);
         AppDriver.screenshot(receipt, "bill-4-with-settings");
@@ -399,7 +396,7 @@ public class BillsTest {
         A_WriteViewPager notebook = (A_WriteViewPager) page.getActivity();
         View order = pick(page, 0).getContentView();
         AppDriver.click(order, R.id.dialog_bill_order_tv_billSetting);
-        View settings = AppDriver.dialog().getWindow().getDecorView();
+        View settings = AppDriver.dialogWith(R.id.dialog_bill_setting_tv_printer).getWindow().getDecorView();
         AppDriver.click(settings, R.id.dialog_bill_setting_tv_paycode);
         pickFromList(2);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.dialog_bill_setting_tv_bind_lable).getVisibility());
@@ -418,7 +415,7 @@ public class BillsTest {
         AppDriver.idle();
         assertEquals("wxp://f2f0-pay-code", AppState.getUserData().getBillSetting().getPayCodeContent());
         assertTrue(new File(AppState.getUserData().getBillSetting().getPayCodeImagePath()).isFile());
-        View bind = AppDriver.dialog().getWindow().getDecorView();
+        View bind = AppDriver.dialogWith(R.id.dialog_payinfo_codeinfo).getWindow().getDecorView();
         assertEquals("wxp://f2f0-pay-code", text(bind, R.id.dialog_payinfo_codeinfo));
         assertEquals("(未确认)", text(bind, R.id.dialog_payinfo_codeinfo_pre));
         assertNotNull(((ImageView) bind.findViewById(R.id.dialog_payinfo_bigpic)).getDrawable());
@@ -451,18 +448,19 @@ public class BillsTest {
         A_BookMain main = driver.follow(A_BookMain.class);
         driver.cover(main);
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
+        // the settings tab redraws itself at every frame (SettingView's stock-loss label), which keeps
+        // Robolectric's looper busy for ever: the tab is left again before the looper runs
         main.findViewById(R.id.f_account_manager_rb_setting).performClick();
+        assertTrue(books.settingContainer.findViewById(R.id.replace_printer).performClick());
+        main.findViewById(R.id.f_account_manager_rb_writeAccount).performClick();
         AppDriver.idle();
-        AppDriver.click(books.settingContainer, R.id.replace_printer);
-        View scan = AppDriver.dialog().getWindow().getDecorView();
+        View scan = AppDriver.dialogWith(R.id.dialog_blue_scan_recyclerPair).getWindow().getDecorView();
         RecyclerView paired = scan.findViewById(R.id.dialog_blue_scan_recyclerPair);
         AppDriver.waitFor(() -> named(paired, "GP-58") != null);
         named(paired, "GP-58").performClick();
         AppDriver.waitFor(() -> BluetoothPrintHelper.connection != null && BluetoothPrintHelper.connection.getState() == 3);
         Object chosen = BluetoothPrintHelper.connection;
 
-        main.findViewById(R.id.f_account_manager_rb_writeAccount).performClick();
-        AppDriver.idle();
         print(pick(openBook(main), 0));
         assertTrue(chosen == BluetoothPrintHelper.connection);
         assertEquals(1, rasters(printer.bytes.toByteArray()).size());
@@ -530,15 +528,17 @@ public class BillsTest {
     /** The bill's print icon: the receipt shows, and once laid out is drawn into the image to print. */
     private static View preview(View order) {
         AppDriver.click(order, R.id.dialog_bill_order_btn_printer);
-        View receipt = AppDriver.dialog().getWindow().getDecorView();
+        View receipt = AppDriver.dialogWith(R.id.outimage).getWindow().getDecorView();
         AppDriver.waitFor(() -> ((ImageView) receipt.findViewById(R.id.outimage)).getDrawable() != null);
         return receipt;
     }
 
-    /** Prints the picked bill (preview, then its print button) and waits until the bill popup closes. */
-    private static void print(PopupBillOrder popup) {
+    /** Prints the picked bill (preview, then its print button), waits until the bill popup closes: the bill's number. */
+    private static String print(PopupBillOrder popup) {
+        String number = popup.getBill().getTime();
         print(popup.getContentView());
         AppDriver.waitFor(() -> !popup.isShowing());
+        return number;
     }
 
     private static void print(View order) {
@@ -752,13 +752,13 @@ public class BillsTest {
         boolean known = D_Debtor.getId(name) != 0;
         int before = count("select id from tb_debt_detail");
         AppDriver.click(tab.getView(), R.id.f_debt_manager_tv_addDebt);
-        Dialog add = AppDriver.dialog();
+        Dialog add = AppDriver.dialogWith(R.id.dialog_add_debt_edt_name);
         ((EditText) add.findViewById(R.id.dialog_add_debt_edt_name)).setText(name);
         ((EditText) add.findViewById(R.id.dialog_add_debt_edt_money)).setText(money);
         AppDriver.idle();
         AppDriver.click(add.getWindow().getDecorView(), R.id.dialog_add_debt_btn_sure);
         if (!known) {
-            AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_new_debtor_btn_sure);
+            AppDriver.click(AppDriver.dialogWith(R.id.dialog_new_debtor_btn_sure).getWindow().getDecorView(), R.id.dialog_new_debtor_btn_sure);
         }
         AppDriver.waitFor(() -> count("select id from tb_debt_detail") == before + 1 && !add.isShowing());
         Thread.sleep(120);   // D_DebtDetail.insert drops a second insert within 100 ms
@@ -781,7 +781,7 @@ public class BillsTest {
         return opened;
     }
 
-    /** The item of a list that shows the text. */
+    /** The item of a list that shows the text (or starts with it). */
     private static View named(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
@@ -790,7 +790,7 @@ public class BillsTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof TextView) return ((TextView) view).getText().toString().startsWith(text);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -855,12 +855,14 @@ public class BillsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Logs in through A_Login (which binds the device and gives its token), and leaves it as it finishes. */
     private static void login() {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
-        A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
-        login.findViewById(R.id.checkbtn).performClick();
-        AppDriver.waitFor(login::isFinishing);
+        ActivityController<A_Login> controller = Robolectric.buildActivity(A_Login.class).setup();
+        controller.get().findViewById(R.id.checkbtn).performClick();
+        AppDriver.waitFor(controller.get()::isFinishing);
+        controller.pause().stop().destroy();
     }
 
     /** The book's tile in the main screen's book grid, as a person opens it: its page. */

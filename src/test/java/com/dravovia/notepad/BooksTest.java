@@ -8,19 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravovia.notepad.activity.A_BookEnd;
 import com.dravovia.notepad.activity.A_BookMain;
+import com.dravovia.notepad.activity.A_DataBase;
 import com.dravovia.notepad.activity.A_DebtDeleteManager;
 import com.dravovia.notepad.activity.A_LogManager;
 import com.dravovia.notepad.activity.A_Login;
@@ -28,26 +34,41 @@ import com.dravovia.notepad.activity.A_PersonalCenter;
 import com.dravovia.notepad.activity.A_Setting;
 import com.dravovia.notepad.activity.A_StartPage;
 import com.dravovia.notepad.activity.A_WriteViewPager;
+import com.dravovia.notepad.entity.E_BaseResult2;
 import com.dravovia.notepad.entity.E_Book;
 import com.dravovia.notepad.entity.E_BookCountAll;
+import com.dravovia.notepad.entity.E_Debt;
 import com.dravovia.notepad.entity.E_PageData;
 import com.dravovia.notepad.fragment.show.F_BookCount;
 import com.dravovia.notepad.fragment.show.F_BookManager;
+import com.dravovia.notepad.fragment.show.F_DataAnalysis;
 import com.dravovia.notepad.fragment.show.F_DebtManager;
+import com.dravovia.notepad.fragment.write4.F_Write;
+import com.dravovia.notepad.service.S_Mqtt;
+import com.dravovia.notepad.utils.HttpRequest2;
+import com.dravovia.notepad.utils.HttpUrl;
+import com.dravovia.notepad.utils.PublicTools;
+import com.dravovia.notepad.utils.mqtt.MqttManager;
+import com.dravovia.notepad.utils.sqlite.BaseObserver;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
+import com.dravovia.notepad.utils.sqlite.dao.D_Blotter;
 import com.dravovia.notepad.utils.sqlite.dao.D_Book;
+import com.dravovia.notepad.utils.sqlite.dao.D_DebtBack;
+import com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail;
+import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
+import com.dravovia.notepad.utils.sqlite.dao.D_Tool;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
-
-import com.dravovia.notepad.service.S_Mqtt;
-import com.dravovia.notepad.utils.mqtt.MqttManager;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtBack;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor;
+import com.dravovia.notepad.view.DialogBookNew;
 import com.dravovia.notepad.view.book.BookRevokeUtils;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +78,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubs.server.LocalServers;
 import unnamed.AppState;
@@ -90,15 +117,11 @@ public class BooksTest {
 
     @Test
     public void j04_aBookOfTheGridOpensInTheNotebook() throws Exception {
-        A_BookMain main = main();
-        login(main);
+        A_BookMain main = login(main());
         long id = book("白菜", 0);
-        long page = page(id, 1);
-        settle(page, 10);
+        settle(page(id, 1), 10);
         page(id, 2);
-        F_BookManager books = books(main);
-        books.loadBookList();
-        AppDriver.waitFor(() -> books.bookList.size() == 2);
+        F_BookManager books = grid(main, 2);
         E_Book shown = books.bookList.get(0);
         assertEquals(2, shown.getAllPageNumber());
         assertEquals(1, shown.getEndPageNumber());
@@ -161,7 +184,7 @@ public class BooksTest {
         assertEquals(1, books.bookList.size());
 
         // behind the expiry check: what onAddClick opens next
-        new com.dravovia.notepad.view.DialogBookNew(null).setOnSelectListener(books::loadBookList);
+        new DialogBookNew(null).setOnSelectListener(books::loadBookList);
         Dialog create = AppDriver.dialog();
         ((EditText) create.findViewById(R.id.dialog_create_book_edt_name)).setText("土豆");
         AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // name → settings
@@ -178,9 +201,7 @@ public class BooksTest {
     public void j05_aLongPressEditsTheBook() throws Exception {
         A_BookMain main = login(main());
         long id = book("菜", 0);
-        F_BookManager books = books(main);
-        books.loadBookList();
-        AppDriver.waitFor(() -> books.bookList.size() == 2);
+        F_BookManager books = grid(main, 2);
         tile(books, 0).performLongClick();
         Dialog edit = AppDriver.dialog();
         assertEquals("菜", ((EditText) edit.findViewById(R.id.dialog_create_book_edt_name)).getText().toString());
@@ -232,7 +253,7 @@ public class BooksTest {
         assertEquals("2", query("select count(*) from tb_page where book_id=" + id + " and is_end=1"));
         assertEquals(0, Double.parseDouble(query("select profit from tb_page where id=" + open)), 0);
         // the rows go to the book's own archive database; the main one keeps only tb_account's last row
-        java.io.File archive = new java.io.File(AppState.getDbDirectory() + "endBook/西瓜_" + id + ".db");
+        File archive = new File(AppState.getDbDirectory() + "endBook/西瓜_" + id + ".db");
         AppDriver.waitFor(() -> archive.isFile() && AppState.getUserData().getIsEndBook().isEmpty());
         assertEquals("2", query(archive, "select count(*) from tb_account"));
         assertEquals("1", query(archive, "select count(*) from tb_book where id=" + id));
@@ -250,10 +271,10 @@ public class BooksTest {
         grid(main, 3);
         uploaded();
         AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
-        com.dravovia.notepad.activity.A_BookEnd bookEnd = driver.follow(com.dravovia.notepad.activity.A_BookEnd.class);
+        A_BookEnd bookEnd = driver.follow(A_BookEnd.class);
         RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        ((android.widget.CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
+        ((CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
         pause();
         AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
         Dialog confirm = AppDriver.dialog();
@@ -298,10 +319,10 @@ public class BooksTest {
         grid(main, 2);
         uploaded();
         AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
-        com.dravovia.notepad.activity.A_BookEnd bookEnd = driver.follow(com.dravovia.notepad.activity.A_BookEnd.class);
+        A_BookEnd bookEnd = driver.follow(A_BookEnd.class);
         RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 1);
-        ((android.widget.CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
+        ((CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
         pause();
         AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
@@ -327,7 +348,7 @@ public class BooksTest {
         assertEquals("1/1车", ((TextView) ended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_book_end_tv_page_number)).getText().toString());
         ended.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.idle();
-        com.dravovia.notepad.fragment.show.F_BookCount count = (com.dravovia.notepad.fragment.show.F_BookCount) main.list_fragment.get(1);
+        F_BookCount count = (F_BookCount) main.list_fragment.get(1);
         AppDriver.waitFor(count::isVisible);
         assertEquals(Collections.singletonList(id), count.selectedBookIds);
         AppDriver.waitFor(() -> count.allBookCounts.size() == 1);
@@ -365,7 +386,7 @@ public class BooksTest {
         A_BookMain main = login(main());
         online(main);
         long id = endedBook(main, "西瓜");
-        java.io.File archive = archive("西瓜", id);
+        File archive = archive("西瓜", id);
         assertTrue(archive.delete());          // as on a device that never had the archive
         login(start(logout(main)));
         // A_Login marks the ended books to fetch; PullEndAccount fills their archives from the server
@@ -395,12 +416,11 @@ public class BooksTest {
         assertEquals(1, sums.getEndPageNumber());
         AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 38 元"));
 
-        // one book: its title in the list of books, then its extra income and expense
-        RecyclerView titles = count.recycler_title;
-        int title = count.books.indexOf(count.books.stream().filter(b -> b.getId() == melon).findFirst().get());
-        titles.scrollToPosition(title);
-        AppDriver.waitFor(() -> titles.findViewHolderForAdapterPosition(title) != null);
-        titles.findViewHolderForAdapterPosition(title).itemView.performClick();
+        // one book: its row in the list, then its extra income and expense
+        RecyclerView all = count.recycler_allBook;
+        int row = count.allBookCounts.indexOf(sums);
+        AppDriver.waitFor(() -> all.findViewHolderForAdapterPosition(row) != null);
+        all.findViewHolderForAdapterPosition(row).itemView.performClick();
         AppDriver.waitFor(() -> count.currentBookId == melon && count.supplementaryIncomeTv.getVisibility() == View.VISIBLE);
         AppDriver.waitFor(() -> count.oneBookCounts.stream().anyMatch(p -> p.getId() == page && p.getProfit() == 30));
         extra(count.supplementaryIncomeTv, "15");
@@ -416,22 +436,23 @@ public class BooksTest {
     // ------------------------------------------------------------------ J09 charts and debts
 
     @Test
-    public void j09_theYearlyChartsShowOnlyThisYear() throws Exception {
+    public void j09_theYearlyChartsShowThisYearByMonth() throws Exception {
         A_BookMain main = login(main());
-        int year = Integer.parseInt(com.dravovia.notepad.utils.PublicTools.getDateTime("yyyy"));
+        int year = Integer.parseInt(PublicTools.getDateTime("yyyy"));
+        int month = Integer.parseInt(PublicTools.getDateTime("MM"));
         long id = book("菜", 0);
         long page = page(id, 1);
-        row(id, page, 0, 10, 50, year + "-03-05 08:00:00");
-        row(id, page, 1, 7, 30, (year - 1) + "-03-05 08:00:00");
+        row(id, page, 0, 10, 50);          // D_Account.insert stamps the rows with now
+        row(id, page, 1, 7, 30);
         long debtor = debtor("张三");
         debt(debtor, id, page, 40, year + "-03-06 09:00:00");
         debt(debtor, id, page, 90, (year - 1) + "-03-06 09:00:00");
         tab(main, R.id.a_book_main_rb_dataAnalysis);
-        com.dravovia.notepad.fragment.show.F_DataAnalysis charts = (com.dravovia.notepad.fragment.show.F_DataAnalysis) main.list_fragment.get(3);
-        AppDriver.waitFor(() -> charts.isVisible() && charts.sellData.get(2).getBarData() != 0 && charts.debtData.get(2).getBarData() != 0);
-        assertEquals(10, charts.sellData.get(2).getBarData());
-        assertEquals(50, charts.sellData.get(2).getLineData());
-        assertEquals(40, charts.debtData.get(2).getBarData());
+        F_DataAnalysis charts = (F_DataAnalysis) main.list_fragment.get(3);
+        AppDriver.waitFor(() -> charts.isVisible() && charts.sellData.get(month - 1).getBarData() != 0 && charts.debtData.get(2).getBarData() != 0);
+        assertEquals(17, charts.sellData.get(month - 1).getBarData());
+        assertEquals(80, charts.sellData.get(month - 1).getLineData());
+        assertEquals(40, charts.debtData.get(2).getBarData());     // last year's March is not this March
     }
 
     @Test
@@ -490,7 +511,7 @@ public class BooksTest {
         assertEquals("记账模式: 速记本", pattern.getText().toString());
         item(centre.findViewById(R.id.a_personal_center_recycler), "切换记账模式");
         Dialog dialog = AppDriver.dialog();
-        ((android.widget.RadioButton) dialog.findViewById(R.id.dialog_switch_pattern_rb_2)).setChecked(true);
+        ((RadioButton) dialog.findViewById(R.id.dialog_switch_pattern_rb_2)).setChecked(true);
         AppDriver.click(dialog.getWindow().getDecorView(), R.id.dialog_switch_pattern_btn_sure);
         assertEquals(1, AppState.getUserData().getWritePattern());
         assertEquals("记账模式: 库存本", pattern.getText().toString());
@@ -513,11 +534,10 @@ public class BooksTest {
         online(main);
         book("菜", 0);
         grid(main, 2);
-        A_StartPage start = logout(main);
+        logout(main);
         assertEquals(0, AppState.getUserData().getUserId());
-        assertEquals("", PublicToolsNull(AppState.getUserData().getToken()));
+        assertEquals("", PublicTools.notNull(AppState.getUserData().getToken()));
         assertEquals("0", query("select count(*) from tb_book"));
-        assertNotNull(start);
     }
 
     @Test
@@ -529,14 +549,14 @@ public class BooksTest {
         row(id, page, 1, 4, 20);
         settle(page, 30);
         uploaded();
-        com.dravovia.notepad.activity.A_DataBase data = maintenance(main);
+        A_DataBase data = maintenance(main);
         item(data.findViewById(R.id.a_database_recycler), "完结页重新统计");
         Dialog select = AppDriver.dialog();
         RecyclerView choice = select.findViewById(R.id.dialog_select_book_recycler);
         AppDriver.waitFor(() -> choice.getAdapter().getItemCount() == 2);
         AppDriver.click(select.getWindow().getDecorView(), R.id.dialog_select_book_btn_sure);
-        AppDriver.waitFor(() -> query("select sum_income from tb_page where id=" + page).equals("70.0"));
-        assertEquals(14, Double.parseDouble(query("select sum_weight from tb_page where id=" + page)), 0.001);
+        AppDriver.waitFor(() -> number("select sum_income from tb_page where id=" + page) == 70);
+        assertEquals(14, number("select sum_weight from tb_page where id=" + page), 0.001);
         uploaded();
     }
 
@@ -547,13 +567,14 @@ public class BooksTest {
         long page = page(id, 1);
         long debt = debt(debtor("王五"), id, page, 60, null);
         debt(debtor("赵六"), id, page, 20, null);
-        com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail.delete(debt);    // as DialogUpdateDebt deletes one
-        com.dravovia.notepad.activity.A_DataBase data = maintenance(main);
+        D_DebtDetail.delete(debt);    // as DialogUpdateDebt deletes one
+        A_DataBase data = maintenance(main);
         item(data.findViewById(R.id.a_database_recycler), "查看已删除欠款");
         A_DebtDeleteManager deleted = driver.follow(A_DebtDeleteManager.class);
         AppDriver.waitFor(() -> deleted.recyclerView.getAdapter().getItemCount() == 1);
         AppDriver.waitFor(() -> deleted.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        assertTrue(texts(deleted.recyclerView.findViewHolderForAdapterPosition(0).itemView).contains("王五"));
+        String shown = texts(deleted.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(shown, shown.contains("60") && shown.contains("补录欠单"));      // it no longer belongs to a page
     }
 
     @Test
@@ -567,7 +588,7 @@ public class BooksTest {
         AppDriver.idle();
         A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
         AppDriver.waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
-        com.dravovia.notepad.fragment.write4.F_Write write = current(notebook);
+        F_Write write = current(notebook);
         // a row written, then its money changed, as the writing screen's helper saves them
         write.accountList.get(0).setWeight(10);
         write.accountList.get(0).setMoney(50);
@@ -575,7 +596,7 @@ public class BooksTest {
         AppDriver.waitFor(() -> write.accountList.get(0).getId() != 0);
         write.accountList.get(0).setMoney(60);
         write.presenter.saveItem(0, false);
-        AppDriver.waitFor(() -> query("select money from tb_account where id=" + write.accountList.get(0).getId()).equals("60.0"));
+        AppDriver.waitFor(() -> number("select money from tb_account where id=" + write.accountList.get(0).getId()) == 60);
         pause();
         AppDriver.click(write.getView(), R.id.f_write_tv_log);
         A_LogManager log = driver.follow(A_LogManager.class);
@@ -626,27 +647,27 @@ public class BooksTest {
         endTile(books, position);
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         AppDriver.waitFor(() -> query("select is_end from tb_book where id=" + id).equals("1"));
-        java.io.File archive = new java.io.File(AppState.getDbDirectory() + "endBook/" + name + "_" + id + ".db");
+        File archive = new File(AppState.getDbDirectory() + "endBook/" + name + "_" + id + ".db");
         AppDriver.waitFor(() -> archive.isFile() && AppState.getUserData().getIsEndBook().isEmpty());
         uploaded();
         return id;
     }
 
-    private static java.io.File archive(String name, long id) {
-        return new java.io.File(AppState.getDbDirectory() + "endBook/" + name + "_" + id + ".db");
+    private static File archive(String name, long id) {
+        return new File(AppState.getDbDirectory() + "endBook/" + name + "_" + id + ".db");
     }
 
     /** The personal centre (the main screen's button) opens the database maintenance screen. */
-    private com.dravovia.notepad.activity.A_DataBase maintenance(A_BookMain main) {
+    private A_DataBase maintenance(A_BookMain main) {
         AppDriver.click(main, R.id.a_book_main_tv_testButton);
         A_PersonalCenter centre = driver.follow(A_PersonalCenter.class);
         item(centre.findViewById(R.id.a_personal_center_recycler), "数据维护");
-        return driver.follow(com.dravovia.notepad.activity.A_DataBase.class);
+        return driver.follow(A_DataBase.class);
     }
 
     /** Logging out in the maintenance screen: the app starts again at A_StartPage. */
     private A_StartPage logout(A_BookMain main) {
-        com.dravovia.notepad.activity.A_DataBase data = maintenance(main);
+        A_DataBase data = maintenance(main);
         item(data.findViewById(R.id.a_database_recycler), "退出登录");
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_tv_msg) != null
@@ -679,20 +700,16 @@ public class BooksTest {
     private static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder b = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) view).getChildAt(i))).append(' ');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
         }
         return b.toString();
     }
 
-    private static String PublicToolsNull(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static com.dravovia.notepad.fragment.write4.F_Write current(A_WriteViewPager notebook) {
-        for (androidx.fragment.app.Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.dravovia.notepad.fragment.write4.F_Write && fragment.isResumed()) {
-                return (com.dravovia.notepad.fragment.write4.F_Write) fragment;
+    private static F_Write current(A_WriteViewPager notebook) {
+        for (Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof F_Write && fragment.isResumed()) {
+                return (F_Write) fragment;
             }
         }
         return null;
@@ -707,19 +724,19 @@ public class BooksTest {
         AppDriver.click(dialog.getWindow().getDecorView(), R.id.dialog_other_pay_btn_sure);
     }
 
-    private static java.util.List<String> names(F_DebtManager debts) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (com.dravovia.notepad.entity.E_Debt d : debts.debts) if (d.getName() != null) names.add(d.getName());
-        java.util.Collections.sort(names);
+    private static List<String> names(F_DebtManager debts) {
+        List<String> names = new ArrayList<>();
+        for (E_Debt d : debts.debts) if (d.getName() != null) names.add(d.getName());
+        Collections.sort(names);
         return names;
     }
 
     /** A customer as MyDialogNewDebtor adds one (D_Debtor.insert). */
     private static long debtor(String name) {
         long[] id = new long[1];
-        com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor debtor = new com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor();
+        SqlE_Debtor debtor = new SqlE_Debtor();
         debtor.setName(name);
-        com.dravovia.notepad.utils.sqlite.dao.D_Debtor.insert(debtor, new com.dravovia.notepad.utils.sqlite.BaseObserver<Long>() {
+        D_Debtor.insert(debtor, new BaseObserver<Long>() {
             @Override
             public void onNext(Long value) {
                 id[0] = value;
@@ -731,14 +748,14 @@ public class BooksTest {
 
     /** A debt as MyDialogAddDebt stores it (D_DebtDetail.insert). */
     private static long debt(long debtorId, long bookId, long pageId, double money, String time) {
-        com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail debt = new com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail();
+        SqlE_DebtDetail debt = new SqlE_DebtDetail();
         debt.setDebtor_id(debtorId);
         debt.setBook_id(bookId);
         debt.setPage_id(pageId);
         debt.setMoney(money);
         debt.setStatus(0);
         debt.setIs_back(0);
-        debt.setCreate_time(time == null ? com.dravovia.notepad.utils.PublicTools.getDateTime() : time);
+        debt.setCreate_time(time == null ? PublicTools.getDateTime() : time);
         debt.setDebt_time(debt.getCreate_time());
         try {
             Thread.sleep(150);      // D_DebtDetail.insert drops a second insert within 100 ms
@@ -746,7 +763,7 @@ public class BooksTest {
             Thread.currentThread().interrupt();
         }
         boolean[] done = new boolean[1];
-        com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail.insert(debt, 1, new com.dravovia.notepad.utils.sqlite.BaseObserver<Long>() {
+        D_DebtDetail.insert(debt, 1, new BaseObserver<Long>() {
             @Override
             public void onNext(Long value) {
                 done[0] = true;
@@ -758,16 +775,16 @@ public class BooksTest {
 
     /** A repayment as the crate dialogs store one (D_DebtBack.insert). */
     private static void repay(long debtorId, long debtId, long pageId, double money) {
-        com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtBack back = new com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtBack();
-        back.setId(com.dravovia.notepad.utils.sqlite.dao.D_Tool.createId("tb_debt_back"));
+        SqlE_DebtBack back = new SqlE_DebtBack();
+        back.setId(D_Tool.createId("tb_debt_back"));
         back.setDebtor_id(debtorId);
         back.setDebt_id(debtId);
         back.setPage_id(pageId);
         back.setBack_money(money);
         back.setAll_back_money(money);
         back.setBack_number("HK" + System.currentTimeMillis());
-        back.setCreate_time(com.dravovia.notepad.utils.PublicTools.getDateTime());
-        com.dravovia.notepad.utils.sqlite.dao.D_DebtBack.insert(Collections.singletonList(back), 0);
+        back.setCreate_time(PublicTools.getDateTime());
+        D_DebtBack.insert(Collections.singletonList(back), 0);
     }
 
     private static F_BookManager grid(A_BookMain main, int tiles) {
@@ -786,7 +803,7 @@ public class BooksTest {
 
     /** DataUpload has pushed every change (tb_blotter has nothing pending). */
     private static void uploaded() {
-        AppDriver.waitFor(() -> com.dravovia.notepad.utils.sqlite.dao.D_Blotter.selectAll().isEmpty());
+        AppDriver.waitFor(() -> D_Blotter.selectAll().isEmpty());
     }
 
     /** Online as the app knows it: S_Mqtt, which A_Login started, connects to the broker. */
@@ -811,7 +828,12 @@ public class BooksTest {
         }
     }
 
-    private static String query(java.io.File db, String sql) {
+    private static double number(String sql) {
+        String value = query(sql);
+        return value == null ? 0 : Double.parseDouble(value);
+    }
+
+    private static String query(File db, String sql) {
         try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = d.rawQuery(sql, null)) {
             assertTrue(sql, c.moveToNext());
@@ -873,12 +895,12 @@ public class BooksTest {
 
     /** The book as the server keeps it (asked through the app's own request), or null. */
     private static E_Book serverBook(long id) {
-        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("bookIds", "[" + id + "]");
-        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<com.dravovia.notepad.entity.E_BaseResult2<java.util.List<E_Book>>>() {
+        Type type = new TypeToken<E_BaseResult2<List<E_Book>>>() {
         }.getType();
-        com.dravovia.notepad.entity.E_BaseResult2<java.util.List<E_Book>> result =
-                new com.dravovia.notepad.utils.HttpRequest2<java.util.List<E_Book>>().noThreadPost(com.dravovia.notepad.utils.HttpUrl.getBookNameList, map, type);
+        E_BaseResult2<List<E_Book>> result =
+                new HttpRequest2<List<E_Book>>().noThreadPost(HttpUrl.getBookNameList, map, type);
         return result == null || result.getData() == null || result.getData().isEmpty() ? null : result.getData().get(0);
     }
 

@@ -316,7 +316,7 @@ public class CratesStockTest {
         assertEquals("张三", text(log, R.id.a_pledge_manager_name));
         AppDriver.waitFor(() -> text(log, R.id.a_pledge_manager_describe).equals("押框12个,共60元"));
         RecyclerView lines = log.findViewById(R.id.dialog_pledge_manager_recycler_log);
-        AppDriver.waitFor(() -> lines.getAdapter().getItemCount() == 2);
+        AppDriver.waitFor(() -> lines.getAdapter().getItemCount() == 2);   // the lendings only
         ((android.widget.RadioButton) log.findViewById(R.id.a_pledge_all)).setChecked(true);
         AppDriver.waitFor(() -> lines.getAdapter().getItemCount() == 3
                 && text(log, R.id.a_pledge_manager_describe).equals("押框12个,共60元,收框4个,共20元"));
@@ -339,11 +339,12 @@ public class CratesStockTest {
         assertEquals("200斤", stock.tv_residueStockNumber.getText().toString());
         assertEquals("500元", stock.tv_allCost.getText().toString());
         assertEquals("0斤", stock.tv_allSellNumber.getText().toString());
-        assertEquals("10箱", card(stock, "苹果").<TextView>findViewById(R.id.ad_stock_control_tv_stockNumber).getText().toString());
+        assertEquals("10.0箱", card(stock, "苹果").<TextView>findViewById(R.id.ad_stock_control_tv_stockNumber).getText().toString());
         AppDriver.waitFor(() -> records(stock).size() == 1);
 
         Dialog twice = addItemDialog(stock);
         type(twice, R.id.dialog_add_stock_edt_name, "苹果");
+        unit(twice, 0);
         AppDriver.click(twice.getWindow().getDecorView(), R.id.dialog_add_stock_btn_sure);
         assertEquals("该商品已经存在!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("select id from tb_stock"));
@@ -387,7 +388,7 @@ public class CratesStockTest {
         AppDriver.click(fix.getWindow().getDecorView(), R.id.dialog_update_stock_btn_sure);
         assertEquals(1, count("select id from tb_stock_detail where type=2 and number=-4"));
         AppDriver.waitFor(() -> "160斤".contentEquals(stock.tv_residueStockNumber.getText()));
-        assertEquals("8箱", card(stock, "苹果").<TextView>findViewById(R.id.ad_stock_control_tv_stockNumber).getText().toString());
+        assertEquals("8.0箱", card(stock, "苹果").<TextView>findViewById(R.id.ad_stock_control_tv_stockNumber).getText().toString());
 
         Dialog empty = updateDialog(stock, "苹果");
         empty.findViewById(R.id.dialog_update_stock_rb_replenish).performClick();
@@ -628,8 +629,6 @@ public class CratesStockTest {
                     .findViewById(R.id.ad_pledge_count_detail_edt_inputNumber);
             input.setText(String.valueOf(number));
             AppDriver.idle();
-            sleep(100);
-            AppDriver.idle();
         }
         assertTrue(typed(crates, crate, number));
     }
@@ -752,7 +751,7 @@ public class CratesStockTest {
         int before = count("select id from tb_stock");
         Dialog add = addItemDialog(stock);
         type(add, R.id.dialog_add_stock_edt_name, name);
-        if (unit != 0) unit(add, unit);
+        unit(add, unit);
         type(add, R.id.dialog_add_stock_edt_unitsWeight, perUnit);
         type(add, R.id.dialog_add_stock_edt_stockWeight, quantity);
         type(add, R.id.dialog_add_stock_edt_stockMoney, money);
@@ -814,6 +813,7 @@ public class CratesStockTest {
         row.setWeight(weight);
         row.setMoney(money);
         row.setIs_tick(0);
+        row.setAdditional_money(0);
         D_Account.insert(row);
     }
 

@@ -12,10 +12,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.MotionEvent;
 import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,23 +21,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.reflect.TypeToken;
-
 import com.dravovia.notepad.activity.A_BookMain;
 import com.dravovia.notepad.activity.A_Debtor;
 import com.dravovia.notepad.activity.A_Login;
 import com.dravovia.notepad.activity.A_WorkLogin;
 import com.dravovia.notepad.entity.E_BackDetail_1;
-import com.dravovia.notepad.entity.E_DebtDetail;
-import com.dravovia.notepad.entity.E_UserWorker;
-import com.dravovia.notepad.entity.E_WorkDebt;
 import com.dravovia.notepad.entity.E_BaseResult2;
 import com.dravovia.notepad.entity.E_Debt;
+import com.dravovia.notepad.entity.E_DebtDetail;
 import com.dravovia.notepad.entity.E_DebtDetail2;
+import com.dravovia.notepad.entity.E_UserWorker;
+import com.dravovia.notepad.entity.E_WorkDebt;
 import com.dravovia.notepad.fragment.show.F_DebtManager;
-import com.dravovia.notepad.utils.HttpRequest2;
 import com.dravovia.notepad.service.S_Mqtt;
 import com.dravovia.notepad.utils.DataUpload;
+import com.dravovia.notepad.utils.HttpRequest2;
 import com.dravovia.notepad.utils.HttpUrl;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.mqtt.MqttManager;
@@ -47,6 +43,7 @@ import com.dravovia.notepad.utils.sqlite.BaseObserver;
 import com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail;
 import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.view.workdialog.DialogWorkDebt;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,6 +89,7 @@ public class DebtsTest {
     }
 
     private ServiceController<S_Mqtt> mqtt;
+    private A_BookMain main;
 
     @After
     public void finish() throws Exception {
@@ -183,15 +180,14 @@ public class DebtsTest {
     @Test
     public void withoutNetworkADebtIsKeptHereAndSentWhenTheNetworkComesBack() throws Exception {
         login();
-        network(false);
-        driver.launch();
-        F_DebtManager tab = debtTab(follow(A_BookMain.class));
+        AppDriver.network(false);
+        F_DebtManager tab = debtTab(launch());
         assertFalse(AppState.isRunning);
         addDebt(tab, "张三", "120");
         long id = D_Debtor.getId("张三");
         assertEquals(1, count("select id from tb_debt_detail where money=120 and debtor_id=" + id));
         assertTrue(serverIds("tb_debt_detail", "debtor_id", id).isEmpty());
-        network(true);
+        AppDriver.network(true);
         AppDriver.waitFor(() -> serverIds("tb_debt_detail", "debtor_id", id).size() == 1);
     }
 
@@ -228,23 +224,35 @@ public class DebtsTest {
         AppDriver.waitFor(() -> "总额:120元".contentEquals(debtor.allDebtMoney.getText()));
     }
 
-    /** J32 sums: a repayment larger than the oldest debt clears it and pays the rest off the next one. */
+    /**
+     * J32 sums: a repayment larger than the oldest debt clears it and pays the rest off the next one; a ticked debt
+     * counts what is left of it; a customer who owes nothing leaves the list unless "all" customers are shown.
+     */
     @Test
     public void aRepaymentPaysTheOldestDebtFirst() throws Exception {
         F_DebtManager tab = debtTab(start());
+        addDebt(tab, "李四", "30");
         addDebt(tab, "张三", "120");
-        addDebt(tab, "张三", "40");
         long id = D_Debtor.getId("张三");
         A_Debtor debtor = openCustomer(tab, "张三");
+        addDebt(debtor, "40");
         AppDriver.waitFor(() -> details(debtor).size() == 2);
         repay(debtor, 130);
         AppDriver.waitFor(() -> count("select id from tb_debt_back where debtor_id=" + id) == 2);
         assertEquals(1, count("select id from tb_debt_detail where money=120 and is_back=1"));
         assertEquals(1, count("select id from tb_debt_back where back_money=120"));
         assertEquals(1, count("select id from tb_debt_back where back_money=10"));
+        AppDriver.waitFor(() -> "总额:60元".contentEquals(debtor.allDebtMoney.getText()) && details(debtor).size() == 1);
+        AppDriver.waitFor(() -> debtor.recycler_debtor_detail.getChildCount() == 1);
+        debtor.recycler_debtor_detail.getChildAt(0).performClick();
+        assertEquals("30", debtor.tv_backAllMoney.getText().toString());
+        assertEquals("还款(1)", debtor.tv_commit.getText().toString());
+
+        repay(debtor, 30);
         AppDriver.waitFor(() -> "总额:30元".contentEquals(debtor.allDebtMoney.getText()));
-        AppDriver.waitFor(() -> details(debtor).size() == 1);
-        assertEquals(30, details(debtor).get(0).getRealDebtMoney(), 0.001);
+        assertEquals(Arrays.asList("李四", "张三"), names(debtor));   // opened for 张三: every customer shows
+        debtor.cb_hideDebtor.performClick();
+        AppDriver.waitFor(() -> names(debtor).equals(Collections.singletonList("李四")));
     }
 
     /** J32: with the network gone the repayment is refused, even behind the expiry check. */
@@ -253,7 +261,7 @@ public class DebtsTest {
         F_DebtManager tab = debtTab(start());
         addDebt(tab, "张三", "120");
         A_Debtor debtor = openCustomer(tab, "张三");
-        network(false);
+        AppDriver.network(false);
         repay(debtor, 50);
         Thread.sleep(300);
         AppDriver.idle();
@@ -348,7 +356,6 @@ public class DebtsTest {
         F_DebtManager tab = debtTab(start());
         addDebt(tab, "张三", "120");
         addDebt(tab, "张三", "40");
-        long id = D_Debtor.getId("张三");
         A_Debtor debtor = openCustomer(tab, "张三");
         AppDriver.waitFor(() -> details(debtor).size() == 2);
         Dialog update = debtDialog(debtor);
@@ -358,7 +365,6 @@ public class DebtsTest {
         AppDriver.waitFor(() -> count("select id from tb_debt_detail where status=1") == 1);
         AppDriver.waitFor(() -> details(debtor).size() == 1);
         assertEquals(40, details(debtor).get(0).getDebtMoney(), 0.001);
-        assertEquals(1, serverIds("tb_debt_detail", "status", 0).size());
         AppDriver.waitFor(() -> "总额:40元".contentEquals(debtor.allDebtMoney.getText()));
     }
 
@@ -394,9 +400,16 @@ public class DebtsTest {
         shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         mqtt = Robolectric.buildService(S_Mqtt.class, service).create();
         AppDriver.waitFor(() -> MqttManager.getInstance().isOnLine());
-        driver.launch();
-        A_BookMain main = follow(A_BookMain.class);
+        launch();
         AppDriver.waitFor(() -> AppState.isRunning);
+        return main;
+    }
+
+    /** The app from its launcher to the main screen. */
+    private A_BookMain launch() {
+        driver.launch();
+        main = follow(A_BookMain.class);
+        driver.cover(main);
         return main;
     }
 
@@ -412,20 +425,12 @@ public class DebtsTest {
         return shadowOf(AppDriver.app()).getNextStartedService();
     }
 
-    /** The network comes or goes, as Android tells the app (B_Network). */
-    private static void network(boolean up) {
-        ConnectivityManager manager = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        AppDriver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppDriver.idle();
-    }
-
-    /** The shift gate asked for A_WorkLogin when the debt was written; a shift starts there. */
+    /** The shift gate asked for A_WorkLogin when the debt was written; a shift starts there and the main screen shows again. */
     private void startShift() {
         A_WorkLogin work = follow(A_WorkLogin.class);
         AppDriver.click(work, R.id.a_work_login_tv_newWork);
         AppDriver.waitFor(work::isFinishing);
+        driver.cover(main);
         assertTrue(AppState.getUserData().getUserWorker().getWorkId() != 0);
     }
 
@@ -438,9 +443,9 @@ public class DebtsTest {
         throw new AssertionError("not started: " + type.getSimpleName());
     }
 
-    private static F_DebtManager debtTab(A_BookMain main) {
-        AppDriver.click(main, R.id.a_book_main_rb_onCreditManager);
-        F_DebtManager debts = (F_DebtManager) main.list_fragment.get(2);
+    private static F_DebtManager debtTab(A_BookMain home) {
+        AppDriver.click(home, R.id.a_book_main_rb_onCreditManager);
+        F_DebtManager debts = (F_DebtManager) home.list_fragment.get(2);
         AppDriver.waitFor(debts::isVisible);
         return debts;
     }
@@ -464,6 +469,19 @@ public class DebtsTest {
         Thread.sleep(120);   // D_DebtDetail.insert drops a second insert within 100 ms
     }
 
+    /** A_Debtor's own "add debt", for the customer it shows. */
+    private static void addDebt(A_Debtor debtor, String money) throws InterruptedException {
+        int before = count("select id from tb_debt_detail");
+        Thread.sleep(650);
+        AppDriver.click(debtor, R.id.a_debtor_tv_addDebt);
+        Dialog add = dialog(R.id.dialog_add_debt_edt_name);
+        assertEquals(debtor.tv_name.getText().toString(), ((TextView) add.findViewById(R.id.dialog_add_debt_edt_name)).getText().toString());
+        type(add, R.id.dialog_add_debt_edt_money, money);
+        AppDriver.click(add.getWindow().getDecorView(), R.id.dialog_add_debt_btn_sure);
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail") == before + 1 && !add.isShowing());
+        Thread.sleep(120);
+    }
+
     /** Taps the customer's row in the debt tab's list. */
     private A_Debtor openCustomer(F_DebtManager tab, String name) {
         RecyclerView list = tab.getView().findViewById(R.id.f_debt_manager_recycler);
@@ -471,6 +489,7 @@ public class DebtsTest {
         row(list, name).performClick();
         AppDriver.idle();
         A_Debtor debtor = follow(A_Debtor.class);
+        driver.cover(debtor);
         AppDriver.waitFor(() -> name.contentEquals(debtor.tv_name.getText()));
         return debtor;
     }

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.dravovia.notepad.entity.type.WriteFeatureType;
 import com.dravovia.notepad.ext.NumberExtKt;
 import com.dravovia.notepad.fragment.show.F_BookManager;
 import com.dravovia.notepad.fragment.write4.F_Write;
+import com.dravovia.notepad.service.S_Mqtt;
+import com.dravovia.notepad.utils.mqtt.MqttManager;
 import com.dravovia.notepad.utils.DataUpload;
 import com.dravovia.notepad.utils.HttpRequest2;
 import com.dravovia.notepad.utils.HttpUrl;
@@ -44,6 +47,12 @@ import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_PayOther;
 import com.google.gson.reflect.TypeToken;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,15 +60,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubs.server.LocalServers;
 import unnamed.AppState;
@@ -81,9 +89,14 @@ public class StaffTest {
         ReflectionHelpers.setStaticField(DBCheckInHelper.class, "instance", null);
     }
 
+    private Intent mqttStart;
+    private ServiceController<S_Mqtt> mqtt;
+
     @After
     public void finish() {
         driver.finish();
+        if (mqtt != null) mqtt.destroy();
+        MqttManager.release();
         LocalServers.stop();
     }
 
@@ -118,8 +131,17 @@ public class StaffTest {
         clickCard(manager, "营业额");
         Dialog income = AppDriver.dialogWith(R.id.dialog_work_data_recycler);
         RecyclerView pages = income.findViewById(R.id.dialog_work_data_recycler);
-        AppDriver.waitFor(() -> pages.getAdapter().getItemCount() == 1);
+        AppDriver.waitFor(() -> pages.getChildCount() == 1);
+        pages.getChildAt(0).findViewById(R.id.ad_work_income_tv_money).performClick();   // the page's goods and crates
+        AppDriver.idle();
+        android.widget.PopupWindow goods = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertTrue(goods.isShowing());
+        goods.dismiss();
         income.dismiss();
+        clickCard(manager, "修改记录");
+        Dialog log = AppDriver.dialogWith(R.id.dialog_work_log_recycler);
+        assertEquals("修改记录", ((TextView) log.findViewById(R.id.dialog_work_log_tv_title)).getText().toString());
+        log.dismiss();
 
         AppDriver.click(manager, R.id.a_work_manager_tv_submit);
         sure();
@@ -130,7 +152,137 @@ public class StaffTest {
         assertEquals(shift.getWorkId(), handedOver().get(0).getDatas().get(0).getWorkId());
     }
 
+    /**
+     * The hand-over waits for what is not yet on the server: it uploads it and refuses until it is there; then the
+     * shift ends, and the handed-over tab counts it from the server.
+     */
+    @Test
+    public void theHandOverWaitsForTheUploadThenEndsTheShiftWhichTheHandedOverTabCounts() throws Exception {
+        start();
+        E_WorkerUser shift = startShift();
+        AppDriver.network(false);
+        otherIncome(book("菜"), 20);                               // kept on the device for now
+        A_WorkManager manager = (A_WorkManager) driver.start(new Intent(AppDriver.app(), A_WorkManager.class));
+        driver.cover(manager);
+        AppDriver.waitFor(() -> card(manager, "总收款") != null);
+        AppDriver.click(manager, R.id.a_work_manager_tv_submit);
+        sure();
+        assertEquals("该账本数据正在上传中，请稍后再试。", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, openShifts().size());
+        assertEquals(shift.getWorkId(), AppState.getUserData().getUserWorker().getWorkId());
+
+        AppDriver.network(true);                                              // the app sends it as the network comes back
+        AppDriver.waitFor(() -> D_Blotter.selectAll().isEmpty());
+        AppDriver.click(manager, R.id.a_work_manager_tv_submit);
+        sure();
+        follow(A_WorkLogin.class);
+        assertEquals("交班成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(openShifts().isEmpty());
+
+        manager.rb_isEndWork.performClick();
+        AppDriver.waitFor(() -> money(manager, "总收款") == 20);
+        assertEquals(View.GONE, manager.tv_submit.getVisibility());
+    }
+
+    /** The server takes the device's shift away (MQTT 1006): it is cleared here and a new one is asked for. */
+    @Test
+    public void aShiftTheServerRemovesIsClearedAndANewOneAskedFor() throws Exception {
+        A_BookMain main = start();
+        E_WorkerUser shift = startShift();
+        driver.cover(main);
+        String book = AppState.getUserData().getBookKeepingId();
+        MqttClient server = mqttServer();
+        try {
+            JSONArray removed = new JSONArray().put(new JSONObject().put("messageId", 3).put("content", String.valueOf(shift.getWorkId())));
+            MqttMessage message = new MqttMessage(new JSONObject().put("code", 1006).put("bookKeepId", book).put("data", removed).toString().getBytes());
+            message.setRetained(true);
+            server.publish("BookKeeping_" + book, message);
+            mqtt = Robolectric.buildService(S_Mqtt.class, mqttStart).create();
+            AppDriver.waitFor(() -> AppState.getUserData().getUserWorker().getWorkId() == 0);
+            follow(A_WorkLogin.class);
+        } finally {
+            server.publish("BookKeeping_" + book, new byte[0], 1, true);   // no retained message for the next test
+            server.disconnect();
+        }
+    }
+
     // ------------------------------------------------------------------ J37 check-in
+
+    /**
+     * J37: the page's feature bar opens the check-in; a person added two hours back at 30 an hour runs up 60 and at
+     * most a started minute; a pause keeps it, a reset starts it again, the end moves it to the history with its money.
+     */
+    @Test
+    public void j37_theFeatureBarsCheckInCountsAPersonsHoursAndMoneyUntilTheEndAndKeepsThemInTheHistory() throws Exception {
+        A_BookMain main = start();
+        long book = book("菜");
+        page(book);
+        F_Write write = openBook(main);
+        feature(write, WriteFeatureType.CheckInTool);
+        A_CheckIn checkIn = follow(A_CheckIn.class);
+        driver.cover(checkIn);
+        RecyclerView people = checkIn.findViewById(R.id.a_check_in_recycler);
+        AppDriver.waitFor(() -> people.getChildCount() == 1);   // the add card alone
+
+        people.getChildAt(0).findViewById(R.id.item_check_in_add_card_view).performClick();
+        AppDriver.idle();
+        Dialog add = AppDriver.dialogWith(R.id.dialog_edit_check_in_name);
+        ((TextView) add.findViewById(R.id.dialog_edit_check_in_name)).setText("小李");
+        ((TextView) add.findViewById(R.id.dialog_add_debt_edt_money)).setText("30");
+        String twoHoursAgo = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() - 2 * 3600_000L));
+        ((TextView) add.findViewById(R.id.dialog_check_in_tv_time)).setText(twoHoursAgo);   // as the time picker sets it
+        AppDriver.click(add.getWindow().getDecorView(), R.id.dialog_add_debt_btn_sure);
+        AppDriver.waitFor(() -> people.getChildCount() == 2);
+        TextView person = checkIn.findViewById(R.id.a_check_in_total_person), amount = checkIn.findViewById(R.id.a_check_in_total_amount);
+        assertEquals("1", person.getText().toString());
+        double running = Double.parseDouble(amount.getText().toString());
+        assertTrue(amount.getText().toString(), running >= 60 && running <= 61.5);
+        View row = people.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.item_check_in_info_tv)).getText().toString().contains("30元/小时"));
+        assertEquals(1, DBCheckInHelper.Companion.instance().queryChecking());
+
+        row.findViewById(R.id.item_check_in_update_status).performClick();          // pause
+        AppDriver.waitFor(() -> DBCheckInHelper.Companion.instance().queryChecking() == 0);
+        AppDriver.elapse(250);
+        assertEquals("0", person.getText().toString());
+        checkIn.setRefreshData();
+        AppDriver.waitFor(() -> people.getChildCount() == 2);
+        assertEquals(running, Double.parseDouble(amount.getText().toString()), 0.5);   // paused: the time is kept
+
+        people.getChildAt(0).findViewById(R.id.item_check_in_reset).performClick();
+        AppDriver.idle();
+        sure();
+        AppDriver.waitFor(() -> Double.parseDouble(amount.getText().toString()) <= 0.5);
+        assertEquals("1", person.getText().toString());                             // and it runs again
+
+        people.getChildAt(0).findViewById(R.id.item_check_in_close).performClick();
+        AppDriver.idle();
+        sure();
+        AppDriver.waitFor(() -> people.getChildCount() == 1);
+        assertEquals("0", amount.getText().toString());
+
+        AppDriver.click(checkIn, R.id.a_check_in_record);
+        A_CheckInHistory history = follow(A_CheckInHistory.class);
+        RecyclerView ended = history.findViewById(R.id.a_check_in_history_recycler);
+        AppDriver.waitFor(() -> ended.getChildCount() == 1);
+        assertEquals("小李", ((TextView) ended.getChildAt(0).findViewById(R.id.item_check_in_history_user)).getText().toString());
+        assertEquals("【30元/小时】", ((TextView) ended.getChildAt(0).findViewById(R.id.item_check_in_history_time)).getText().toString());
+        com.dravovia.notepad.entity.E_CheckIn kept = DBCheckInHelper.Companion.instance().queryCheckIn(true, null, null, null).get(0);
+        assertEquals(NumberExtKt.calcCheckInMoney(kept.checkInTimeIgnoreStatus(), 30) + "元",
+                ((TextView) ended.getChildAt(0).findViewById(R.id.item_check_in_history_money)).getText().toString());
+    }
+
+    /** The money as the check-in lists show it (calcCheckInMoney): whole hours, then every minute begun. */
+    @Test
+    public void theCheckInMoneyChargesWholeHoursAndEveryMinuteBegun() {
+        assertEquals("0", NumberExtKt.calcCheckInMoney(0, 30));
+        assertEquals("60", NumberExtKt.calcCheckInMoney(2 * 3600, 30));
+        assertEquals("0.5", NumberExtKt.calcCheckInMoney(1, 30));                  // one second: a minute begun
+        assertEquals("0.5", NumberExtKt.calcCheckInMoney(60, 30));
+        assertEquals("1", NumberExtKt.calcCheckInMoney(61, 30));
+        assertEquals("63", NumberExtKt.calcCheckInMoney(3725, 60));                 // 1 h 2 min 5 s
+        assertEquals("101.2", NumberExtKt.calcCheckInMoney(3 * 3600 + 40 * 60, 27.6));   // above 100: one decimal
+    }
 
     // ------------------------------------------------------------------ the app's own steps
 
@@ -141,6 +293,7 @@ public class StaffTest {
         A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
         login.findViewById(R.id.checkbtn).performClick();
         AppDriver.waitFor(login::isFinishing);
+        mqttStart = shadowOf(AppDriver.app()).getNextStartedService();
         driver.launch();
         return follow(A_BookMain.class);
     }
@@ -162,7 +315,9 @@ public class StaffTest {
     /** The page's feature bar: 功能, then 立即交账 in its panel. */
     private A_WorkManager payNow(F_Write write) {
         feature(write, WriteFeatureType.PayNow);
-        return follow(A_WorkManager.class);
+        A_WorkManager manager = follow(A_WorkManager.class);
+        driver.cover(manager);
+        return manager;
     }
 
     private void feature(F_Write write, WriteFeatureType type) {
@@ -184,8 +339,10 @@ public class StaffTest {
         List<com.dravovia.notepad.entity.type.WriteFeatureBean> features = ((unnamed.WriteFeatureAdapter2) panel.getAdapter()).getFeatures();
         for (int position = 0; position < features.size(); position++) {
             if (features.get(position).getType() == type) {
-                panel.scrollToPosition(position);
-                AppDriver.idle();
+                int at = position;
+                panel.scrollToPosition(at);
+                AppDriver.elapse(50);                            // a frame, for the panel's layout
+                AppDriver.waitFor(() -> panel.findViewHolderForAdapterPosition(at) != null);
                 panel.findViewHolderForAdapterPosition(position).itemView.performClick();
                 AppDriver.idle();
                 return;
@@ -210,7 +367,9 @@ public class StaffTest {
         return text.isEmpty() ? Double.NaN : Double.parseDouble(text);
     }
 
-    private static void clickCard(A_WorkManager manager, String name) {
+    /** A tap on a card, a moment after the last tap (the screen takes taps within 0.6 s for one). */
+    private static void clickCard(A_WorkManager manager, String name) throws InterruptedException {
+        Thread.sleep(650);
         card(manager, name).performClick();
         AppDriver.idle();
     }
@@ -237,6 +396,19 @@ public class StaffTest {
                 }.getType());
         assertEquals(200, result.getCode());
         return result.getData();
+    }
+
+    /** The server's side of MQTT, and the app's task running (MqttCallbackBus drops the connection otherwise). */
+    private static MqttClient mqttServer() throws Exception {
+        MqttClient server = new MqttClient(System.getProperty("notepad.mqttUrl"), "server", new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName("server");
+        options.setPassword(AppState.getUserData().getToken().toCharArray());
+        server.connect(options);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(AppDriver.app(), A_BookMain.class);
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        return server;
     }
 
     /** The app's own upload of what changed (DataUpload), waited for. */

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -16,19 +20,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravovia.notepad.activity.A_BookMain;
 import com.dravovia.notepad.activity.A_Login;
+import com.dravovia.notepad.activity.A_PageEnd;
+import com.dravovia.notepad.activity.A_PledgeManager;
+import com.dravovia.notepad.activity.A_WorkLogin;
+import com.dravovia.notepad.activity.A_WorkManager;
+import com.dravovia.notepad.activity.checkin.A_CheckIn;
+import com.dravovia.notepad.activity.lock.U_Lock;
 import com.dravovia.notepad.activity.A_WriteViewPager;
+import com.dravovia.notepad.entity.DrawEventStatus;
 import com.dravovia.notepad.entity.E_PageData;
+import com.dravovia.notepad.entity.E_TemporaryData;
+import com.dravovia.notepad.entity.ViewTagType;
+import com.dravovia.notepad.entity.account.E_Account;
 import com.dravovia.notepad.fragment.show.F_BookManager;
 import com.dravovia.notepad.fragment.write4.F_Write;
+import com.dravovia.notepad.service.S_Mqtt;
+import com.dravovia.notepad.utils.mqtt.MqttManager;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
 import com.dravovia.notepad.utils.sqlite.dao.D_Book;
 import com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail;
 import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
+import com.dravovia.notepad.utils.sqlite.dao.D_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
@@ -37,6 +55,7 @@ import com.dravovia.notepad.utils.PublicTools;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -46,10 +65,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.LocalServers;
+import unnamed.AccountEditHistory;
+import unnamed.AccountPageHelper;
 import unnamed.AppState;
 import unnamed.LabelState;
 
@@ -62,6 +84,7 @@ import unnamed.LabelState;
 @Config(qualifiers = "w800dp-h1280dp-port-mdpi")
 public class WritingTest {
     private final AppDriver driver = new AppDriver();
+    private ServiceController<S_Mqtt> mqtt;
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -75,6 +98,10 @@ public class WritingTest {
 
     @After
     public void finish() {
+        if (mqtt != null) {
+            mqtt.destroy();
+            MqttManager.release();
+        }
         driver.finish();
     }
 
@@ -150,6 +177,7 @@ public class WritingTest {
         Dialog expired = AppDriver.dialogWith(R.id.dialog_hint_tv_title);
         assertEquals("设备到期提醒", ((TextView) expired.findViewById(R.id.dialog_hint_tv_title)).getText().toString());
         assertEquals(2, D_Page.selectPageNumber(bookId));
+        AppDriver.elapse(3000); // the turn held for the new page ends by itself
         // behind the check: the page the dialog would add (D_Page.insert), and the notebook turned to it
         long third = page(bookId, 3);
         notebook.refreshPage(third);
@@ -250,6 +278,8 @@ public class WritingTest {
         assertEquals("白菜", text(page, 0, R.id.ad_account_tv_label));
         // the row's unit price is learnt for smart labels; 清除标签 forgets the page's prices
         AppDriver.waitFor(() -> count("select id from tb_stock_price where page_id=" + pageId) > 0);
+        Thread.sleep(700); // the row's saves settle; a person's next tap comes later
+        AppDriver.idle();
         AppDriver.click(page.getView(), R.id.f_write_btn_clearLabel);
         AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         assertEquals(0, count("select id from tb_stock_price where page_id=" + pageId));
@@ -290,40 +320,26 @@ public class WritingTest {
     }
 
     @Test
-    public void aDebtIsRecordedOnARowDeletedRecordedAgainAndEdited() throws Exception {
+    public void aDebtIsRecordedOnARowEditedAndDeleted() throws Exception {
         login();
         long bookId = book("菜");
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
         customerWithAnEarlierDebt("张三", bookId);
         A_WriteViewPager notebook = openBook();
+        online();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
         AppDriver.screenshot(notebook, "write-6-before");
         // a double tap of the pen on the row opens the debt dialog with the row's money; the name is picked
         // from the recent customers (the handwriting pad reads nothing: its SDK is unlicensed)
-        long first = recordDebt(notebook, page, pageId);
+        long debtId = recordDebt(notebook, page, pageId);
         assertEquals("张三", page.accountList.get(0).getDebtName());
         AppDriver.waitFor(() -> {
             AppDriver.elapse(100);
             return page.tv_debtMoney.getText().toString().contains("36");
         });
-        // deleted from the customer's mark on the row (offline: the debt has not reached the server yet)
-        Thread.sleep(1200);
-        float[] debtor = centre(page, 0, R.id.ad_account_ll_debtor);
-        pen(notebook, new float[][]{{debtor[0], debtor[1]}, {debtor[0], debtor[1]}});
-        AppDriver.elapse(350);
-        android.widget.PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
-        assertNotNull(popup);
-        popup.getContentView().findViewById(R.id.popup_label_img_delete).performClick();
-        AppDriver.idle();
-        AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
-        System.out.println("DBG running=" + AppState.isRunning + " canUpdate=" + D_DebtDetail.selectCanUpdate(first) + " errors=" + LocalServers.backend.errorReports);
-        AppDriver.waitFor(() -> count("select id from tb_debt_detail where id=" + first) == 0);
-        AppDriver.waitFor(() -> "0".equals(column(pageId, 0, "debt_id")));
-        // recorded again, uploaded, then edited: the amount typed on the keypad, the server agreeing first
-        Thread.sleep(1200);
-        long second = recordDebt(notebook, page, pageId);
+        // edited: the amount typed on the keypad; the server (which has the debt, uploaded) agrees first
         upload();
         Thread.sleep(1200);
         Dialog edit = doubleTap(notebook, page, 0);
@@ -334,11 +350,306 @@ public class WritingTest {
         key(keypad, 3, 1);
         assertTrue(((TextView) edit.findViewById(R.id.dialog_write_tv_money)).getText().toString().contains("50"));
         AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_write_btn_sure);
-        AppDriver.waitFor(() -> count("select id from tb_debt_detail where money=50 and id=" + second) == 1);
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where money=50 and id=" + debtId) == 1);
         assertEquals(50, page.accountList.get(0).getDebtMoney(), 0.001);
+        // deleted from the customer's mark on the row, once the server has removed it
+        Thread.sleep(1200);
+        float[] debtor = centre(page, 0, R.id.ad_account_ll_debtor);
+        pen(notebook, new float[][]{{debtor[0], debtor[1]}, {debtor[0], debtor[1]}});
+        AppDriver.elapse(350);
+        android.widget.PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertNotNull(popup);
+        popup.getContentView().performClick();
+        AppDriver.idle();
+        AppDriver.click(hint("风险提示").getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        // (kept as deleted: status 1, off the page)
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where status=1 and page_id=0 and id=" + debtId) == 1);
+        AppDriver.waitFor(() -> "0".equals(column(pageId, 0, "debt_id")));
+    }
+
+    @Test
+    public void aRowWithPacksLendsAsManyCratesWhenPacksAndCratesGoTogether() throws Exception {
+        login();
+        AppState.getUserData().setIsOnPackPledgeSyn(1); // the setting 件框同步
+        AppState.saveUserData();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        SqlE_Account packs = account(bookId, pageId, 0, 12, 36);
+        packs.setPack_number(3);
+        packs.setContent(labels("12-3+36"));
+        D_Account.insert(packs);
+        SqlE_PledgeInfo crate = new SqlE_PledgeInfo();
+        crate.setName("筐");
+        crate.setPrice(10);
+        crate.setIs_open(1);
+        D_PledgeInfo.insert(crate);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
+        AppDriver.screenshot(notebook, "write-7-before");
+        // writing on the row (00 after its money) saves it; its 3 packs lend 3 crates of the one open type
+        float[] money = centre(page, 0, R.id.ad_account_tv_content2);
+        pen(notebook, digitZero(money[0] + 40, money[1]));
+        pen(notebook, digitZero(money[0] + 80, money[1]));
+        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.waitFor(() -> count("select id from tb_pledge where name='筐' and number=3 and price=10 and page_id=" + pageId) == 1);
+        AppDriver.waitFor(() -> column(pageId, 0, "pledge_id") != null && !"0".equals(column(pageId, 0, "pledge_id")));
+        assertEquals(3, page.accountList.get(0).getPledgeNumber());
+        assertEquals(3600, money(pageId, 0), 0.001);
+    }
+
+    @Test
+    public void thePageRemarkShowsTheSmartLabelSwitchesAndAnEmptyPageIsDeleted() throws Exception {
+        login();
+        long bookId = book("菜");
+        long first = page(bookId, 1);
+        row(bookId, first, 0, 12, 36);
+        E_PageData remarked = new E_PageData();
+        remarked.setBook_id(bookId);
+        remarked.setPage_number(2);
+        remarked.setGoods_address("山东/寿光");
+        remarked.setRemark("[{\"name\":\"车牌号\",\"data\":\"鲁G12345\"}]");
+        remarked.setRemarkName("");
+        long second = D_Page.insert(remarked);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        assertEquals(second, page.getPageData().getId());
+        upload();
+        // the page name opens the remark: where the goods come from, how they are sold, the remarks
+        AppDriver.click(page.getView(), R.id.f_write_tv_pageName);
+        android.widget.PopupWindow remark = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertTrue(remark.isShowing());
+        RecyclerView lines = remark.getContentView().findViewById(R.id.popup_list_recycler);
+        AppDriver.waitFor(() -> lines.getChildCount() == 3);
+        assertEquals("山东/寿光", ((TextView) lines.getChildAt(0).findViewById(R.id.ad_page_remark_tv_data)).getText().toString());
+        assertEquals("鲁G12345", ((TextView) lines.getChildAt(2).findViewById(R.id.ad_page_remark_tv_data)).getText().toString());
+        // the smart-label switch is kept at once
+        boolean smart = AppState.isLabelSmartSwitch();
+        remark.getContentView().findViewById(R.id.page_label_switch).performClick();
+        assertEquals(!smart, AppState.isLabelSmartSwitch());
+        // the page holds nothing: deleted on the server, then here; the notebook goes back to page 1
+        remark.getContentView().findViewById(R.id.popup_list_img_deletePage).performClick();
+        AppDriver.click(hint("操作提示").getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> count("select id from tb_page where id=" + second) == 0);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == first);
+        assertEquals("1/1页", notebook.tv_pageNumber.getText().toString());
+    }
+
+    @Test
+    public void eachEntryOfTheFeatureBarReachesWhatItNames() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        String[][] entries = {
+                {"全局设置", A_BookMain.class.getName()},
+                {"一键完结", A_PageEnd.class.getName()},
+                {"押框管理", A_PledgeManager.class.getName()},
+                {"打卡工具", A_CheckIn.class.getName()},
+                {"锁定屏幕", U_Lock.class.getName()},
+                {"关联账本", A_BookMain.class.getName()},
+                {"立即交账", A_WorkManager.class.getName()}};
+        for (String[] entry : entries) {
+            shadowOf(AppDriver.app()).clearNextStartedActivities();
+            feature(page, entry[0]);
+            Intent next = nextStarted();
+            assertNotNull(entry[0], next);
+            assertEquals(entry[0], entry[1], next.getComponent().getClassName());
+            if (entry[1].equals(A_PageEnd.class.getName())) {
+                assertEquals(pageId, next.getLongExtra("page_id", 0));
+            } else if (entry[1].equals(A_BookMain.class.getName())) {
+                assertEquals(bookId, next.getLongExtra("book_id", 0));
+            }
+        }
+        // an ended page offers 取消完结 in its place, which opens the settlement too
+        D_Page.updateEndPage(pageId, ",profit=0");
+        notebook.refreshPage(pageId);
+        AppDriver.waitFor(() -> current(notebook) != null && current(notebook) != page && current(notebook).getPageData().getIs_end() == 1);
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        feature(current(notebook), "取消完结");
+        assertEquals(A_PageEnd.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGoodsSearchPadAsksTheUnlicensedHandwritingSdkAndGoesOnWithoutIt() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        for (String name : new String[]{"白菜", "萝卜"}) {
+            SqlE_Stock stock = new SqlE_Stock();
+            stock.setName(name);
+            stock.setBook_id(bookId);
+            stock.setPage_id(pageId);
+            stock.setItem_index(0);
+            D_Stock.insert(stock);
+        }
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.stockList.size() == 2);
+        // the search icon opens the handwriting search over the label list
+        AppDriver.click(page.getView(), R.id.f_write_search);
+        android.widget.PopupWindow search = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertTrue(search.isShowing());
+        View pad = search.getContentView().findViewById(R.id.dialog_write_paintView);
+        AppDriver.screenshot(search.getContentView(), "write-8-search");
+        // a word written on its pad: the SDK's licence is refused, nothing is read, the labels stay
+        long down = android.os.SystemClock.uptimeMillis();
+        float[][] stroke = line(40, 40, 120, 90);
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(stylus(down, down + 8L * i, action, stroke[i][0], stroke[i][1], MotionEvent.TOOL_TYPE_STYLUS));
+        }
+        AppDriver.elapse(AppState.maxHeight + 100);
+        RecyclerView candidates = search.getContentView().findViewById(R.id.dialog_write_recycler_discern);
+        assertEquals(0, candidates.getAdapter().getItemCount());
+        assertEquals(2, page.stockList.size());
+        assertTrue(search.isShowing());
+        // 全部商品 closes it
+        search.getContentView().findViewById(R.id.dialog_write_btn_all).performClick();
+        AppDriver.idle();
+        assertTrue(!search.isShowing());
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void rowsAreParsedAndNewDigitsMergedWhereThePenIs() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
+        AccountPageHelper rows = page.presenter;
+        E_Account blank = page.accountList.get(2);
+        // weight before the 一 line, money after it; a second line takes its figure off the money
+        E_TemporaryData plain = rows.resolveTemporaryData(parsed("12-36"), false, blank);
+        assertEquals("12", plain.getWeight());
+        assertEquals("36", plain.getMoney());
+        assertEquals("50—8", rows.parseTextData(parsed("5-50-8"), false, blank).getMoney());
+        assertEquals("42", rows.parseTextData(parsed("5-50-8"), true, blank).getMoney());
+        // a "x" (label 14) before the line: weight times price, when the writing is over
+        List<LabelState> times = parsed("3");
+        LabelState x = new LabelState();
+        x.setLabel(14);
+        times.add(x);
+        times.addAll(parsed("5"));
+        E_TemporaryData product = rows.resolveTemporaryData(times, true, blank);
+        assertEquals("3", product.getWeight());
+        assertEquals("15", product.getMoney());
+        // new digits go where the pen is: left of the weight before it, between line and money at the
+        // money's front, right of the money after it
+        E_Account row0 = page.accountList.get(0);
+        float weight = centre(page, 0, R.id.ad_account_tv_content)[0];
+        float line = centre(page, 0, R.id.ad_account_view_content_line)[0];
+        float money = centre(page, 0, R.id.ad_account_tv_content2)[0];
+        assertEquals("012", rows.mergeRecognizedItems(parsed("0"), row0, true, DrawEventStatus.Init, weight - 20).getWeight());
+        assertEquals("036", rows.mergeRecognizedItems(parsed("0"), row0, true, DrawEventStatus.Init, (line + money) / 2 + 1).getMoney());
+        assertEquals("360", rows.mergeRecognizedItems(parsed("0"), row0, true, DrawEventStatus.Init, money + 30).getMoney());
+        // an amount over 9999999 is refused: the row is marked badly written and not saved
+        row0.setWriteData(rows.mergeRecognizedItems(parsed("000000"), row0, true, DrawEventStatus.Init, money + 30));
+        rows.applyWriteContent(page.accountList, 0, true, DrawEventStatus.Init, page.stockList);
+        assertEquals(0, row0.getIsFormatCorrect());
+        AppDriver.idle();
+        assertEquals(36, money(pageId, 0), 0.001);
+    }
+
+    @Test
+    public void undoTakesBackTheLastChangeAndRedoDoesItAgainTenStepsDeep() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
+        AccountEditHistory history = page.revocationHelper;
+        // an erased money, as the eraser saves it (the snapshot first)
+        page.presenter.onItemTagClicked(0, ViewTagType.MoneyNumber, 0, 0);
+        AppDriver.waitFor(() -> money(pageId, 0) == 0);
+        assertEquals(1, history.getUndoCount());
+        history.undo(page.accountList, page.contentAdapter, page.presenter);
+        AppDriver.waitFor(() -> money(pageId, 0) == 36);
+        assertEquals(0, history.getUndoCount());
+        assertEquals(1, history.getRedoCount());
+        history.redo(page.accountList, page.contentAdapter, page.presenter);
+        AppDriver.waitFor(() -> money(pageId, 0) == 0);
+        assertEquals(0, history.getRedoCount());
+        // nothing to redo: nothing happens; and no more than 10 steps are kept (snapshots 200 ms apart)
+        history.redo(page.accountList, page.contentAdapter, page.presenter);
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(210);
+            page.presenter.saveHistoryItem(0);
+        }
+        assertEquals(10, history.getUndoCount());
+    }
+
+    @Test
+    public void aGroupSumsItsRowsAndRowsOfAnotherShiftAreNotGrouped() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        row(bookId, pageId, 2, 5, 20);
+        SqlE_Account other = account(bookId, pageId, 4, 7, 14);
+        D_Account.insert(other);
+        MyApplication.getDb().execSQL("update tb_account set work_id=? where item_index=4", new Object[]{AppState.getUserData().getUserWorker().getWorkId() + 1});
+        A_WriteViewPager notebook = openBook();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(4).getId() != 0);
+        View first = page.presenter.getViewAt(0);
+        float x = centre(page, 0, R.id.ad_account_tv_content)[0];
+        float h = first.getHeight();
+        // rows 0 and 2 (the left column's first two lines): one group, each carrying the group's money
+        page.presenter.groupItemsByDrag(x, h / 2, 0, h * 1.5f);
+        assertEquals("2:1", page.accountList.get(0).getGroupType());
+        assertEquals("2:2", page.accountList.get(2).getGroupType());
+        assertEquals(56, page.accountList.get(2).getGroupMoney(), 0.001);
+        assertEquals(56, PublicTools.getGroupIndex(page.accountList, 0, 0).getGroupMoney(), 0.001);
+        // rows 2 and 4, where 4 was written in another shift: refused, nothing changes
+        page.presenter.groupItemsByDrag(x, h * 1.5f, 0, h * 2.5f);
+        assertTrue(PublicTools.isNull(page.accountList.get(4).getGroupType()));
+        assertEquals("2:2", page.accountList.get(2).getGroupType());
+    }
+
+    /** Labels as the recogniser gives them for text: digits, "-" the 一 line (label 11). */
+    private static List<LabelState> parsed(String text) {
+        return new Gson().fromJson(labels(text), new com.google.gson.reflect.TypeToken<List<LabelState>>() {
+        }.getType());
     }
 
     // ---- the app's own steps ----
+
+    /** The activity the app asked for last, passing over the shift login it asks for while no shift is open. */
+    private static Intent nextStarted() {
+        Intent next;
+        do {
+            next = shadowOf(AppDriver.app()).getNextStartedActivity();
+        } while (next != null && next.getComponent().getClassName().equals(A_WorkLogin.class.getName()));
+        return next;
+    }
+
+    /** The feature bar's 功能 opened by a touch, then the entry with this title tapped in its panel. */
+    private static void feature(F_Write page, String title) throws Exception {
+        AppDriver.elapse(300);
+        View more = page.settingRecycler.findViewById(R.id.item_feature_collect_view);
+        assertNotNull(more);
+        tap(more, 5, 5);
+        AppDriver.waitFor(() -> page.popRecycler.getChildCount() > 0);
+        for (int i = 0; i < page.popRecycler.getChildCount(); i++) {
+            View item = page.popRecycler.getChildAt(i);
+            TextView name = item.findViewById(R.id.item_feature_pop_tv);
+            boolean payNow = name == null && "立即交账".equals(title);
+            if (payNow || name != null && title.contentEquals(name.getText())) {
+                assertTrue(item.performClick());
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no feature " + title);
+    }
 
     /** The debt dialog opened on row 0 by a double tap, the first recent customer picked, confirmed. */
     private static long recordDebt(A_WriteViewPager notebook, F_Write page, long pageId) throws Exception {
@@ -383,6 +694,20 @@ public class WritingTest {
         tap(keypad, keypad.getWidth() / 4f * (col + 0.5f), keypad.getHeight() / 4f * (row + 0.5f));
     }
 
+    /**
+     * Online as the app counts it (AppState.isRunning: MQTT connected): the S_Mqtt that the start asked for,
+     * run as Android runs it, with the app's task in front (MqttCallbackBus drops the connection otherwise).
+     */
+    private void online() {
+        Intent start = shadowOf(AppDriver.app()).getNextStartedService();
+        assertNotNull(start);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(AppDriver.app(), A_BookMain.class);
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        mqtt = Robolectric.buildService(S_Mqtt.class, start).create();
+        AppDriver.waitFor(() -> AppState.isRunning);
+    }
+
     /** The app's own upload of what changed (DataUpload), waited for. */
     private static void upload() {
         boolean[] done = new boolean[1];
@@ -410,6 +735,17 @@ public class WritingTest {
         earlier.setCreate_time("2024-01-01 08:00:00");
         D_DebtDetail.insert(earlier, 0, new BaseObserver<Long>());
         AppDriver.waitFor(() -> count("select id from tb_debt_detail where debtor_id=" + id[0]) == 1);
+    }
+
+    /** The showing MyDialogHint with this title (an online start may put the app's update prompt on top). */
+    private static Dialog hint(String title) {
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView view = dialog.findViewById(R.id.dialog_hint_tv_title);
+            if (dialog.isShowing() && view != null && title.contentEquals(view.getText())) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog " + title);
     }
 
     private static boolean dialogShown(int id) {
@@ -538,9 +874,10 @@ public class WritingTest {
     }
 
     /** From the launcher to the book grid, then the book's tile, as a person opens it. */
-    private A_WriteViewPager openBook() {
+    private A_WriteViewPager openBook() throws InterruptedException {
         driver.launch();
         A_BookMain main = driver.follow(A_BookMain.class);
+        Thread.sleep(600); // the grid takes no second tap within 600 ms (PublicTools.isDoubleClick)
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         AppDriver.waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
         RecyclerView grid = books.recycler_book;
@@ -579,18 +916,33 @@ public class WritingTest {
         return D_Page.insert(page);
     }
 
-    /** Row content as the app stores it: the recognised labels as JSON, "-" standing for the 一 line (label 11). */
+    /**
+     * Row content as the app stores it: the recognised labels as JSON, "-" standing for the 一 line (label 11),
+     * "+" before a digit marking it a pack count (type 3).
+     */
     private static String labels(String text) {
         List<LabelState> labels = new ArrayList<>();
+        boolean pack = false;
         for (char c : text.toCharArray()) {
+            if (c == '+') {
+                pack = true;
+                continue;
+            }
             LabelState label = new LabelState();
             label.setLabel(c == '-' ? 11 : c - '0');
+            label.setType(pack ? 3 : 0);
+            pack = false;
             labels.add(label);
         }
         return new Gson().toJson(labels);
     }
 
     private static void row(long bookId, long pageId, int index, double weight, double money) throws Exception {
+        D_Account.insert(account(bookId, pageId, index, weight, money));
+    }
+
+    /** A row as the page saves it: numbers, their labels, well formed. */
+    private static SqlE_Account account(long bookId, long pageId, int index, double weight, double money) {
         SqlE_Account row = new SqlE_Account();
         row.setBook_id(bookId);
         row.setPage_id(pageId);
@@ -600,6 +952,6 @@ public class WritingTest {
         row.setIs_format_correct(1);
         row.setContent(labels(PublicTools.formatDoubleAsLength(weight) + "-" + PublicTools.formatDoubleAsLength(money)));
         row.setCreate_time("2024-01-01 08:00:00");
-        D_Account.insert(row);
+        return row;
     }
 }

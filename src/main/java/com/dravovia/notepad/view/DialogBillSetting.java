@@ -82,7 +82,7 @@ public class DialogBillSetting {
             return;
         }
         // a_WriteViewPager is set only when the current activity is an A_WriteViewPager. The
-        // contact list, barcode scan and pay-code bind all use it.
+        // barcode scan and pay-code bind use it.
         if (context instanceof A_WriteViewPager) {
             a_WriteViewPager = (A_WriteViewPager) context;
         }
@@ -138,8 +138,8 @@ public class DialogBillSetting {
         }
 
         recycleview_contact = window.findViewById(R.id.recycleview_contact);
-        recycleview_contact.setLayoutManager(new LinearLayoutManager(a_WriteViewPager));
-        ad_contact = new ContactAdapter(a_WriteViewPager, contactList);
+        recycleview_contact.setLayoutManager(new LinearLayoutManager(context));
+        ad_contact = new ContactAdapter(context, contactList);
         recycleview_contact.setAdapter(ad_contact);
         // 确保LinearLayout调整高度后，整个Dialog的高度也发生变化
         recycleview_contact.setNestedScrollingEnabled(false);

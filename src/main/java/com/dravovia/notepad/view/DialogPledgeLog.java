@@ -133,8 +133,10 @@ public class DialogPledgeLog extends BaseWorkDialog {
                         scrollIndex--;
                     } else {
                         // Rows go into both lists, so the filters below can rebuild the visible
-                        // list from every loaded row.
-                        list_log.addAll(entity);
+                        // list from every loaded row; the visible one keeps the chosen filter.
+                        for (E_PledgeLog l : entity) {
+                            if (aPledgeAll.isChecked() || l.getIsBack() == (aYakuang.isChecked() ? 0 : 1)) list_log.add(l);
+                        }
                         list_log_tmp.addAll(entity);
 
                         ad_pledgeLog.notifyDataSetChanged();

@@ -157,6 +157,10 @@ public class PopupAbcWrite extends PopupWindow {
                     tv_inputRecord.setText(ephemeralData);
                     Log.d("dddd", "allData===" + allData);
                 }
+                // Nothing was read (the recogniser gave no candidate): there is no pending text.
+                if (list_discern.isEmpty()) {
+                    return;
+                }
                 isClear = true;
                 // The top candidate from the latest recognition pass becomes the pending text.
                 // isClear makes the next write() commit it into allData before a new candidate

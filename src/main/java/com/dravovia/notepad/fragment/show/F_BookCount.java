@@ -179,7 +179,7 @@ public class F_BookCount extends BaseFragment {
                     // entry.
                     selectedPosition = 0;
                     currentBookId = 0;
-                    if (AppState.getUserData().getIsEndBook().containsKey(selectedBookIds)) {
+                    if (AppState.getUserData().getIsEndBook().containsKey(bookSelectItems.get(position).getId())) {
                         if (TextUtils.isEmpty(lastKey)) {
                             cb_selectBook.setText("");
                         } else {

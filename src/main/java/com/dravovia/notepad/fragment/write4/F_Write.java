@@ -79,6 +79,7 @@ import com.dravovia.notepad.view.MyDialogWriteDebt;
 import com.dravovia.notepad.view.MyFlipOver;
 import com.dravovia.notepad.view.MyPopupPageRemark;
 import com.dravovia.notepad.view.MyToast;
+import com.dravovia.notepad.view.PopupAbcWrite;
 import com.dravovia.notepad.view.MyTouchControl;
 import com.dravovia.notepad.view.WriteContentView;
 import com.dravovia.notepad.view.pen.MyPaintView_2;
@@ -190,6 +191,8 @@ public class F_Write extends BaseFragment implements PageDataCallback {
     public StockLabelAdapter2 labelAdapter;//标签列表适配器
     public WrapContentLinearLayoutManager labelLayoutManager;// 标签列表管理器
     public List<E_Stock> stockList = new ArrayList<>();// 标签列表
+    public List<E_Stock> stockListAll = new ArrayList<>();// 本页全部标签, 商品搜索从中筛出 stockList
+    public PopupAbcWrite goodsSearch;// 手写商品搜索
     public WriteFeaturePanel featurePanel;//功能栏
     public GoodsLabelPop goodsLabelPop;//标签候选
     public WriteStatus writeStatus = new WriteStatus();//写入后延时刷新
@@ -349,8 +352,9 @@ public class F_Write extends BaseFragment implements PageDataCallback {
                         stockList.add(e_stock);
                     }
                 }
-                labelAdapter.notifyDataSetChanged();
-                touchControl.setLabels(labelLayoutManager, stockList);
+                stockListAll.clear();
+                stockListAll.addAll(stockList);
+                showLabels();
             }
         });
     }
@@ -407,6 +411,7 @@ public class F_Write extends BaseFragment implements PageDataCallback {
         initTouchControl();
         initHandler();
         initFeaturePanel();
+        iv_search.setOnClickListener(v -> openGoodsSearch());
 
         writeStatus.setOnRefreshListener(() -> {
             if (getActivity() != null) {
@@ -707,6 +712,28 @@ public class F_Write extends BaseFragment implements PageDataCallback {
         // The clicks come back through EventBus with this page's and book's ids.
         featurePanel.setAnchorX(pageData.getId());
         featurePanel.setAnchorY(pageData.getBook_id());
+    }
+
+    /**
+     * 商品搜索: the handwriting popup narrows the label list to the goods whose name holds what
+     * is written; 全部商品 brings them all back.
+     */
+    public final void openGoodsSearch() {
+        if (goodsSearch != null && goodsSearch.isShowing()) {
+            goodsSearch.close();
+            return;
+        }
+        goodsSearch = new PopupAbcWrite((isLearn, clearRecord) -> showLabels(), pageData.getSingleLine(),
+                new ArrayList<>(), cl_main, stockListAll, stockList, (is, result) -> showLabels());
+    }
+
+    /**
+     * The label list as stockList holds it; the dot on the search icon shows a search narrows it.
+     */
+    public final void showLabels() {
+        labelAdapter.notifyDataSetChanged();
+        touchControl.setLabels(labelLayoutManager, stockList);
+        iv_search_dot.setVisibility(stockList.size() < stockListAll.size() ? View.VISIBLE : View.GONE);
     }
 
     // ---- writing ----
