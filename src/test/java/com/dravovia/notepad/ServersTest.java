@@ -88,7 +88,7 @@ public class ServersTest {
     public void finish() throws Exception {
         if (server != null) {
             // a retained message would reach the next test's device too
-            server.publish(retained, new byte[0], 1, true);
+            if (retained != null) server.publish(retained, new byte[0], 1, true);
             server.disconnect();
         }
         if (service != null) service.destroy();
@@ -227,6 +227,22 @@ public class ServersTest {
         assertTrue(MqttManager.getInstance().isOnLine());
         assertEquals(7, new JSONObject(acks.get(0)).getInt("messageId"));
         assertEquals("王", query("select name from tb_debtor where id=42"));
+    }
+
+    /** J03: the main screen shows the bound device, the days its paid time has left and the MQTT dot, red until connected. */
+    @Test
+    public void theMainScreenShowsTheDeviceItsDaysLeftAndTheMqttDot() throws Exception {
+        loginFromTheBookTile();
+        driver.finish();
+        driver.launch();
+        Intent start = shadowOf(app).getNextStartedService();
+        A_BookMain main = driver.follow(A_BookMain.class);
+        assertEquals(AppState.getUserData().getBookKeepingName(), main.tv_deviceNumber.getText().toString());
+        assertEquals("剩余天数: 0天", main.tv_pay.getText().toString());   // the licence stand-in's time ends at the binding
+        assertEquals(R.drawable.shape_oval_red2, shadowOf(main.img_mqttStatus.getDrawable()).getCreatedFromResId());
+        serverSide();
+        service = Robolectric.buildService(S_Mqtt.class, start).create();
+        AppDriver.waitFor(() -> shadowOf(main.img_mqttStatus.getDrawable()).getCreatedFromResId() == R.drawable.shape_oval_green);
     }
 
     @Test
