@@ -510,7 +510,7 @@ public class BooksTest {
         TextView pattern = centre.findViewById(R.id.a_personal_center_tv_workerPattern);
         assertEquals("记账模式: 速记本", pattern.getText().toString());
         item(centre.findViewById(R.id.a_personal_center_recycler), "切换记账模式");
-        Dialog dialog = AppDriver.dialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.dialog_switch_pattern_rb_2);
         ((RadioButton) dialog.findViewById(R.id.dialog_switch_pattern_rb_2)).setChecked(true);
         AppDriver.click(dialog.getWindow().getDecorView(), R.id.dialog_switch_pattern_btn_sure);
         assertEquals(1, AppState.getUserData().getWritePattern());
