@@ -494,9 +494,10 @@ public class StockPayPageEndTest {
         shadowOf(AppDriver.app()).clearNextStartedActivities();
     }
 
-    private A_WriteViewPager openBook() {
+    private A_WriteViewPager openBook() throws InterruptedException {
         driver.launch();
         A_BookMain main = driver.follow(A_BookMain.class);
+        Thread.sleep(600); // the grid takes no second tap within 600 ms (PublicTools.isDoubleClick)
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         AppDriver.waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
         RecyclerView grid = books.recycler_book;
