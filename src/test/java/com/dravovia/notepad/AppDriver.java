@@ -9,12 +9,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+
+import com.dravovia.notepad.activity.A_BookMain;
+import com.dravovia.notepad.activity.A_WriteViewPager;
+import com.dravovia.notepad.fragment.show.F_BookManager;
+import com.dravovia.notepad.fragment.write4.F_Write;
+import com.dravovia.notepad.utils.sqlite.dao.D_Book;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -187,5 +195,46 @@ public class AppDriver {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+    }
+
+
+    /** The app started again, and the first book of the grid opened in its notebook. */
+    public A_WriteViewPager openBook() throws InterruptedException {
+        launch();
+        A_BookMain main = follow(A_BookMain.class);
+        Thread.sleep(600); // the grid takes no second tap within 600 ms (PublicTools.isDoubleClick)
+        F_BookManager books = (F_BookManager) main.list_fragment.get(0);
+        waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
+        books.recycler_book.getChildAt(0).performClick();
+        idle();
+        A_WriteViewPager notebook = follow(A_WriteViewPager.class);
+        waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
+        return notebook;
+    }
+    /** How many rows the query gives. */
+    public static int count(String sql) {
+        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
+            return c.getCount();
+        }
+    }
+
+    /** A book as DialogBookNew stores it. */
+    public static long book(String name) throws Exception {
+        SqlE_Book book = new SqlE_Book();
+        book.setName(name);
+        book.setBook_face("ic_book_1");
+        book.setCreate_time("2024-01-01 08:00:00");
+        D_Book.insert(book);
+        return book.getId();
+    }
+
+    /** The notebook's page on screen. */
+    public static F_Write current(A_WriteViewPager notebook) {
+        for (androidx.fragment.app.Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof F_Write && fragment.isResumed()) {
+                return (F_Write) fragment;
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.dravovia.notepad;
 
+import static com.dravovia.notepad.AppDriver.current;
+import static com.dravovia.notepad.AppDriver.book;
+import static com.dravovia.notepad.AppDriver.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +19,6 @@ import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,12 +52,10 @@ import com.dravovia.notepad.utils.HttpUrl;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.mqtt.MqttManager;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
-import com.dravovia.notepad.utils.sqlite.dao.D_Book;
 import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
-import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
 import com.dravovia.notepad.view.PopupBillOrder;
 import com.dravovia.notepad.view.write.CustomViewfinderView;
@@ -804,12 +804,6 @@ public class BillsTest {
         ((EditText) row.findViewById(R.id.dialog_bill_setting_contact_phone)).setText(phone);
     }
 
-    private static int count(String sql) {
-        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
-            return c.getCount();
-        }
-    }
-
     // ---- the printer: Robolectric's paired Bluetooth device; its socket's bytes are kept ----
 
     /** What reaches the printer's socket. */
@@ -877,24 +871,6 @@ public class BillsTest {
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.size() > 0 && page.accountList.get(0).getId() != 0);
         return page;
-    }
-
-    private static F_Write current(A_WriteViewPager notebook) {
-        for (androidx.fragment.app.Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof F_Write && fragment.isResumed()) {
-                return (F_Write) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static long book(String name) throws Exception {
-        SqlE_Book book = new SqlE_Book();
-        book.setName(name);
-        book.setBook_face("ic_book_1");
-        book.setCreate_time("2024-01-01 08:00:00");
-        D_Book.insert(book);
-        return book.getId();
     }
 
     private static long page(long bookId, int number) throws Exception {

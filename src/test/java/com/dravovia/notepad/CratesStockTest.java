@@ -1,5 +1,7 @@
 package com.dravovia.notepad;
 
+import static com.dravovia.notepad.AppDriver.book;
+import static com.dravovia.notepad.AppDriver.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,12 +43,10 @@ import com.dravovia.notepad.fragment.write4.F_Write;
 import com.dravovia.notepad.service.S_Mqtt;
 import com.dravovia.notepad.utils.mqtt.MqttManager;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
-import com.dravovia.notepad.utils.sqlite.dao.D_Book;
 import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
-import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
 import com.dravovia.notepad.view.DialogBookNew;
 
@@ -817,16 +817,6 @@ public class CratesStockTest {
         D_Account.insert(row);
     }
 
-    /** A pattern-0 book and its first page, as DialogBookNew and MyDialogPageSetting store them. */
-    private static long book(String name) throws Exception {
-        SqlE_Book book = new SqlE_Book();
-        book.setName(name);
-        book.setBook_face("ic_book_1");
-        book.setCreate_time("2024-01-01 08:00:00");
-        D_Book.insert(book);
-        return book.getId();
-    }
-
     private static long page(long bookId) throws Exception {
         E_PageData page = new E_PageData();
         page.setBook_id(bookId);
@@ -897,12 +887,6 @@ public class CratesStockTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static int count(String sql) {
-        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
-            return c.getCount();
-        }
     }
 
     private static long number(String sql) {

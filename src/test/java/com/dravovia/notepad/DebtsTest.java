@@ -1,5 +1,6 @@
 package com.dravovia.notepad;
 
+import static com.dravovia.notepad.AppDriver.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -633,11 +633,5 @@ public class DebtsTest {
         assertNotNull(edit);
         edit.setText(text);
         AppDriver.idle();
-    }
-
-    private static int count(String sql) {
-        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
-            return c.getCount();
-        }
     }
 }

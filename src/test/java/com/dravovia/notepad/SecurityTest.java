@@ -1,5 +1,7 @@
 package com.dravovia.notepad;
 
+import static com.dravovia.notepad.AppDriver.book;
+import static com.dravovia.notepad.AppDriver.count;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -40,9 +41,7 @@ import com.dravovia.notepad.service.S_Mqtt;
 import com.dravovia.notepad.utils.HttpRequest2;
 import com.dravovia.notepad.utils.HttpUrl;
 import com.dravovia.notepad.utils.mqtt.MqttManager;
-import com.dravovia.notepad.utils.sqlite.dao.D_Book;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
-import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 import com.dravovia.notepad.view.MyDialogPageSetting;
 import com.dravovia.notepad.view.lock.ExpandLockView;
 import com.google.gson.reflect.TypeToken;
@@ -469,15 +468,6 @@ public class SecurityTest {
         return page[0];
     }
 
-    private static long book(String name) throws Exception {
-        SqlE_Book book = new SqlE_Book();
-        book.setName(name);
-        book.setBook_face("ic_book_1");
-        book.setCreate_time("2024-01-01 08:00:00");
-        D_Book.insert(book);
-        return book.getId();
-    }
-
     private static long page(long bookId) throws Exception {
         E_PageData page = new E_PageData();
         page.setBook_id(bookId);
@@ -574,12 +564,6 @@ public class SecurityTest {
     private static com.dravovia.notepad.entity.E_UserData savedUserData() {
         AppState.userData = null;
         return AppState.getUserData();
-    }
-
-    private static int count(String sql) {
-        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
-            return c.getCount();
-        }
     }
 
     private static void click(Dialog dialog, int id) {

@@ -1,5 +1,6 @@
 package com.dravovia.notepad;
 
+import static com.dravovia.notepad.AppDriver.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +40,9 @@ import com.dravovia.notepad.utils.HttpUrl;
 import com.dravovia.notepad.utils.sqlite.DBCheckInHelper;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
 import com.dravovia.notepad.utils.sqlite.dao.D_Blotter;
-import com.dravovia.notepad.utils.sqlite.dao.D_Book;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
 import com.dravovia.notepad.utils.sqlite.dao.D_PayOther;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
-import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_PayOther;
 import com.google.gson.reflect.TypeToken;
 
@@ -446,15 +445,6 @@ public class StaffTest {
             return found[0] != null;
         });
         return (T) driver.start(found[0]);
-    }
-
-    private static long book(String name) throws Exception {
-        SqlE_Book book = new SqlE_Book();
-        book.setName(name);
-        book.setBook_face("ic_book_1");
-        book.setCreate_time("2024-01-01 08:00:00");
-        D_Book.insert(book);
-        return book.getId();
     }
 
     private static long page(long bookId) throws Exception {

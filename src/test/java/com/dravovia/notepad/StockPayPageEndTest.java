@@ -1,5 +1,7 @@
 package com.dravovia.notepad;
 
+import static com.dravovia.notepad.AppDriver.current;
+import static com.dravovia.notepad.AppDriver.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,17 +35,14 @@ import com.dravovia.notepad.utils.HistoryBookHelper;
 import com.dravovia.notepad.utils.HttpRequest2;
 import com.dravovia.notepad.utils.HttpUrl;
 import com.dravovia.notepad.utils.sqlite.MoveEndBookHelper;
-import com.dravovia.notepad.activity.A_BookMain;
 import com.dravovia.notepad.activity.A_Login;
 import com.dravovia.notepad.activity.A_PageEnd;
 import com.dravovia.notepad.activity.A_StockPay;
 import com.dravovia.notepad.activity.A_WorkLogin;
 import com.dravovia.notepad.activity.A_WriteViewPager;
 import com.dravovia.notepad.entity.E_PageData;
-import com.dravovia.notepad.fragment.show.F_BookManager;
 import com.dravovia.notepad.fragment.write.F_Pay;
 import com.dravovia.notepad.fragment.write.F_Stock;
-import com.dravovia.notepad.fragment.write4.F_Write;
 import com.dravovia.notepad.utils.NumberResult;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
@@ -54,7 +53,6 @@ import com.dravovia.notepad.utils.sqlite.dao.D_Page;
 import com.dravovia.notepad.utils.sqlite.dao.D_Pay;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
-import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Pay;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_PayDetail;
@@ -107,7 +105,7 @@ public class StockPayPageEndTest {
         digitModelsReading(5);
         long bookId = book("菜");
         long pageId = page(bookId, 1);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         tap(current(notebook).getView(), R.id.f_write_tv_stockPay);
         A_StockPay sheets = driver.follow(A_StockPay.class);
         F_Stock stock = (F_Stock) sheets.list_fragment.get(0);
@@ -144,7 +142,7 @@ public class StockPayPageEndTest {
         login();
         long pageId = aPageWithSales();
         password("1234");
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         A_PageEnd end = pageEnd(notebook, "1234");
         assertEquals("收入150元 进货60元 开支15元 赊欠30元 收账10元", titles(end));
         end.recycler_title.getChildAt(1).performClick();                // the purchases tab
@@ -179,7 +177,7 @@ public class StockPayPageEndTest {
         login();
         long pageId = aPageWithSales();
         D_Page.updateEndPage(pageId, ",profit='75.0',pattern='0',verify='[]'");
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         A_PageEnd end = pageEnd(notebook, null);
         AppDriver.waitFor(() -> "取消完结".equals(end.btn_commit.getText().toString()));
         assertEquals("75", end.tv_profit.getText().toString());
@@ -197,7 +195,7 @@ public class StockPayPageEndTest {
         login();
         long pageId = aPageWithSales();
         password("1234");
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         tap(current(notebook).getView(), R.id.f_write_tv_account_checking);
         Dialog password = dialogWith(R.id.dialog_password_edt_password);
         typePassword(password, "9999");
@@ -251,7 +249,7 @@ public class StockPayPageEndTest {
         login();
         long pageId = aPageWithSales();
         long debtId = (long) sum("select id from tb_debt_detail");
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         tap(current(notebook).getView(), R.id.f_write_tv_debt);
         A_Debtor debtor = followLast(A_Debtor.class);
         ToWriteHelper.INSTANCE.toWrite(debtor, pageId, debtId, "菜");
@@ -267,7 +265,7 @@ public class StockPayPageEndTest {
     public void aDebtOnNoBookDoesNotJump() throws Exception {
         login();
         page(book("菜"), 1);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         shadowOf(AppDriver.app()).clearNextStartedActivities();
         ToWriteHelper.INSTANCE.toWrite(notebook, 0, 12, "");
         tap(dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
@@ -492,39 +490,6 @@ public class StockPayPageEndTest {
         tap(shift, R.id.a_work_login_tv_newWork);
         AppDriver.waitFor(shift::isFinishing);
         shadowOf(AppDriver.app()).clearNextStartedActivities();
-    }
-
-    private A_WriteViewPager openBook() throws InterruptedException {
-        driver.launch();
-        A_BookMain main = driver.follow(A_BookMain.class);
-        Thread.sleep(600); // the grid takes no second tap within 600 ms (PublicTools.isDoubleClick)
-        F_BookManager books = (F_BookManager) main.list_fragment.get(0);
-        AppDriver.waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
-        RecyclerView grid = books.recycler_book;
-        grid.getChildAt(0).performClick();
-        AppDriver.idle();
-        A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
-        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
-        return notebook;
-    }
-
-    private static F_Write current(A_WriteViewPager notebook) {
-        for (androidx.fragment.app.Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof F_Write && fragment.isResumed()) {
-                return (F_Write) fragment;
-            }
-        }
-        return null;
-    }
-
-    /** A book as DialogBookNew stores it. */
-    private static long book(String name) throws Exception {
-        SqlE_Book book = new SqlE_Book();
-        book.setName(name);
-        book.setBook_face("ic_book_1");
-        book.setCreate_time("2024-01-01 08:00:00");
-        D_Book.insert(book);
-        return book.getId();
     }
 
     /** A first page as MyDialogPageSetting stores it, with its four default expense names. */

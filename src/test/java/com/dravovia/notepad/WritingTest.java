@@ -1,5 +1,8 @@
 package com.dravovia.notepad;
 
+import static com.dravovia.notepad.AppDriver.current;
+import static com.dravovia.notepad.AppDriver.book;
+import static com.dravovia.notepad.AppDriver.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,20 +35,17 @@ import com.dravovia.notepad.entity.E_PageData;
 import com.dravovia.notepad.entity.E_TemporaryData;
 import com.dravovia.notepad.entity.ViewTagType;
 import com.dravovia.notepad.entity.account.E_Account;
-import com.dravovia.notepad.fragment.show.F_BookManager;
 import com.dravovia.notepad.fragment.write4.F_Write;
 import com.dravovia.notepad.service.S_Mqtt;
 import com.dravovia.notepad.utils.mqtt.MqttManager;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
-import com.dravovia.notepad.utils.sqlite.dao.D_Book;
 import com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail;
 import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
 import com.dravovia.notepad.utils.sqlite.dao.D_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
-import com.dravovia.notepad.utils.sqlite.entity.SqlE_Book;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor;
@@ -112,7 +112,7 @@ public class WritingTest {
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
         row(bookId, pageId, 3, 5, 20);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         assertEquals(pageId, page.getPageData().getId());
         AppDriver.waitFor(() -> page.accountList.size() > 3 && page.accountList.get(3).getId() != 0);
@@ -129,7 +129,7 @@ public class WritingTest {
         long bookId = book("菜");
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
         // the page is drawn before a pen touches it (the pen's ink layer is made on the first draw)
@@ -161,7 +161,7 @@ public class WritingTest {
         long bookId = book("菜");
         long first = page(bookId, 1);
         long second = page(bookId, 2);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         assertEquals(second, current(notebook).getPageData().getId());
         assertEquals("2/2页", notebook.tv_pageNumber.getText().toString());
         swipe(notebook, 100, 600);
@@ -220,7 +220,7 @@ public class WritingTest {
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
         row(bookId, pageId, 2, 5, 20);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(2).getId() != 0);
         AppDriver.screenshot(notebook, "write-3-before");
@@ -263,7 +263,7 @@ public class WritingTest {
         stock.setPage_id(pageId);
         stock.setItem_index(0);
         long stockId = D_Stock.insert(stock);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0 && page.stockList.size() == 1 && page.recycler_label.getChildCount() > 0);
         AppDriver.screenshot(notebook, "write-4-labels");
@@ -292,7 +292,7 @@ public class WritingTest {
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
         row(bookId, pageId, 2, 5, 20);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(2).getId() != 0);
         AppDriver.screenshot(notebook, "write-5-before");
@@ -326,7 +326,7 @@ public class WritingTest {
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
         customerWithAnEarlierDebt("张三", bookId);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         online();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
@@ -383,7 +383,7 @@ public class WritingTest {
         crate.setPrice(10);
         crate.setIs_open(1);
         D_PledgeInfo.insert(crate);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
         AppDriver.screenshot(notebook, "write-7-before");
@@ -411,7 +411,7 @@ public class WritingTest {
         remarked.setRemark("[{\"name\":\"车牌号\",\"data\":\"鲁G12345\"}]");
         remarked.setRemarkName("");
         long second = D_Page.insert(remarked);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         assertEquals(second, page.getPageData().getId());
         upload();
@@ -440,7 +440,7 @@ public class WritingTest {
         login();
         long bookId = book("菜");
         long pageId = page(bookId, 1);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         String[][] entries = {
                 {"全局设置", A_BookMain.class.getName()},
@@ -484,7 +484,7 @@ public class WritingTest {
             stock.setItem_index(0);
             D_Stock.insert(stock);
         }
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.stockList.size() == 2);
         // the search icon opens the handwriting search over the label list
@@ -519,7 +519,7 @@ public class WritingTest {
         long bookId = book("菜");
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
         AccountPageHelper rows = page.presenter;
@@ -562,7 +562,7 @@ public class WritingTest {
         long bookId = book("菜");
         long pageId = page(bookId, 1);
         row(bookId, pageId, 0, 12, 36);
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
         AccountEditHistory history = page.revocationHelper;
@@ -596,7 +596,7 @@ public class WritingTest {
         SqlE_Account other = account(bookId, pageId, 4, 7, 14);
         D_Account.insert(other);
         MyApplication.getDb().execSQL("update tb_account set work_id=? where item_index=4", new Object[]{AppState.getUserData().getUserWorker().getWorkId() + 1});
-        A_WriteViewPager notebook = openBook();
+        A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(4).getId() != 0);
         View first = page.presenter.getViewAt(0);
@@ -763,12 +763,6 @@ public class WritingTest {
         }
     }
 
-    private static int count(String sql) {
-        try (Cursor c = MyApplication.getDb().rawQuery(sql, null)) {
-            return c.getCount();
-        }
-    }
-
     /** The window point at the middle of a view of row index. */
     private static float[] centre(F_Write page, int index, int id) {
         View view = page.presenter.getViewAt(index).findViewById(id);
@@ -874,38 +868,6 @@ public class WritingTest {
     }
 
     /** From the launcher to the book grid, then the book's tile, as a person opens it. */
-    private A_WriteViewPager openBook() throws InterruptedException {
-        driver.launch();
-        A_BookMain main = driver.follow(A_BookMain.class);
-        Thread.sleep(600); // the grid takes no second tap within 600 ms (PublicTools.isDoubleClick)
-        F_BookManager books = (F_BookManager) main.list_fragment.get(0);
-        AppDriver.waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
-        RecyclerView grid = books.recycler_book;
-        grid.getChildAt(0).performClick();
-        AppDriver.idle();
-        A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
-        AppDriver.waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
-        return notebook;
-    }
-
-    private static F_Write current(A_WriteViewPager notebook) {
-        for (androidx.fragment.app.Fragment fragment : notebook.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof F_Write && fragment.isResumed()) {
-                return (F_Write) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static long book(String name) throws Exception {
-        SqlE_Book book = new SqlE_Book();
-        book.setName(name);
-        book.setBook_face("ic_book_1");
-        book.setCreate_time("2024-01-01 08:00:00");
-        D_Book.insert(book);
-        return book.getId();
-    }
-
     private static long page(long bookId, int number) throws Exception {
         E_PageData page = new E_PageData();
         page.setBook_id(bookId);
