@@ -206,9 +206,10 @@ public class ServersTest {
         new HttpRequest2<Object>().noThreadPost(HttpUrl.dataInsert, push, new TypeToken<E_BaseResult2<Object>>() {
         }.getType());
         publish(book, new JSONObject().put("code", 400).put("bookKeepId", book).put("data", ""));
-        AppDriver.waitFor(() -> LocalServers.backend.errorReports.size() > reports);
-        Map<String, String> report = LocalServers.backend.errorReports.get(reports);
-        assertTrue(report.get("error"), report.get("error").contains("欠款与服务器有差额:[99]"));
+        // (a check S_Mqtt's timer began before the push may report first, finding only the totals apart)
+        AppDriver.waitFor(() -> LocalServers.backend.errorReports.stream().skip(reports).anyMatch(r -> r.get("error").contains("欠款与服务器有差额:[99]")));
+        Map<String, String> report = LocalServers.backend.errorReports.stream().skip(reports)
+                .filter(r -> r.get("error").contains("欠款与服务器有差额:[99]")).findFirst().get();
         assertTrue(new File(LocalServers.ftpRoot, report.get("dbPath")).isFile());
     }
 

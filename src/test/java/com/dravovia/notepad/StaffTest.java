@@ -166,7 +166,7 @@ public class StaffTest {
         AppDriver.waitFor(() -> card(manager, "总收款") != null);
         AppDriver.click(manager, R.id.a_work_manager_tv_submit);
         sure();
-        assertEquals("该账本数据正在上传中，请稍后再试。", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该账本数据正在上传中，请稍后再试。"));   // the login's toast, posted from its thread, may come later
         assertEquals(1, openShifts().size());
         assertEquals(shift.getWorkId(), AppState.getUserData().getUserWorker().getWorkId());
 
