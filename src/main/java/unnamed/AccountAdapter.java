@@ -23,7 +23,6 @@ import com.dravovia.notepad.R;
 import com.dravovia.notepad.entity.E_TemporaryData;
 import com.dravovia.notepad.entity.account.E_Account;
 import com.dravovia.notepad.entity.account.E_AccountGroupType;
-import com.dravovia.notepad.entity.account.E_AccountPledge;
 import com.dravovia.notepad.entity.pledge.E_AccountPledgeBack;
 import com.dravovia.notepad.utils.Logs;
 import com.dravovia.notepad.utils.PublicTools;
@@ -493,11 +492,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
      */
     private void showPledgeToast(E_Account account) {
         StringBuffer msg = new StringBuffer();
-        if (account.getPledge().getNumber() != 0) {
-            E_AccountPledge pledge = account.getPledge();
-            String name = pledge.getName();
-            int number = pledge.getNumber();
-            double price = pledge.getNumber() * pledge.getPrice();
+        if (account.getPledgeNumber() != 0) {
+            String name = account.getPledgeName();
+            int number = account.getPledgeNumber();
+            double price = account.getPledgeNumber() * account.getPledgePrice();
             msg.append("押" + name + number + "个" + PublicTools.formatDoubleAsLength(price) + "元");
         }
         if (!account.getPledgeBack().isEmpty()) {

@@ -45,6 +45,8 @@ public class MyApplication extends Application implements Configuration.Provider
             AppState.setUserData(new E_UserData());
             AppState.saveUserData();
         }
+        // 设置里保存的录入截止时间
+        AppState.minWidth = AppState.getUserData().getWriteNumberEndTime();
 
         // DBCheckInHelper 直接读 AppState.storagePath 字段
         AppState.getStoragePath();

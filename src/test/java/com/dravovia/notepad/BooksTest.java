@@ -190,6 +190,7 @@ public class BooksTest {
         AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // name → settings
         AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // create
         AppDriver.waitFor(() -> books.bookList.size() == 2);
+        AppDriver.screenshot(main, "books-1-grid");
         E_Book made = books.bookList.get(0);
         assertEquals("土豆", made.getName());
         assertEquals("ic_book_0", made.getBookFace());
@@ -208,6 +209,7 @@ public class BooksTest {
         ((EditText) edit.findViewById(R.id.dialog_create_book_edt_name)).setText("青菜");
         RecyclerView covers = edit.findViewById(R.id.dialog_create_book_recycler);
         AppDriver.waitFor(() -> covers.findViewHolderForAdapterPosition(3) != null);
+        AppDriver.screenshot(edit.getWindow().getDecorView(), "books-2-covers");
         covers.findViewHolderForAdapterPosition(3).itemView.performClick();
         AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);
         AppDriver.waitFor(() -> "青菜".equals(books.bookList.get(0).getName()));
@@ -262,7 +264,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j06_aBookEndEndsTheCheckedBooksWithOneNumber() throws Exception {
+    public void j06_aBookEndsSelectAllSumsTheBooksAndEndsThemWithOneNumber() throws Exception {
         A_BookMain main = login(main());
         online(main);
         long a = book("甲", 0), b = book("乙", 0);
@@ -275,6 +277,7 @@ public class BooksTest {
         RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
         ((CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
+        assertEquals("合计利润: 20 元", bookEnd.tv_allProfit.getText().toString());
         pause();
         AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
         Dialog confirm = AppDriver.dialog();
@@ -503,7 +506,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j13_thePersonalCentreSwitchesTheWritingPatternAndOpensTheSettings() {
+    public void j13_thePersonalCentreSwitchesTheWritingPatternAndItsSettingsOutliveARestart() {
         A_BookMain main = main();
         AppDriver.click(main, R.id.a_book_main_tv_testButton);
         A_PersonalCenter centre = driver.follow(A_PersonalCenter.class);
@@ -519,11 +522,21 @@ public class BooksTest {
         item(centre.findViewById(R.id.a_personal_center_recycler), "设置");
         A_Setting setting = driver.follow(A_Setting.class);
         ((EditText) setting.findViewById(R.id.a_setting_edt_pageNumber)).setText("6");
-        ((EditText) setting.findViewById(R.id.a_setting_edt_writeOverTime)).setText("900");
+        ((EditText) setting.findViewById(R.id.a_setting_edt_writeOverTime)).setText("650");
         driver.finish();                        // leaving the screens saves what was typed
         assertEquals(6, AppState.getUserData().getPagePreloadNumber());
-        assertEquals(900, AppState.minWidth);
-        assertEquals(900, AppState.getUserData().getWriteNumberEndTime());
+        assertEquals(650, AppState.minWidth);
+        assertEquals(650, AppState.getUserData().getWriteNumberEndTime());
+
+        // a new process: its statics start at their defaults, then the app starts from the launcher
+        AppState.minWidth = 400;
+        AppDriver.app().onCreate();
+        A_BookMain again = main();
+        tab(again, R.id.f_account_manager_rb_setting);
+        View overTime = books(again).settingContainer.findViewById(R.id.setting_over_time_add_reduce_view);
+        assertEquals("0.65", ((TextView) overTime.findViewById(R.id.number)).getText().toString());
+        assertEquals(650, AppState.minWidth);
+        assertEquals(650, AppState.getUserData().getWriteNumberEndTime());
     }
 
     // ------------------------------------------------------------------ J15 log out and maintenance

@@ -133,6 +133,7 @@ public class CratesStockTest {
         lend(crates, "", "大框", 3, false);
 
         AppDriver.waitFor(() -> "差框: 3个/15元".contentEquals(crates.tv_temporaryNumber.getText()));
+        AppDriver.screenshot(crates, "crates-1-temporary");
         AppDriver.waitFor(() -> names(crates).equals(java.util.Arrays.asList("李四", "张三")));   // by pinyin, 王五 owes none
         assertEquals("差框: 4个/20元", owedText(crates, "李四"));
         crates.cb_all_user.setChecked(true);

@@ -116,6 +116,7 @@ public class DebtsTest {
         AppDriver.waitFor(() -> details(debtor).size() == 2);
         assertEquals(serverIds("tb_debt_detail", "debtor_id", D_Debtor.getId("张三")), ids(details(debtor)));
         assertEquals("总额:270元", debtor.allDebtMoney.getText().toString());
+        AppDriver.screenshot(debtor, "debts-1-customer");
 
         debtor.edt_findName.setText("王");
         AppDriver.waitFor(() -> names(debtor).equals(Collections.singletonList("王五")));

@@ -65,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -98,8 +99,12 @@ public class StockPayPageEndTest {
         driver.finish();
     }
 
-    /** J22: amounts written by pen on the purchase and expense sheets are read by the OCR and saved. */
+    /**
+     * J22: amounts written by pen on rows 0, 1 and 2 of the purchase and expense sheets are read by the OCR and
+     * saved on those rows (a title row of one row's height stands above each list), on a tablet's screen.
+     */
     @Test
+    @Config(qualifiers = "w800dp-h1280dp-port-mdpi")
     public void purchasesAndExpensesAreWrittenByHand() throws Exception {
         login();
         digitModelsReading(5);
@@ -112,10 +117,16 @@ public class StockPayPageEndTest {
         AppDriver.waitFor(() -> stock.getView() != null && stock.recycler_content.getChildCount() > 0);
 
         pen(sheets, stock.recycler_content, 0, 1);          // the name: the handwriting engine has no licence
-        pen(sheets, stock.recycler_content, 0, 3);          // the money of row 0
-        AppDriver.waitFor(() -> sum("select sum(all_money) from tb_stock where page_id=" + pageId) == 5);
+        for (int row = 0; row < 3; row++) {                 // the money of rows 0, 1 and 2: 1, 2 and 3 元
+            digitModelsReading(row + 1);
+            pen(sheets, stock.recycler_content, row, 3);
+            String bought = "select sum(all_money) from tb_stock where page_id=" + pageId + " and item_index=" + row;
+            int money = row + 1;
+            AppDriver.waitFor(() -> sum(bought) == money);
+            assertEquals(money + "元", shown(stock.recycler_content, row, R.id.ad_stock_content_tv_allMoney));
+        }
         assertTrue(android.text.TextUtils.isEmpty(stock.stockWriteList.get(0).getName()));
-        assertEquals("总计进货: 5元", stock.tv_allMoney.getText().toString());
+        assertEquals("总计进货: 6元", stock.tv_allMoney.getText().toString());
 
         sheets.findViewById(R.id.a_stock_pay_rb_expend).performClick();   // the expense tab
         AppDriver.idle();
@@ -124,12 +135,18 @@ public class StockPayPageEndTest {
                 && "运费".equals(pay.contents.get(0).getPay_name()));
         pen(sheets, pay.recycler_content, 0, 1);            // over the name: no word comes back, 运费 stays
         assertEquals("运费", pay.contents.get(0).getPay_name());
-        pen(sheets, pay.recycler_content, 0, 2);            // the amount of 运费
-        AppDriver.waitFor(() -> sum("select sum(d.pay_money) from tb_pay_detail d join tb_pay p on p.id=d.pay_id"
-                + " where p.page_id=" + pageId + " and p.pay_name='运费'") == 5);
+        for (int row = 0; row < 3; row++) {                 // the amounts of 运费, 工资 and 生活: 1, 2 and 3 元
+            digitModelsReading(row + 1);
+            pen(sheets, pay.recycler_content, row, 2);
+            String paid = "select sum(d.pay_money) from tb_pay_detail d join tb_pay p on p.id=d.pay_id where p.page_id="
+                    + pageId + " and p.item_index=" + row;
+            int money = row + 1;
+            AppDriver.waitFor(() -> sum(paid) == money);
+            assertEquals(money + "元", shown(pay.recycler_content, row, R.id.ad_pay_content_tv_money));
+        }
 
-        AppDriver.waitFor(() -> sheets.tv_stockCount.getText().toString().equals("进货:5元")
-                && sheets.tv_payCount.getText().toString().equals("开支:5元"));
+        AppDriver.waitFor(() -> sheets.tv_stockCount.getText().toString().equals("进货:6元")
+                && sheets.tv_payCount.getText().toString().equals("开支:6元"));
         AppDriver.screenshot(sheets, "stockpay-1");
     }
 
@@ -151,6 +168,7 @@ public class StockPayPageEndTest {
         end.recycler_title.getChildAt(3).performClick();                // the credit tab
         AppDriver.waitFor(() -> end.include3.getVisibility() == View.VISIBLE
                 && end.tv_debtTitle2.getText().toString().equals("共1单"));
+        AppDriver.screenshot(end, "pageend-1-titles");
         assertEquals("全部:30元", end.tv_debtMoney1.getText().toString());
         assertEquals("剩余:20元", end.tv_debtMoney2.getText().toString());
 
@@ -213,7 +231,7 @@ public class StockPayPageEndTest {
 
     /**
      * J24: a closed book's rows moved to its own database file, and its page, purchases and expenses are
-     * shown from there, read-only.
+     * shown from there, read-only, in a container inside the window.
      */
     @Test
     public void aClosedBookIsBrowsedReadOnly() throws Exception {
@@ -237,10 +255,19 @@ public class StockPayPageEndTest {
         AppDriver.waitFor(() -> stock.stockWrites != null && !stock.stockWrites.isEmpty()
                 && "白菜".equals(stock.stockWrites.get(0).getName()));
         assertEquals(60, stock.stockWrites.get(0).getAllMoney(), 0.001);
+        View box = sheets.findViewById(R.id.a_stock_pay_fl);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        assertTrue(box.getHeight() > 0 && at[1] + box.getHeight() <= sheets.getWindow().getDecorView().getHeight());
+        AppDriver.waitFor(() -> stock.recycler_content.getChildCount() > 0);
+        assertEquals("白菜", shown(stock.recycler_content, 0, R.id.ad_stock_content_tv_name));
         sheets.findViewById(R.id.a_stock_pay_rb_expend).performClick();
         F_PayHistory pay = (F_PayHistory) sheets.list_fragment.get(1);
         AppDriver.waitFor(() -> pay.contents != null && !pay.contents.isEmpty() && pay.contents.get(0).getMoney() == 15);
-        assertEquals("运费", pay.contents.get(0).getPay_name());
+        AppDriver.waitFor(() -> pay.recycler_content.getChildCount() > 0);
+        assertEquals("运费", shown(pay.recycler_content, 0, R.id.ad_pay_content_tv_name));
+        assertEquals("15元", shown(pay.recycler_content, 0, R.id.ad_pay_content_tv_money));
+        AppDriver.screenshot(sheets, "history-2");
     }
 
     /** J25: from a debt in the customers' screen to the page and row it was written on. */
@@ -473,6 +500,10 @@ public class StockPayPageEndTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String shown(RecyclerView list, int row, int id) {
+        return text(list.getLayoutManager().findViewByPosition(row), id);
     }
 
     private static String text(Dialog dialog, int id) {

@@ -214,7 +214,7 @@ public class WritingTest {
     }
 
     @Test
-    public void rowsAreErasedStruckOutAndUndone() throws Exception {
+    public void rowsAreErasedStruckOutUndoneAndRedone() throws Exception {
         login();
         long bookId = book("菜");
         long pageId = page(bookId, 1);
@@ -241,12 +241,16 @@ public class WritingTest {
         pen(notebook, zigzag(money2[0], money2[1]));
         AppDriver.elapse(AppState.minWidth + 100);
         AppDriver.waitFor(() -> money(pageId, 2) == 0);
-        // 撤回 (the title's undo) takes the changes back, the last first
-        AppDriver.click(page.getView(), R.id.f_anti_revocation);
+        // pen taps on the title: 撤回 takes the changes back, the last first; 反撤销 does the last one again
+        penTap(notebook, page.zFrame);
         AppDriver.waitFor(() -> money(pageId, 2) == 200);
-        AppDriver.click(page.getView(), R.id.f_anti_revocation);
+        penTap(notebook, page.getView().findViewById(R.id.f_anti_revocation));
+        AppDriver.waitFor(() -> money(pageId, 2) == 0);
+        penTap(notebook, page.zFrame);
+        AppDriver.waitFor(() -> money(pageId, 2) == 200);
+        penTap(notebook, page.zFrame);
         AppDriver.waitFor(() -> money(pageId, 2) == 20);
-        AppDriver.click(page.getView(), R.id.f_anti_revocation);
+        penTap(notebook, page.zFrame);
         AppDriver.waitFor(() -> money(pageId, 0) == 36);
         AppDriver.screenshot(notebook, "write-3-after");
     }
@@ -396,6 +400,11 @@ public class WritingTest {
         AppDriver.waitFor(() -> column(pageId, 0, "pledge_id") != null && !"0".equals(column(pageId, 0, "pledge_id")));
         assertEquals(3, page.accountList.get(0).getPledgeNumber());
         assertEquals(3600, money(pageId, 0), 0.001);
+        // a pen tap on the row's crate mark tells its crates
+        Thread.sleep(1200);
+        penTap(notebook, page.presenter.getViewAt(0).findViewById(R.id.ad_account_tv_unitsNumber));
+        AppDriver.elapse(400);
+        assertEquals("押筐3个30元", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -816,6 +825,14 @@ public class WritingTest {
     /** A pen's stroke: down, moves and up with the stylus tool, in window coordinates, as the screen gives it. */
     private static void pen(android.app.Activity activity, float[][] points) {
         pen(activity, MotionEvent.TOOL_TYPE_STYLUS, points);
+    }
+
+    /** A pen tap on the middle of a view. */
+    private static void penTap(android.app.Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        pen(activity, new float[][]{{x, y}, {x, y}});
     }
 
     private static void pen(android.app.Activity activity, int tool, float[][] points) {

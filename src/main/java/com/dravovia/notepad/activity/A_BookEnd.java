@@ -81,12 +81,13 @@ public class A_BookEnd extends BaseActivity {
         cb_allChecked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Selecting or clearing all only flips each row's flag and redraws. The profit
-                // total is recomputed only from the adapter's OnCheckedItem callback.
+                // Selecting or clearing all flips each row's flag, redraws, and recomputes the
+                // profit total through the adapter's OnCheckedItem callback.
                 for (int i = 0; i < list_bookEnd.size(); i++) {
                     list_bookEnd.get(i).setIsChecked(isChecked ? 1 : 0);
                 }
                 ad_bookEnd.notifyDataSetChanged();
+                ad_bookEnd.listener.OnCheckedItem(0);
             }
         });
         initRecycler();

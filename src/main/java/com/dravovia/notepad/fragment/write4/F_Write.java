@@ -412,6 +412,7 @@ public class F_Write extends BaseFragment implements PageDataCallback {
         initHandler();
         initFeaturePanel();
         iv_search.setOnClickListener(v -> openGoodsSearch());
+        zFrame.setOnClickListener(v -> onRevoke());
 
         writeStatus.setOnRefreshListener(() -> {
             if (getActivity() != null) {
@@ -1571,10 +1572,9 @@ public class F_Write extends BaseFragment implements PageDataCallback {
     }
 
     /**
-     * 撤回: undoes the last change of the page's rows.
+     * 撤回 (zFrame): undoes the last change of the page's rows.
      */
-    @OnClick(R.id.f_anti_revocation)
-    public void onAntiRevoke() {
+    public void onRevoke() {
         if (pageData.getIs_end() == 1 || presenter == null) {
             return;
         }
@@ -1583,6 +1583,22 @@ public class F_Write extends BaseFragment implements PageDataCallback {
             return;
         }
         revocationHelper.undo(accountList, contentAdapter, presenter);
+        onPageChanged(500);
+    }
+
+    /**
+     * 反撤销: does again the last change that 撤回 took back.
+     */
+    @OnClick(R.id.f_anti_revocation)
+    public void onAntiRevoke() {
+        if (pageData.getIs_end() == 1 || presenter == null) {
+            return;
+        }
+        if (revocationHelper.getRedoCount() == 0) {
+            MyToast.showToast("没有可反撤销的操作");
+            return;
+        }
+        revocationHelper.redo(accountList, contentAdapter, presenter);
         onPageChanged(500);
     }
 
