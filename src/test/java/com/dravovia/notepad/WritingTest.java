@@ -310,7 +310,7 @@ public class WritingTest {
         assertEquals(56, page.accountList.get(0).getGroupMoney(), 0.001);
         // a pen tap on the group mark, a moment later (MyTouchControl counts taps in real time), offers to
         // undo the group
-        Thread.sleep(1200);
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
         float[] mark = centre(page, 0, R.id.ad_account_ll_group);
         pen(notebook, new float[][]{{mark[0], mark[1]}, {mark[0], mark[1]}});
         AppDriver.elapse(400);
@@ -345,7 +345,7 @@ public class WritingTest {
         });
         // edited: the amount typed on the keypad; the server (which has the debt, uploaded) agrees first
         upload();
-        Thread.sleep(1200);
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
         Dialog edit = doubleTap(notebook, page, 0);
         AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_write_btn_showNumberKeypad);
         View keypad = edit.findViewById(R.id.dialog_write_MyNumberKeypad);
@@ -357,7 +357,7 @@ public class WritingTest {
         AppDriver.waitFor(() -> count("select id from tb_debt_detail where money=50 and id=" + debtId) == 1);
         assertEquals(50, page.accountList.get(0).getDebtMoney(), 0.001);
         // deleted from the customer's mark on the row, once the server has removed it
-        Thread.sleep(1200);
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
         float[] debtor = centre(page, 0, R.id.ad_account_ll_debtor);
         pen(notebook, new float[][]{{debtor[0], debtor[1]}, {debtor[0], debtor[1]}});
         AppDriver.elapse(350);
@@ -401,7 +401,7 @@ public class WritingTest {
         assertEquals(3, page.accountList.get(0).getPledgeNumber());
         assertEquals(3600, money(pageId, 0), 0.001);
         // a pen tap on the row's crate mark tells its crates
-        Thread.sleep(1200);
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
         penTap(notebook, page.presenter.getViewAt(0).findViewById(R.id.ad_account_tv_unitsNumber));
         AppDriver.elapse(400);
         assertEquals("押筐3个30元", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
