@@ -33,6 +33,7 @@ import com.dravovia.notepad.activity.A_Login;
 import com.dravovia.notepad.activity.A_PersonalCenter;
 import com.dravovia.notepad.activity.A_Setting;
 import com.dravovia.notepad.activity.A_StartPage;
+import com.dravovia.notepad.activity.A_WorkLogin;
 import com.dravovia.notepad.activity.A_WriteViewPager;
 import com.dravovia.notepad.entity.E_BaseResult2;
 import com.dravovia.notepad.entity.E_Book;
@@ -593,6 +594,11 @@ public class BooksTest {
     @Test
     public void j15_aPagesModificationLogListsTheChangesOfARow() throws Exception {
         A_BookMain main = login(main());
+        // a staff shift: without one, each row's save asks for the shift login from its worker thread
+        A_WorkLogin shift = Robolectric.buildActivity(A_WorkLogin.class).setup().get();
+        pause();
+        AppDriver.click(shift, R.id.a_work_login_tv_newWork);
+        AppDriver.waitFor(shift::isFinishing);
         long id = book("菜", 0);
         page(id, 1);
         F_BookManager books = grid(main, 2);

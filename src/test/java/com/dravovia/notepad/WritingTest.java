@@ -876,12 +876,18 @@ public class WritingTest {
     }
 
     /** Logs in through A_Login (which binds the device and gives its table id), as DebtsTest does. */
-    private static void login() {
+    private static void login() throws InterruptedException {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
         A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
         login.findViewById(R.id.checkbtn).performClick();
         AppDriver.waitFor(login::isFinishing);
+        // a staff shift: without one, each row's save asks for the shift login from its worker thread
+        A_WorkLogin shift = Robolectric.buildActivity(A_WorkLogin.class).setup().get();
+        Thread.sleep(650);                              // the app's 600 ms double-tap guard, by the wall clock
+        AppDriver.click(shift, R.id.a_work_login_tv_newWork);
+        AppDriver.waitFor(shift::isFinishing);
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
     }
 
     /** From the launcher to the book grid, then the book's tile, as a person opens it. */
