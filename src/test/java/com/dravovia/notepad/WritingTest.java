@@ -462,7 +462,7 @@ public class WritingTest {
         for (String[] entry : entries) {
             shadowOf(AppDriver.app()).clearNextStartedActivities();
             feature(page, entry[0]);
-            Intent next = nextStarted();
+            Intent next = shadowOf(AppDriver.app()).getNextStartedActivity();
             assertNotNull(entry[0], next);
             assertEquals(entry[0], entry[1], next.getComponent().getClassName());
             if (entry[1].equals(A_PageEnd.class.getName())) {
@@ -477,7 +477,7 @@ public class WritingTest {
         AppDriver.waitFor(() -> current(notebook) != null && current(notebook) != page && current(notebook).getPageData().getIs_end() == 1);
         shadowOf(AppDriver.app()).clearNextStartedActivities();
         feature(current(notebook), "取消完结");
-        assertEquals(A_PageEnd.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(A_PageEnd.class.getName(), shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -630,15 +630,6 @@ public class WritingTest {
     }
 
     // ---- the app's own steps ----
-
-    /** The activity the app asked for last, passing over the shift login it asks for while no shift is open. */
-    private static Intent nextStarted() {
-        Intent next;
-        do {
-            next = shadowOf(AppDriver.app()).getNextStartedActivity();
-        } while (next != null && next.getComponent().getClassName().equals(A_WorkLogin.class.getName()));
-        return next;
-    }
 
     /** The feature bar's 功能 opened by a touch, then the entry with this title tapped in its panel. */
     private static void feature(F_Write page, String title) throws Exception {
