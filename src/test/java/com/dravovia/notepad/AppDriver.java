@@ -14,8 +14,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravovia.notepad.activity.A_BookMain;
 import com.dravovia.notepad.activity.A_WriteViewPager;
@@ -125,8 +133,43 @@ public class AppDriver {
     public static void click(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull("no view " + app().getResources().getResourceEntryName(id), view);
-        assertTrue(view.performClick());
+        click(view);
+    }
+
+    /** A person's tap: only on a view that shows inside its window, or that a scrolling list or view holds. */
+    public static void click(View view) {
+        assertTrue(reach(view).performClick());
         idle();
+    }
+
+    /** The view, after checking that it shows inside its window, or has a size and a scrolling list or view that shows holds it. */
+    public static View reach(View view) {
+        shadowOf(Looper.getMainLooper()).idle();   // a person taps what has been laid out and drawn
+        String name = view.getId() == View.NO_ID ? view.toString() : app().getResources().getResourceEntryName(view.getId());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(name + " is out of reach: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " in a window of "
+                + view.getRootView().getWidth() + "x" + view.getRootView().getHeight(), view.getGlobalVisibleRect(new Rect())
+                || view.getWidth() > 0 && view.getHeight() > 0 && scrolled(view));
+        return view;
+    }
+
+    private static boolean scrolled(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect shown = new Rect();
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            boolean sideways = parent instanceof HorizontalScrollView || parent instanceof RecyclerView
+                    && !(((RecyclerView) parent).getLayoutManager() != null && ((RecyclerView) parent).getLayoutManager().canScrollVertically());
+            if (parent instanceof ScrollView || parent instanceof NestedScrollView || parent instanceof AbsListView
+                    || parent instanceof HorizontalScrollView || parent instanceof RecyclerView) {
+                // a list that scrolls only sideways (a ViewPager2's pages, a row of tabs) brings no view up from below it
+                if (((View) parent).getGlobalVisibleRect(shown) && (!sideways || at[1] < shown.bottom && at[1] + view.getHeight() > shown.top)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void click(Activity activity, int id) {
@@ -205,7 +248,7 @@ public class AppDriver {
         Thread.sleep(600); // the grid takes no second tap within 600 ms (PublicTools.isDoubleClick)
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
-        books.recycler_book.getChildAt(0).performClick();
+        reach(books.recycler_book.getChildAt(0)).performClick();
         idle();
         A_WriteViewPager notebook = follow(A_WriteViewPager.class);
         waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);

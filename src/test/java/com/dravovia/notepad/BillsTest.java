@@ -157,6 +157,9 @@ public class BillsTest {
         View order = popup.getContentView();
         assertEquals("2单", text(order, R.id.dialog_bill_order_tv_orderNumber));
         assertEquals("56元", text(order, R.id.dialog_bill_order_tv_saleMoney));
+        AppDriver.click(order, R.id.dialog_bill_order_iv_buyerName);                 // the customer's name, left out
+        View name = AppDriver.dialogWith(R.id.dialog_input_debtor_btn_cancel).getWindow().getDecorView();
+        AppDriver.click(name, R.id.dialog_input_debtor_btn_cancel);
 
         View receipt = preview(order);
         AppDriver.screenshot(receipt, "bill-1-preview");
@@ -234,6 +237,8 @@ public class BillsTest {
         AppDriver.waitFor(() -> list.getChildCount() == 0);
         assertEquals(0, serverBills(bananas).size());
         assertEquals(1, serverBills(apples).size());
+        AppDriver.click(history, R.id.a_bill_history_tv_time);                        // the time range to search in
+        AppDriver.dialogWith(R.id.dialog_time_quantum_picker_dp_left);
     }
 
     /** J26: bills printed offline wait in the queue, each as printed, and go up when the network returns. */
@@ -316,7 +321,7 @@ public class BillsTest {
         List<E_DebtDetail2> details = ReflectionHelpers.getField(debtor, "list_detail");
         AppDriver.waitFor(() -> details.size() == 2);
         Capture printer = pairedPrinter();
-        debtor.all_checked.performClick();
+        AppDriver.reach(debtor.all_checked).performClick();
         AppDriver.idle();
 
         AppDriver.click(debtor, R.id.debt_print_container);
@@ -442,7 +447,9 @@ public class BillsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(other).setName("耳机");
-        shadowOf(adapter).setBondedDevices(new java.util.LinkedHashSet<>(Arrays.asList(other, adapter.getRemoteDevice("00:11:22:33:44:55"))));
+        java.util.Set<BluetoothDevice> bonded = new java.util.LinkedHashSet<>(Arrays.asList(other, adapter.getRemoteDevice("00:11:22:33:44:55")));
+        for (int i = 0; i < 30; i++) bonded.add(adapter.getRemoteDevice(String.format("00:11:22:33:%02X:77", i)));   // a screenful
+        shadowOf(adapter).setBondedDevices(bonded);
 
         driver.launch();
         A_BookMain main = driver.follow(A_BookMain.class);
@@ -450,14 +457,15 @@ public class BillsTest {
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         // the settings tab redraws itself at every frame (SettingView's stock-loss label), which keeps
         // Robolectric's looper busy for ever: the tab is left again before the looper runs
-        main.findViewById(R.id.f_account_manager_rb_setting).performClick();
-        assertTrue(books.settingContainer.findViewById(R.id.replace_printer).performClick());
-        main.findViewById(R.id.f_account_manager_rb_writeAccount).performClick();
+        AppDriver.reach(main.findViewById(R.id.f_account_manager_rb_setting)).performClick();
+        assertTrue(AppDriver.reach(books.settingContainer.findViewById(R.id.replace_printer)).performClick());
+        AppDriver.reach(main.findViewById(R.id.f_account_manager_rb_writeAccount)).performClick();
         AppDriver.idle();
         View scan = AppDriver.dialogWith(R.id.dialog_blue_scan_recyclerPair).getWindow().getDecorView();
         RecyclerView paired = scan.findViewById(R.id.dialog_blue_scan_recyclerPair);
         AppDriver.waitFor(() -> named(paired, "GP-58") != null);
-        named(paired, "GP-58").performClick();
+        AppDriver.click(scan, R.id.dialog_blue_scan_btn_scan);                         // searched again
+        AppDriver.reach(named(paired, "GP-58")).performClick();
         AppDriver.waitFor(() -> BluetoothPrintHelper.connection != null && BluetoothPrintHelper.connection.getState() == 3);
         Object chosen = BluetoothPrintHelper.connection;
 
@@ -517,7 +525,7 @@ public class BillsTest {
         View first = rows.findViewHolderForAdapterPosition(positions[0]).itemView.findViewById(R.id.ad_account_cl_main);
         assertTrue(page.contentAdapter.isPrintMode() ? first.performClick() : first.performLongClick());
         for (int i = 1; i < positions.length; i++) {
-            rows.findViewHolderForAdapterPosition(positions[i]).itemView.findViewById(R.id.ad_account_cl_main).performClick();
+            AppDriver.reach(rows.findViewHolderForAdapterPosition(positions[i]).itemView.findViewById(R.id.ad_account_cl_main)).performClick();
         }
         AppDriver.idle();
         PopupBillOrder popup = ReflectionHelpers.getField(page.getActivity(), "billOrder");
@@ -677,7 +685,7 @@ public class BillsTest {
         assertNotNull("no list", popup);
         RecyclerView items = popup.getContentView().findViewById(R.id.dialog_spinner_list_recycler);
         AppDriver.waitFor(() -> items.getChildCount() > index);
-        items.getChildAt(index).performClick();
+        AppDriver.reach(items.getChildAt(index)).performClick();
         AppDriver.idle();
     }
 
@@ -692,7 +700,7 @@ public class BillsTest {
         AppState.saveUserData();
         ActivityController<A_Login> controller = Robolectric.buildActivity(A_Login.class).setup();
         A_Login login = controller.get();
-        login.findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(login.findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(login::isFinishing);
         controller.pause().stop().destroy();
         Intent service = shadowOf(AppDriver.app()).getNextStartedService();
@@ -768,7 +776,7 @@ public class BillsTest {
     private A_Debtor openCustomer(F_DebtManager tab, String name) {
         RecyclerView list = tab.getView().findViewById(R.id.f_debt_manager_recycler);
         AppDriver.waitFor(() -> named(list, name) != null);
-        named(list, name).performClick();
+        AppDriver.reach(named(list, name)).performClick();
         AppDriver.idle();
         A_Debtor debtor = null;
         for (Intent next; (next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null; ) {
@@ -854,7 +862,7 @@ public class BillsTest {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
         ActivityController<A_Login> controller = Robolectric.buildActivity(A_Login.class).setup();
-        controller.get().findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(controller.get().findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(controller.get()::isFinishing);
         controller.pause().stop().destroy();
     }
@@ -863,7 +871,7 @@ public class BillsTest {
     private F_Write openBook(A_BookMain main) {
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         AppDriver.waitFor(() -> books.recycler_book.getAdapter() != null && books.recycler_book.getChildCount() > 0);
-        books.recycler_book.getChildAt(0).performClick();
+        AppDriver.reach(books.recycler_book.getChildAt(0)).performClick();
         AppDriver.idle();
         A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
         driver.cover(notebook);

@@ -126,7 +126,7 @@ public class BooksTest {
         E_Book shown = books.bookList.get(0);
         assertEquals(2, shown.getAllPageNumber());
         assertEquals(1, shown.getEndPageNumber());
-        tile(books, 0).performClick();
+        AppDriver.reach(tile(books, 0)).performClick();
         AppDriver.idle();
         Intent next = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(A_WriteViewPager.class.getName(), next.getComponent().getClassName());
@@ -157,7 +157,7 @@ public class BooksTest {
         AppDriver.waitFor(() -> books.bookList.size() == 1 && books.bookList.get(0).getId() == stock);
         pause();
         Dialog before = ShadowDialog.getLatestDialog();
-        tile(books, 0).performClick();
+        AppDriver.reach(tile(books, 0)).performClick();
         tile(books, 0).performLongClick();
         AppDriver.idle();
         assertEquals(null, shadowOf(AppDriver.app()).getNextStartedActivity());
@@ -171,11 +171,11 @@ public class BooksTest {
         A_BookMain main = main();
         F_BookManager books = books(main);
         AppDriver.waitFor(() -> books.bookList.size() == 1);
-        tile(books, 0).performClick();              // the add tile
+        AppDriver.reach(tile(books, 0)).performClick();              // the add tile
         driver.follow(A_Login.class);
         login(main);
         pause();
-        tile(books, 0).performClick();
+        AppDriver.click(tile(books, 0));
         Dialog expired = AppDriver.dialog();
         assertEquals("设备到期提醒", text(expired, R.id.dialog_hint_tv_title));
         AppDriver.click(expired.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
@@ -186,15 +186,25 @@ public class BooksTest {
 
         // behind the expiry check: what onAddClick opens next
         new DialogBookNew(null).setOnSelectListener(books::loadBookList);
+        AppDriver.idle();
         Dialog create = AppDriver.dialog();
-        ((EditText) create.findViewById(R.id.dialog_create_book_edt_name)).setText("土豆");
-        AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // name → settings
-        AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // create
+        View form = create.getWindow().getDecorView();
+        ((EditText) AppDriver.reach(create.findViewById(R.id.dialog_create_book_edt_name))).setText("土豆");
+        AppDriver.click(form, R.id.dialog_create_book_btn_sure);   // name → settings
+        AppDriver.click(form, R.id.dialog_create_book_btn_cancel); // 上一步
+        AppDriver.click(form, R.id.dialog_create_book_btn_sure);
+        AppDriver.click(form, R.id.dialog_page_setting_tv_address);
+        assertTrue(shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing());   // the address picker
+        shadowOf(AppDriver.app()).getLatestPopupWindow().dismiss();
+        AppDriver.reach(create.findViewById(R.id.dialog_page_setting_rb_self)).performClick();      // radio buttons: no listener
+        AppDriver.reach(create.findViewById(R.id.dialog_page_setting_rb_agency)).performClick();
+        AppDriver.click(form, R.id.dialog_create_book_btn_sure);   // create
         AppDriver.waitFor(() -> books.bookList.size() == 2);
         AppDriver.screenshot(main, "books-1-grid");
         E_Book made = books.bookList.get(0);
         assertEquals("土豆", made.getName());
         assertEquals("ic_book_0", made.getBookFace());
+        assertEquals(1, made.getMode());
         AppDriver.waitFor(() -> serverBook(made.getId()) != null);
         assertEquals("土豆", serverBook(made.getId()).getName());
     }
@@ -202,19 +212,24 @@ public class BooksTest {
     @Test
     public void j05_aLongPressEditsTheBook() throws Exception {
         A_BookMain main = login(main());
+        for (int i = 0; i < 6; i++) book("书" + i, 0);      // a full grid
         long id = book("菜", 0);
-        F_BookManager books = grid(main, 2);
-        tile(books, 0).performLongClick();
+        F_BookManager books = grid(main, 8);
+        int at = 0;
+        while (books.bookList.get(at).getId() != id) at++;
+        AppDriver.reach(tile(books, at)).performLongClick();
+        AppDriver.idle();
         Dialog edit = AppDriver.dialog();
         assertEquals("菜", ((EditText) edit.findViewById(R.id.dialog_create_book_edt_name)).getText().toString());
-        ((EditText) edit.findViewById(R.id.dialog_create_book_edt_name)).setText("青菜");
+        ((EditText) AppDriver.reach(edit.findViewById(R.id.dialog_create_book_edt_name))).setText("青菜");
         RecyclerView covers = edit.findViewById(R.id.dialog_create_book_recycler);
         AppDriver.waitFor(() -> covers.findViewHolderForAdapterPosition(3) != null);
         AppDriver.screenshot(edit.getWindow().getDecorView(), "books-2-covers");
-        covers.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppDriver.reach(covers.findViewHolderForAdapterPosition(3).itemView).performClick();
+        AppDriver.reach(edit.findViewById(R.id.dialog_page_setting_rb_agency_modify)).performClick();
         AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);
-        AppDriver.waitFor(() -> "青菜".equals(books.bookList.get(0).getName()));
-        assertEquals("ic_book_3", books.bookList.get(0).getBookFace());
+        AppDriver.waitFor(() -> books.bookList.stream().anyMatch(b -> b.getId() == id && "青菜".equals(b.getName())
+                && "ic_book_3".equals(b.getBookFace()) && b.getMode() == 1));
         AppDriver.waitFor(() -> serverBook(id) != null && "青菜".equals(serverBook(id).getName()));
     }
 
@@ -271,21 +286,24 @@ public class BooksTest {
         long a = book("甲", 0), b = book("乙", 0);
         settle(page(a, 1), 12);
         settle(page(b, 1), 8);
-        grid(main, 3);
+        for (int i = 0; i < 8; i++) settle(page(book("书" + i, 0), 1), 0);      // a screenful: 10 books
+        grid(main, 11);
         uploaded();
         AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
         A_BookEnd bookEnd = driver.follow(A_BookEnd.class);
         RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 10);
         ((CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
-        assertEquals("合计利润: 20 元", bookEnd.tv_allProfit.getText().toString());
+        assertEquals("合计利润: 20 元", ((TextView) AppDriver.reach(bookEnd.tv_allProfit)).getText().toString());
         pause();
         AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
         Dialog confirm = AppDriver.dialog();
         assertEquals("完结账本", text(confirm, R.id.dialog_hint_tv_title));
         AppDriver.click(confirm.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
-        AppDriver.waitFor(() -> query("select count(*) from tb_book where is_end=1").equals("2"));
+        AppDriver.waitFor(() -> query("select count(*) from tb_book where is_end=1").equals("10"));
         assertEquals("1", query("select count(distinct end_number) from tb_book where is_end=1"));
+        AppDriver.click(bookEnd, R.id.include_title_img_left);
+        assertTrue(bookEnd.isFinishing());
     }
 
     @Test
@@ -350,7 +368,7 @@ public class BooksTest {
         RecyclerView ended = books.recycler_listEnd;
         AppDriver.waitFor(() -> ended.findViewHolderForAdapterPosition(0) != null);
         assertEquals("1/1车", ((TextView) ended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_book_end_tv_page_number)).getText().toString());
-        ended.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.reach(ended.findViewHolderForAdapterPosition(0).itemView).performClick();
         AppDriver.idle();
         F_BookCount count = (F_BookCount) main.list_fragment.get(1);
         AppDriver.waitFor(count::isVisible);
@@ -372,7 +390,7 @@ public class BooksTest {
         RecyclerView ended = books.recycler_listEnd;
         AppDriver.waitFor(() -> ended.findViewHolderForAdapterPosition(0) != null);
         pause();
-        ended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_book_end_tv_revoke).performClick();
+        AppDriver.reach(ended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_book_end_tv_revoke)).performClick();
         AppDriver.idle();
         assertEquals("撤销提示", text(AppDriver.dialog(), R.id.dialog_hint_tv_title));
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
@@ -409,24 +427,35 @@ public class BooksTest {
         row(melon, page, 1, 4, 20);
         settle(page, 30);
         settle(page(book("葱", 0), 1), 8);
+        for (int i = 0; i < 6; i++) settle(page(book("书" + i, 0), 1), 0);      // a screenful: 8 books
         uploaded();
         tab(main, R.id.a_book_main_rb_accountStatistics);
         F_BookCount count = (F_BookCount) main.list_fragment.get(1);
-        AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 2);
+        AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 8);
         E_BookCountAll sums = count.allBookCounts.stream().filter(b -> b.getBookId() == melon).findFirst().get();
         assertEquals(70, sums.getSumIncome(), 0.001);
         assertEquals(14, sums.getSumWeight(), 0.001);
         assertEquals(30, sums.getProfit(), 0.001);
         assertEquals(1, sums.getEndPageNumber());
         AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 38 元"));
+        AppDriver.click(count.cb_allProfit);                // the seven totals
+        assertTrue(shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing());
+        shadowOf(AppDriver.app()).getLatestPopupWindow().dismiss();
+        AppDriver.click(count.cb_selectBook);               // the ended books, from the server when online
+        assertTrue(AppState.isRunning ? count.selectBookPopup.isShowing() : "查看失败，请连接网络".equals(ShadowToast.getTextOfLatestToast()));
+        if (count.selectBookPopup != null) count.selectBookPopup.dismiss();
 
         // one book: its row in the list, then its extra income and expense
         RecyclerView all = count.recycler_allBook;
         int row = count.allBookCounts.indexOf(sums);
+        all.scrollToPosition(row);
         AppDriver.waitFor(() -> all.findViewHolderForAdapterPosition(row) != null);
-        all.findViewHolderForAdapterPosition(row).itemView.performClick();
+        AppDriver.reach(all.findViewHolderForAdapterPosition(row).itemView).performClick();
         AppDriver.waitFor(() -> count.currentBookId == melon && count.supplementaryIncomeTv.getVisibility() == View.VISIBLE);
         AppDriver.waitFor(() -> count.oneBookCounts.stream().anyMatch(p -> p.getId() == page && p.getProfit() == 30));
+        AppDriver.click(count.cb_timeRank);
+        assertEquals(count.cb_timeRank.isChecked() ? "时间倒序" : "时间正序", count.cb_timeRank.getText().toString());
+        AppDriver.waitFor(() -> count.oneBookCounts.stream().anyMatch(p -> p.getId() == page));
         extra(count.supplementaryIncomeTv, "15");
         AppDriver.waitFor(() -> query("select count(*) from tb_pay_other where type=1 and money=15 and book_id=" + melon).equals("1"));
         AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 45 元"));
@@ -499,7 +528,7 @@ public class BooksTest {
         assertEquals(overTime + 100, AppState.minWidth);
         assertEquals(overTime + 100, AppState.getUserData().getWriteNumberEndTime());
         boolean smart = AppState.isLabelSmartSwitch();
-        books.settingContainer.findViewById(R.id.setting_cb_smartLabel).performClick();
+        AppDriver.reach(books.settingContainer.findViewById(R.id.setting_cb_smartLabel)).performClick();
         assertEquals(!smart, AppState.isLabelSmartSwitch());
         // kept in the preferences for the next start
         AppState.userData = null;
@@ -603,7 +632,7 @@ public class BooksTest {
         page(id, 1);
         F_BookManager books = grid(main, 2);
         pause();
-        tile(books, 0).performClick();
+        AppDriver.reach(tile(books, 0)).performClick();
         AppDriver.idle();
         A_WriteViewPager notebook = driver.follow(A_WriteViewPager.class);
         AppDriver.waitFor(() -> current(notebook) != null && current(notebook).contentAdapter != null);
@@ -648,7 +677,7 @@ public class BooksTest {
 
     /** A radio tab: a person's tap checks it (it has no click listener of its own). */
     private static void tab(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppDriver.reach(activity.findViewById(id)).performClick();
         AppDriver.idle();
     }
 
@@ -704,7 +733,7 @@ public class BooksTest {
     /** Taps the button with this title in a grid of E_PersonalButton. */
     private static void item(RecyclerView grid, String title) {
         AppDriver.waitFor(() -> find(grid, title) != null);
-        find(grid, title).performClick();
+        AppDriver.reach(find(grid, title)).performClick();
         AppDriver.idle();
     }
 
@@ -736,7 +765,7 @@ public class BooksTest {
 
     /** DialogExtraPayIncome from F_BookCount's button: an amount, confirmed. */
     private static void extra(View button, String money) {
-        button.performClick();
+        AppDriver.reach(button).performClick();
         AppDriver.idle();
         Dialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(R.id.dialog_other_pay_edt_money)).setText(money);
@@ -816,7 +845,7 @@ public class BooksTest {
     /** The tile's end/delete corner. */
     private static void endTile(F_BookManager books, int position) {
         pause();
-        tile(books, position).findViewById(R.id.ad_book_remove_container).performClick();
+        AppDriver.reach(tile(books, position).findViewById(R.id.ad_book_remove_container)).performClick();
         AppDriver.idle();
     }
 

@@ -34,6 +34,7 @@ import com.dravovia.notepad.activity.A_WorkLogin;
 import com.dravovia.notepad.activity.A_WriteViewPager;
 import com.dravovia.notepad.entity.E_PageData;
 import com.dravovia.notepad.entity.E_StockDetail;
+import com.dravovia.notepad.entity.pledge.E_Pledge;
 import com.dravovia.notepad.entity.pledge.E_PledgeCountDetail;
 import com.dravovia.notepad.entity.pledge.E_PledgeUser;
 import com.dravovia.notepad.fragment.show.F_BookManager;
@@ -42,11 +43,16 @@ import com.dravovia.notepad.fragment.write.F_Stock;
 import com.dravovia.notepad.fragment.write4.F_Write;
 import com.dravovia.notepad.service.S_Mqtt;
 import com.dravovia.notepad.utils.mqtt.MqttManager;
+import com.dravovia.notepad.utils.sqlite.BaseObserver;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
 import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
 import com.dravovia.notepad.utils.sqlite.dao.D_Page;
+import com.dravovia.notepad.utils.sqlite.dao.D_Pledge;
+import com.dravovia.notepad.utils.sqlite.dao.D_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
 import com.dravovia.notepad.view.DialogBookNew;
 
@@ -140,7 +146,7 @@ public class CratesStockTest {
         AppDriver.waitFor(() -> names(crates).equals(java.util.Arrays.asList("李四", "王五", "张三")));
         assertEquals("差框: 0个/0元", owedText(crates, "王五"));
 
-        crates.cb_allLog.performClick();               // 全部
+        AppDriver.reach(crates.cb_allLog).performClick();               // 全部
         AppDriver.idle();
         AppDriver.waitFor(() -> "17".contentEquals(crates.tv_pledgeInfoOut.getText()));
         assertEquals("100", crates.tv_pledgeInfoAllNumber.getText().toString());
@@ -148,7 +154,7 @@ public class CratesStockTest {
         assertEquals("全部差框", crates.tv_userName.getText().toString());
     }
 
-    /** J34: crates come back from the oldest lending on; without a deduction the debt stays. */
+    /** J34: crates come back from the oldest lending on; without a deduction the debt stays; a type's 差框 lends more of it. */
     @Test
     public void j34_cratesComeBackOldestLendingFirst() throws Exception {
         F_DebtManager tab = debtTab(start(false));
@@ -173,6 +179,11 @@ public class CratesStockTest {
         AppDriver.waitFor(() -> rows(crates).size() == 1 && rows(crates).get(0).getBackNumber() == 7);
         assertEquals("差框: 2个/10元", owedText(crates, "张三"));
         assertEquals("2", rowText(crates, "大框", R.id.ad_pledge_count_detail_tv_number));
+
+        View owed = rowNamed(crates.recycler_countDetail, R.id.ad_pledge_count_detail_tv_name, "大框").findViewById(R.id.ad_pledge_item_container);
+        AppDriver.reach(owed).performClick();                     // 点击【差框】可快速录框
+        AppDriver.idle();
+        assertTrue(text(AppDriver.dialogWith(R.id.dialog_units_input_btn_sure), R.id.dialog_units_input_tv_name).startsWith("大框 (5元/个"));
     }
 
     /**
@@ -215,7 +226,7 @@ public class CratesStockTest {
         typeReturn(crates, "大框", 4);
         Dialog back = returnDialog(crates);
         AppDriver.waitFor(() -> "20".contentEquals(((TextView) back.findViewById(R.id.dialog_pledge_back_tv_canMinusMoney)).getText()));
-        back.findViewById(R.id.dialog_pledge_back_cb_minusDebt).performClick();
+        AppDriver.reach(back.findViewById(R.id.dialog_pledge_back_cb_minusDebt)).performClick();
         AppDriver.idle();
         assertEquals("收框后赊欠:100元", text(back, R.id.dialog_pledge_back_tv_allDebtMoney));
         assertEquals("0", text(back, R.id.dialog_pledge_back_tv_needBackMoney));
@@ -240,7 +251,7 @@ public class CratesStockTest {
         typeReturn(crates, "大框", 4);
         Dialog back = returnDialog(crates);
         AppDriver.waitFor(() -> "20".contentEquals(((TextView) back.findViewById(R.id.dialog_pledge_back_tv_canMinusMoney)).getText()));
-        back.findViewById(R.id.dialog_pledge_back_cb_minusDebt).performClick();
+        AppDriver.reach(back.findViewById(R.id.dialog_pledge_back_cb_minusDebt)).performClick();
         AppDriver.idle();
         assertFalse(((CheckBox) back.findViewById(R.id.dialog_pledge_back_cb_minusDebt)).isChecked());
         assertEquals("离线状态无法抵扣欠款", ShadowToast.getTextOfLatestToast());
@@ -252,6 +263,12 @@ public class CratesStockTest {
     public void j34_crateTypesAreDefinedAndSwitchedOff() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
+        for (int i = 1; i <= 8; i++) {                                  // a screenful of crate types
+            SqlE_PledgeInfo type = new SqlE_PledgeInfo();
+            type.setName("框" + i);
+            type.setPrice(i);
+            D_PledgeInfo.insert(type);
+        }
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
         Dialog select = crateSelect(lendDialog(crates));
         defineCrate(select, "大框", "5", "2", "100");
@@ -269,17 +286,18 @@ public class CratesStockTest {
         View small = rowNamed(settings.findViewById(R.id.dialog_pledge_setting2_recycler), R.id.ad_pledge_setting2_cb_name, "小框");
         CheckBox open = small.findViewById(R.id.ad_pledge_setting2_cb_open);
         assertTrue(open.isChecked());
-        open.performClick();
+        AppDriver.reach(open).performClick();
         assertEquals(0, number("select is_open from tb_pledge_info where name='小框'"));
         AppDriver.click(settings.getWindow().getDecorView(), R.id.dialog_pledge_setting2_btn_sure);
         RecyclerView offered = select.findViewById(R.id.dialog_pledge_select_recycler);
-        AppDriver.waitFor(() -> offered.getAdapter().getItemCount() == 1);
+        AppDriver.waitFor(() -> offered.getAdapter().getItemCount() == 9);
         assertNotNull(rowNamed(offered, R.id.ad_pledge_setting2_cb_name, "大框"));
     }
 
     /**
      * J34: statistics and the log: the log tab's summary header shows the customer's crates out and back; the
-     * count tiles open DialogPledgeLog with the lendings only; the log tab edits a type's tare and stock.
+     * count tiles open DialogPledgeLog with the lendings only; the log tab edits a type's tare and stock; today's
+     * count opens today's log.
      */
     @Test
     public void j34_theLogShowsItsSummaryAndTheCountsOpenTheLog() throws Exception {
@@ -287,6 +305,7 @@ public class CratesStockTest {
         addDebt(tab, "张三", "120");
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
         lend(crates, "张三", "大框", 10, true);
+        owingCrates(15);                               // a screenful of customers, listed with the next lending
         lend(crates, "张三", "大框", 2, false);
         typeReturn(crates, "大框", 4);
         sure(returnDialog(crates), R.id.dialog_pledge_back_btn_sure);
@@ -299,7 +318,7 @@ public class CratesStockTest {
         assertEquals("押框12个,共60元,交框4个,共20元",
                 ((TextView) crates.recycler_log.findViewById(R.id.include_pledge_total_tv_detailCount)).getText().toString());
         View type = rowNamed(crates.recycler_log, R.id.ad_pledge_setting2_cb_name, "大框");
-        type.findViewById(R.id.ad_pledge_setting2_img_updateWeight).performClick();
+        AppDriver.reach(type.findViewById(R.id.ad_pledge_setting2_img_updateWeight)).performClick();
         AppDriver.idle();
         Dialog edit = AppDriver.dialogWith(R.id.dialog_pledge_create_btn_sure);
         assertFalse(edit.findViewById(R.id.dialog_pledge_create_edt_price).isEnabled());
@@ -311,7 +330,7 @@ public class CratesStockTest {
 
         AppDriver.click(crates, R.id.a_pledge_manager_rb_pledge);
         AppDriver.waitFor(() -> crates.recycler_count.getChildCount() == 2);
-        crates.recycler_count.getChildAt(0).findViewById(R.id.detail).performClick();   // 押框(个)
+        AppDriver.reach(crates.recycler_count.getChildAt(0).findViewById(R.id.detail)).performClick();   // 押框(个)
         AppDriver.idle();
         Dialog log = AppDriver.dialogWith(R.id.dialog_pledge_manager_recycler_log);
         assertEquals("张三", text(log, R.id.a_pledge_manager_name));
@@ -321,6 +340,13 @@ public class CratesStockTest {
         ((android.widget.RadioButton) log.findViewById(R.id.a_pledge_all)).setChecked(true);
         AppDriver.waitFor(() -> lines.getAdapter().getItemCount() == 3
                 && text(log, R.id.a_pledge_manager_describe).equals("押框12个,共60元,收框4个,共20元"));
+        AppDriver.click(log.getWindow().getDecorView(), R.id.dialog_pledge_count_tv_time);
+        AppDriver.dialogWith(R.id.dialog_time_quantum_picker_tv_noLimit).dismiss();
+        log.dismiss();
+
+        AppDriver.click(crates, R.id.a_pledge_manager_ll_today);           // today's count opens today's log
+        Dialog today = AppDriver.dialogWith(R.id.dialog_pledge_manager_recycler_log);
+        AppDriver.waitFor(() -> text(today, R.id.a_pledge_manager_describe).equals("押框12个,共60元,收框4个,共20元"));
     }
 
     // ------------------------------------------------------------------ J35 stock
@@ -373,7 +399,7 @@ public class CratesStockTest {
 
         Dialog more = updateDialog(stock, "苹果");
         assertEquals("20斤/箱", text(more, R.id.dialog_update_stock_tv_unit));
-        more.findViewById(R.id.dialog_update_stock_rb_replenish).performClick();
+        AppDriver.reach(more.findViewById(R.id.dialog_update_stock_rb_replenish)).performClick();
         type(more, R.id.dialog_update_stock_edt_number, "5");
         type(more, R.id.dialog_update_stock_edt_cost, "250");
         AppDriver.click(more.getWindow().getDecorView(), R.id.dialog_update_stock_btn_sure);
@@ -384,7 +410,7 @@ public class CratesStockTest {
 
         Dialog fix = updateDialog(stock, "苹果");
         assertEquals("12箱", text(fix, R.id.dialog_update_stock_tv_number));
-        fix.findViewById(R.id.dialog_update_stock_rb_update).performClick();
+        AppDriver.reach(fix.findViewById(R.id.dialog_update_stock_rb_update)).performClick();
         type(fix, R.id.dialog_update_stock_edt_number, "8");
         AppDriver.click(fix.getWindow().getDecorView(), R.id.dialog_update_stock_btn_sure);
         assertEquals(1, count("select id from tb_stock_detail where type=2 and number=-4"));
@@ -392,7 +418,7 @@ public class CratesStockTest {
         assertEquals("8.0箱", card(stock, "苹果").<TextView>findViewById(R.id.ad_stock_control_tv_stockNumber).getText().toString());
 
         Dialog empty = updateDialog(stock, "苹果");
-        empty.findViewById(R.id.dialog_update_stock_rb_replenish).performClick();
+        AppDriver.reach(empty.findViewById(R.id.dialog_update_stock_rb_replenish)).performClick();
         AppDriver.click(empty.getWindow().getDecorView(), R.id.dialog_update_stock_btn_sure);
         assertEquals("补充库存不能为空!", ShadowToast.getTextOfLatestToast());
         assertEquals(3, count("select id from tb_stock_detail"));
@@ -404,8 +430,9 @@ public class CratesStockTest {
         A_StockControl stock = stockControl();
         addItem(stock, "苹果", 0, "", "100", "300", "");
         addItem(stock, "香蕉", 0, "", "50", "200", "");
+        for (String name : new String[]{"梨", "桃", "橙", "柚"}) addItem(stock, name, 0, "", "10", "30", "");   // a screenful: 6 goods
         long apple = number("select id from tb_stock where name='苹果'");
-        AppDriver.waitFor(() -> records(stock).size() == 2);
+        AppDriver.waitFor(() -> records(stock).size() == 6);
 
         offSale(stock, "苹果", "确定下架吗?");
         assertEquals(1, count("select id from tb_stock where no_sell=1 and id=" + apple));
@@ -415,16 +442,16 @@ public class CratesStockTest {
         offSale(stock, "苹果", "确定上架吗?");
         assertEquals(1, count("select id from tb_stock where no_sell=0 and id=" + apple));
         assertEquals(1, count("select id from tb_stock_detail where type=3 and stock_id=" + apple));
-        AppDriver.waitFor(() -> records(stock).size() == 4);
+        AppDriver.waitFor(() -> records(stock).size() == 8);
 
-        card(stock, "香蕉").performClick();
+        AppDriver.reach(card(stock, "香蕉")).performClick();
         AppDriver.waitFor(() -> records(stock).size() == 1);
         assertEquals("香蕉", records(stock).get(0).getName());
     }
 
     /**
      * J35: on a page's purchase sheet an item's current stock opens its sales count (DialogStockCount); a double
-     * tap on its name gives it a second name (DialogStockName).
+     * tap on its name gives it a second name (DialogStockName), elsewhere its units, whose crate row picks a crate.
      */
     @Test
     public void j35_thePurchaseSheetCountsAnItemsSalesAndGivesItASecondName() throws Exception {
@@ -436,24 +463,28 @@ public class CratesStockTest {
         item.setPage_id(pageId);
         item.setItem_index(0);
         item.setName("白菜");
-        item.setAll_number(20.0);
+        item.setAll_number(100.0);
         item.setAll_money(60.0);
         long id = D_Stock.insert(item);
-        sale(id, 5, 50);
-        sale(id, 3, 36);
+        for (int i = 0; i < 10; i++) {                         // a screenful of sales
+            sale(id, 5, 50);
+            sale(id, 3, 36);
+        }
 
         A_StockPay sheets = purchaseSheet();
         F_Stock sheet = (F_Stock) sheets.list_fragment.get(0);
         AppDriver.waitFor(() -> "白菜".equals(sheet.stockWriteList.get(0).getName()) && sheet.recycler_content.getChildCount() > 0);
-        sheet.recycler_content.getLayoutManager().findViewByPosition(0).findViewById(R.id.ad_stock_content_tv_nowNumber).performClick();
+        AppDriver.reach(sheet.recycler_content.getLayoutManager().findViewByPosition(0).findViewById(R.id.ad_stock_content_tv_nowNumber)).performClick();
         AppDriver.idle();
         Dialog counted = AppDriver.dialogWith(R.id.dialog_stock_count_tv_sellNumber);
-        AppDriver.waitFor(() -> text(counted, R.id.dialog_stock_count_tv_sellNumber).equals("总销量:　8斤"));
-        assertEquals("总货款:　86元", text(counted, R.id.dialog_stock_count_tv_money));
+        AppDriver.waitFor(() -> text(counted, R.id.dialog_stock_count_tv_sellNumber).equals("总销量:　80斤"));
+        assertEquals("总货款:　860元", text(counted, R.id.dialog_stock_count_tv_money));
         assertEquals("卖出均价:　10.75元/斤", text(counted, R.id.dialog_stock_count_tv_cattyPrice));
-        assertEquals("共2单", text(counted, R.id.dialog_stock_count_tv_orderNumber));
-        AppDriver.waitFor(() -> text(counted, R.id.dialog_stock_count_tv_stockInventory).equals("库存: 12斤"));
+        assertEquals("共20单", text(counted, R.id.dialog_stock_count_tv_orderNumber));
+        AppDriver.waitFor(() -> text(counted, R.id.dialog_stock_count_tv_stockInventory).equals("库存: 20斤"));
         assertEquals("白菜", text(counted, R.id.dialog_stock_count_tv_stockName));
+        AppDriver.click(counted.getWindow().getDecorView(), R.id.dialog_stock_count_tv_time);
+        AppDriver.dialogWith(R.id.dialog_time_quantum_picker_tv_noLimit).dismiss();
         counted.dismiss();
 
         View row = sheet.recycler_content.getLayoutManager().findViewByPosition(0);
@@ -468,6 +499,12 @@ public class CratesStockTest {
         AppDriver.click(named.getWindow().getDecorView(), R.id.dialog_stock_name_btn_sure);
         AppDriver.waitFor(() -> count("select id from tb_stock where name2='山东大白菜' and id=" + id) == 1);
         assertEquals("山东大白菜", sheet.stockWriteList.get(0).getName2());
+
+        pause();
+        sheets.i_stock.onStylusClick(2, at[0] - origin[0] + row.getWidth() / 2, at[1] - origin[1] + 5);   // another column: the units
+        AppDriver.idle();
+        AppDriver.click(AppDriver.dialogWith(R.id.dialog_units_btn_sure).getWindow().getDecorView(), R.id.dialog_units_ll_pledge);
+        AppDriver.dialogWith(R.id.dialog_pledge_select_btn_sure);
     }
 
     // ------------------------------------------------------------------ the app's own steps
@@ -496,7 +533,7 @@ public class CratesStockTest {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
         ActivityController<A_Login> controller = Robolectric.buildActivity(A_Login.class).setup();
-        controller.get().findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(controller.get().findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(controller.get()::isFinishing);
         controller.pause().stop().destroy();
         Intent service = shadowOf(AppDriver.app()).getNextStartedService();
@@ -551,11 +588,33 @@ public class CratesStockTest {
     private A_Debtor openCustomer(F_DebtManager tab, String name) {
         RecyclerView list = tab.getView().findViewById(R.id.f_debt_manager_recycler);
         AppDriver.waitFor(() -> rowNamed(list, R.id.ad_debt_manager_tv_name, name) != null);
-        rowNamed(list, R.id.ad_debt_manager_tv_name, name).performClick();
+        AppDriver.reach(rowNamed(list, R.id.ad_debt_manager_tv_name, name)).performClick();
         AppDriver.idle();
         A_Debtor debtor = follow(A_Debtor.class);
         AppDriver.waitFor(() -> name.contentEquals(debtor.tv_name.getText()));
         return debtor;
+    }
+
+    /** Customers (named to sort after the others) who each owe a crate of a type no longer kept. */
+    private static void owingCrates(int customers) {
+        for (int i = 1; i <= customers; i++) {
+            SqlE_Debtor debtor = new SqlE_Debtor();
+            debtor.setName(i + "号");
+            long[] id = new long[1];
+            D_Debtor.insert(debtor, new BaseObserver<Long>() {
+                @Override
+                public void onNext(Long value) {
+                    id[0] = value;
+                }
+            });
+            AppDriver.waitFor(() -> id[0] != 0);
+            E_Pledge pledge = new E_Pledge();
+            pledge.setName("旧框");
+            pledge.setNumber(1);
+            pledge.setPrice(5);
+            pledge.setDebtorId(id[0]);
+            D_Pledge.insert(pledge);
+        }
     }
 
     /** The customer's 押框 button opens the crates page. */
@@ -617,7 +676,7 @@ public class CratesStockTest {
     private static void pickCrate(Dialog select, String crate) {
         RecyclerView offered = select.findViewById(R.id.dialog_pledge_select_recycler);
         AppDriver.waitFor(() -> rowNamed(offered, R.id.ad_pledge_setting2_cb_name, crate) != null);
-        rowNamed(offered, R.id.ad_pledge_setting2_cb_name, crate).performClick();
+        AppDriver.reach(rowNamed(offered, R.id.ad_pledge_setting2_cb_name, crate)).performClick();
         AppDriver.idle();
         AppDriver.click(select.getWindow().getDecorView(), R.id.dialog_pledge_select_btn_sure);
     }
@@ -643,6 +702,7 @@ public class CratesStockTest {
 
     /** A press on 提交: A_PledgeManager takes it on the way down (dispatchTouchEvent), opening DialogPledgeBack. */
     private static Dialog returnDialog(A_PledgeManager crates) {
+        AppDriver.reach(crates.commitBtn);
         int[] at = new int[2];
         crates.commitBtn.getLocationOnScreen(at);
         float x = at[0] + crates.commitBtn.getWidth() / 2f, y = at[1] + crates.commitBtn.getHeight() / 2f;
@@ -719,7 +779,7 @@ public class CratesStockTest {
         AppDriver.waitFor(() -> books.bookList.size() == 1 && books.recycler_book.getChildCount() == 1);
         assertEquals("库存本", ((TextView) main.findViewById(R.id.f_account_manager_rb_writeAccount)).getText().toString());
         pause();
-        books.recycler_book.getChildAt(0).performClick();              // the add tile
+        AppDriver.reach(books.recycler_book.getChildAt(0)).performClick();              // the add tile
         AppDriver.idle();
         Dialog expired = hint("设备到期提醒");
         AppDriver.click(expired.getWindow().getDecorView(), R.id.dialog_hint_btn_cancel);
@@ -733,7 +793,7 @@ public class CratesStockTest {
         long bookId = books.bookList.get(0).getId();
         assertEquals(1, books.bookList.get(0).getPattern());
         pause();
-        books.recycler_book.getChildAt(0).performClick();
+        AppDriver.reach(books.recycler_book.getChildAt(0)).performClick();
         AppDriver.idle();
         A_StockControl stock = follow(A_StockControl.class);
         long shown = ReflectionHelpers.getField(stock, "book_id");
@@ -768,20 +828,20 @@ public class CratesStockTest {
         PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
         RecyclerView items = popup.getContentView().findViewById(R.id.dialog_spinner_list_recycler);
         AppDriver.waitFor(() -> items.getChildCount() > index);
-        items.getChildAt(index).performClick();
+        AppDriver.reach(items.getChildAt(index)).performClick();
         AppDriver.idle();
         popup.dismiss();
         AppDriver.idle();
     }
 
     private static Dialog updateDialog(A_StockControl stock, String name) {
-        card(stock, name).findViewById(R.id.ad_stock_control_tv_update).performClick();
+        AppDriver.reach(card(stock, name).findViewById(R.id.ad_stock_control_tv_update)).performClick();
         AppDriver.idle();
         return AppDriver.dialogWith(R.id.dialog_update_stock_btn_sure);
     }
 
     private static void offSale(A_StockControl stock, String name, String question) {
-        card(stock, name).findViewById(R.id.ad_stock_control_tv_noSell).performClick();
+        AppDriver.reach(card(stock, name).findViewById(R.id.ad_stock_control_tv_noSell)).performClick();
         AppDriver.idle();
         Dialog hint = hint("操作确认");
         assertEquals(question, text(hint, R.id.dialog_hint_tv_msg));
@@ -835,7 +895,7 @@ public class CratesStockTest {
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         AppDriver.waitFor(() -> books.recycler_book.getChildCount() > 1);
         pause();
-        books.recycler_book.getChildAt(0).performClick();
+        AppDriver.reach(books.recycler_book.getChildAt(0)).performClick();
         AppDriver.idle();
         A_WriteViewPager notebook = follow(A_WriteViewPager.class);
         AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getView() != null);
@@ -864,6 +924,7 @@ public class CratesStockTest {
         return null;
     }
 
+    /** A control in a list's row that shows inside its window (one with no size or art would not). */
     /** The MyDialogHint showing with that title (the start may show others, e.g. UpdateApp's). */
     private static Dialog hint(String title) {
         List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();

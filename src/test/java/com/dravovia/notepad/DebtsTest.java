@@ -42,6 +42,7 @@ import com.dravovia.notepad.utils.mqtt.MqttManager;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
 import com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail;
 import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor;
 import com.dravovia.notepad.view.workdialog.DialogWorkDebt;
 import com.google.gson.reflect.TypeToken;
 
@@ -102,30 +103,33 @@ public class DebtsTest {
         LocalServers.stop();
     }
 
-    /** J30: the debt tab's row opens the customer among the others, by pinyin letter, with the server's debts. */
+    /** J30: the debt tab's row opens the customer among a screenful of others, by pinyin letter, with the server's debts. */
     @Test
     public void theDebtTabOpensACustomerWithItsDebtsFromTheServer() throws Exception {
         F_DebtManager tab = debtTab(start());
+        customers(15);
         addDebt(tab, "张三", "120");
         addDebt(tab, "李四", "30");
         addDebt(tab, "王五", "80");
         addDebt(tab, "张三", "40");
         A_Debtor debtor = openCustomer(tab, "张三");
         assertEquals("张三", debtor.tv_name.getText().toString());
-        assertEquals(Arrays.asList("李四", "王五", "张三"), names(debtor));
+        assertEquals(Arrays.asList("李四", "王五", "张三"), names(debtor).subList(15, 18));
         AppDriver.waitFor(() -> details(debtor).size() == 2);
         assertEquals(serverIds("tb_debt_detail", "debtor_id", D_Debtor.getId("张三")), ids(details(debtor)));
-        assertEquals("总额:270元", debtor.allDebtMoney.getText().toString());
+        assertEquals("总额:285元", debtor.allDebtMoney.getText().toString());   // with the 15 others' 1 each
         AppDriver.screenshot(debtor, "debts-1-customer");
 
         debtor.edt_findName.setText("王");
         AppDriver.waitFor(() -> names(debtor).equals(Collections.singletonList("王五")));
         debtor.edt_findName.setText("");
-        AppDriver.waitFor(() -> names(debtor).size() == 3);
+        AppDriver.waitFor(() -> names(debtor).size() == 18);
         AppDriver.click(debtor, R.id.debt_sort_cb);
         pick(1);
-        assertEquals(Arrays.asList("张三", "王五", "李四"), names(debtor));
+        assertEquals(Arrays.asList("张三", "王五", "李四"), names(debtor).subList(0, 3));
         assertEquals(1, AppState.getDebtSortType());
+        AppDriver.click(debtor, R.id.a_debtor_tv_return);
+        assertTrue(debtor.isFinishing());
     }
 
     /** J31: a debt for a name nobody has yet asks for the new customer first; both reach the server. */
@@ -166,6 +170,7 @@ public class DebtsTest {
     @Test
     public void editingACustomerKeepsTheNewPhone() throws Exception {
         F_DebtManager tab = debtTab(start());
+        customers(15);
         addDebt(tab, "张三", "120");
         A_Debtor debtor = openCustomer(tab, "张三");
         Dialog edit = customerDialog(debtor);
@@ -199,10 +204,14 @@ public class DebtsTest {
     @Test
     public void aRepaymentIsRefusedOnExpiryAndBehindTheCheckItIsRecordedAndUndone() throws Exception {
         F_DebtManager tab = debtTab(start());
+        customers(15);
         addDebt(tab, "张三", "120");
         long id = D_Debtor.getId("张三");
         A_Debtor debtor = openCustomer(tab, "张三");
         keypad(debtor, "50");
+        AppDriver.click(hint("设备到期提醒").getWindow().getDecorView(), R.id.dialog_hint_btn_cancel);
+        Thread.sleep(650);
+        AppDriver.click(debtor, R.id.a_debtor_btn_commit);   // 还款 asks the same
         hint("设备到期提醒");
         assertTrue(AppState.getUserData().getExpirationTime() <= System.currentTimeMillis());
         assertEquals(0, count("select id from tb_debt_back"));
@@ -210,19 +219,19 @@ public class DebtsTest {
         repay(debtor, 50);
         AppDriver.waitFor(() -> count("select id from tb_debt_back where back_money=50 and debtor_id=" + id) == 1);
         assertEquals(1, serverIds("tb_debt_back", "debtor_id", id).size());
-        AppDriver.waitFor(() -> "总额:70元".contentEquals(debtor.allDebtMoney.getText()));
+        AppDriver.waitFor(() -> "总额:85元".contentEquals(debtor.allDebtMoney.getText()));
 
         tab(debtor, R.id.a_debtor_rb_repayment);
         List<E_BackDetail_1> backs = ReflectionHelpers.getField(debtor, "list_back");
         AppDriver.waitFor(() -> backs.size() == 1 && debtor.recycler_debtBack.getChildCount() > 0);
         assertEquals(50, backs.get(0).getAllBackMoney(), 0.001);
-        View row = debtor.recycler_debtBack.getChildAt(0);
-        row.findViewById(R.id.ad_debt_back_cl_deleteBack).performClick();
-        AppDriver.idle();
+        AppDriver.click(debtor.recycler_debtBack.getChildAt(0).findViewById(R.id.ad_debt_back_cb_pay));   // opens the repayment
+        AppDriver.elapse(50);
+        AppDriver.click(debtor.recycler_debtBack.getChildAt(0).findViewById(R.id.ad_debt_back_cl_deleteBack));
         sure(hint("操作提示"));
         AppDriver.waitFor(() -> count("select id from tb_debt_back") == 0);
         assertTrue(serverIds("tb_debt_back", "debtor_id", id).isEmpty());
-        AppDriver.waitFor(() -> "总额:120元".contentEquals(debtor.allDebtMoney.getText()));
+        AppDriver.waitFor(() -> "总额:135元".contentEquals(debtor.allDebtMoney.getText()));
     }
 
     /**
@@ -245,14 +254,14 @@ public class DebtsTest {
         assertEquals(1, count("select id from tb_debt_back where back_money=10"));
         AppDriver.waitFor(() -> "总额:60元".contentEquals(debtor.allDebtMoney.getText()) && details(debtor).size() == 1);
         AppDriver.waitFor(() -> debtor.recycler_debtor_detail.getChildCount() == 1);
-        debtor.recycler_debtor_detail.getChildAt(0).performClick();
+        AppDriver.reach(debtor.recycler_debtor_detail.getChildAt(0)).performClick();
         assertEquals("30", debtor.tv_backAllMoney.getText().toString());
         assertEquals("还款(1)", debtor.tv_commit.getText().toString());
 
         repay(debtor, 30);
         AppDriver.waitFor(() -> "总额:30元".contentEquals(debtor.allDebtMoney.getText()));
         assertEquals(Arrays.asList("李四", "张三"), names(debtor));   // opened for 张三: every customer shows
-        debtor.cb_hideDebtor.performClick();
+        AppDriver.reach(debtor.cb_hideDebtor).performClick();
         AppDriver.waitFor(() -> names(debtor).equals(Collections.singletonList("李四")));
     }
 
@@ -307,7 +316,7 @@ public class DebtsTest {
         debtor.recycler_debtor_detail.scrollBy(0, 100000);
         AppDriver.waitFor(() -> details(debtor).size() == 21);
         Thread.sleep(2000);   // the "all" box takes no second tap within two seconds
-        debtor.all_checked.performClick();
+        AppDriver.reach(debtor.all_checked).performClick();
         AppDriver.waitFor(() -> "231".contentEquals(debtor.tv_backAllMoney.getText()));
         assertEquals("还款(21)", debtor.tv_commit.getText().toString());
     }
@@ -316,11 +325,12 @@ public class DebtsTest {
     @Test
     public void changingAnotherShiftsDebtIsLogged() throws Exception {
         F_DebtManager tab = debtTab(start());
+        customers(15);
         addDebt(tab, "张三", "120");
         startShift();
         A_Debtor debtor = openCustomer(tab, "张三");
         Dialog update = debtDialog(debtor);
-        update.findViewById(R.id.dialog_update_debt_rb_updateMoney).performClick();
+        AppDriver.reach(update.findViewById(R.id.dialog_update_debt_rb_updateMoney)).performClick();
         type(update, R.id.dialog_update_debt_edt_money, "150");
         AppDriver.click(update.getWindow().getDecorView(), R.id.dialog_update_debt_btn_sure);
         sure(hint("交班数据修改"));
@@ -360,7 +370,7 @@ public class DebtsTest {
         A_Debtor debtor = openCustomer(tab, "张三");
         AppDriver.waitFor(() -> details(debtor).size() == 2);
         Dialog update = debtDialog(debtor);
-        update.findViewById(R.id.dialog_update_debt_rb_delete).performClick();
+        AppDriver.reach(update.findViewById(R.id.dialog_update_debt_rb_delete)).performClick();
         AppDriver.click(update.getWindow().getDecorView(), R.id.dialog_update_debt_btn_sure);
         sure(hint("风险提示"));
         AppDriver.waitFor(() -> count("select id from tb_debt_detail where status=1") == 1);
@@ -420,7 +430,7 @@ public class DebtsTest {
         AppState.saveUserData();
         ActivityController<A_Login> controller = Robolectric.buildActivity(A_Login.class).setup();
         A_Login login = controller.get();
-        login.findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(login.findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(login::isFinishing);
         controller.pause().stop().destroy();
         return shadowOf(AppDriver.app()).getNextStartedService();
@@ -470,6 +480,22 @@ public class DebtsTest {
         Thread.sleep(120);   // D_DebtDetail.insert drops a second insert within 100 ms
     }
 
+    /** A screenful of earlier customers owing 1 each, kept as the debt dialogs keep them. */
+    private static void customers(int number) throws InterruptedException {
+        for (int i = 1; i <= number; i++) {
+            SqlE_Debtor debtor = new SqlE_Debtor();
+            debtor.setName("客户" + i);
+            D_Debtor.insert(debtor, new BaseObserver<>());
+            AppDriver.waitFor(() -> D_Debtor.getId(debtor.getName()) != 0);
+            E_DebtDetail debt = new E_DebtDetail();
+            debt.setDebtor_id(D_Debtor.getId(debtor.getName()));
+            debt.setMoney(1);
+            D_DebtDetail.insert(debt, 1, new BaseObserver<>());
+            AppDriver.waitFor(() -> count("select id from tb_debt_detail where debtor_id=" + debt.getDebtor_id()) == 1);
+            Thread.sleep(120);   // D_DebtDetail.insert drops a second insert within 100 ms
+        }
+    }
+
     /** A_Debtor's own "add debt", for the customer it shows. */
     private static void addDebt(A_Debtor debtor, String money) throws InterruptedException {
         int before = count("select id from tb_debt_detail");
@@ -486,8 +512,13 @@ public class DebtsTest {
     /** Taps the customer's row in the debt tab's list. */
     private A_Debtor openCustomer(F_DebtManager tab, String name) {
         RecyclerView list = tab.getView().findViewById(R.id.f_debt_manager_recycler);
-        AppDriver.waitFor(() -> row(list, name) != null);
-        row(list, name).performClick();
+        AppDriver.waitFor(() -> {
+            for (int i = 0; i < tab.debts.size(); i++) {
+                if (name.equals(tab.debts.get(i).getName())) list.scrollToPosition(i);   // scrolled to, among many
+            }
+            return row(list, name) != null;
+        });
+        AppDriver.reach(row(list, name)).performClick();
         AppDriver.idle();
         A_Debtor debtor = follow(A_Debtor.class);
         driver.cover(debtor);
@@ -509,7 +540,7 @@ public class DebtsTest {
         assertNotNull("no popup", popup);
         RecyclerView items = popup.getContentView().findViewById(R.id.dialog_spinner_list_recycler);
         AppDriver.waitFor(() -> items.getChildCount() > index);
-        items.getChildAt(index).performClick();
+        AppDriver.reach(items.getChildAt(index)).performClick();
         AppDriver.idle();
     }
 
@@ -523,7 +554,7 @@ public class DebtsTest {
     /** A long press on the customer's first debt opens DialogUpdateDebt. */
     private static Dialog debtDialog(A_Debtor debtor) {
         AppDriver.waitFor(() -> !details(debtor).isEmpty() && debtor.recycler_debtor_detail.getChildCount() > 0);
-        debtor.recycler_debtor_detail.getChildAt(0).performLongClick();
+        AppDriver.reach(debtor.recycler_debtor_detail.getChildAt(0)).performLongClick();
         AppDriver.idle();
         return dialog(R.id.dialog_update_debt_btn_sure);
     }
@@ -582,7 +613,7 @@ public class DebtsTest {
     }
 
     private static void tab(A_Debtor debtor, int id) {
-        debtor.findViewById(id).performClick();
+        AppDriver.reach(debtor.findViewById(id)).performClick();
         AppDriver.idle();
     }
 

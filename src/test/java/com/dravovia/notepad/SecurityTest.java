@@ -122,7 +122,7 @@ public class SecurityTest {
 
         button(centre, "密码设置");
         Dialog setting = shown(R.id.dialog_password_setting_cb_openPassword);
-        setting.findViewById(R.id.dialog_password_setting_cb_openPassword).performClick();   // 开启 (no click listener)
+        AppDriver.reach(setting.findViewById(R.id.dialog_password_setting_cb_openPassword)).performClick();   // 开启 (no click listener)
         click(setting, R.id.dialog_password_setting_btn_sure);
         Dialog create = shown(R.id.dialog_password_create_edt_password);   // no password yet: DialogPasswordCreate
         type(create, R.id.dialog_password_create_edt_password, "123456");
@@ -212,7 +212,7 @@ public class SecurityTest {
         assertFalse(lock.lockView.needSetPassword());
 
         mqttOnline();
-        lock.bottomHint.performClick();                        // 忘记密码？
+        AppDriver.reach(lock.bottomHint).performClick();                        // 忘记密码？
         Dialog scan = shown(R.id.dialog_scan_img_code);
         ownerScans(lock::isFinishing);
         assertEquals("解锁成功，密码已清除", ShadowToast.getTextOfLatestToast());
@@ -273,7 +273,7 @@ public class SecurityTest {
         A_BookMain main = start();
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         AppDriver.waitFor(() -> books.recycler_book.getChildCount() > 0);
-        books.recycler_book.getChildAt(books.recycler_book.getChildCount() - 1).performClick();   // add tile
+        AppDriver.reach(books.recycler_book.getChildAt(books.recycler_book.getChildCount() - 1)).performClick();   // add tile
         click(refused(), R.id.dialog_hint_btn_cancel);
         assertEquals(0, count("select id from tb_book"));
 
@@ -357,7 +357,7 @@ public class SecurityTest {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
         A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
-        login.findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(login.findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(login::isFinishing);
     }
 
@@ -395,7 +395,7 @@ public class SecurityTest {
         AppDriver.waitFor(() -> grid.getChildCount() > 0);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (title.equals(text(grid.getChildAt(i), R.id.ad_personal_button_tv_title))) {
-                grid.getChildAt(i).performClick();
+                AppDriver.reach(grid.getChildAt(i)).performClick();
                 AppDriver.idle();
                 return;
             }
@@ -455,7 +455,7 @@ public class SecurityTest {
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         books.loadBookList();
         AppDriver.waitFor(() -> books.recycler_book.getChildCount() > 1);
-        books.recycler_book.getChildAt(0).performClick();
+        AppDriver.reach(books.recycler_book.getChildAt(0)).performClick();
         AppDriver.idle();
         A_WriteViewPager notebook = follow(A_WriteViewPager.class);
         F_Write[] page = new F_Write[1];

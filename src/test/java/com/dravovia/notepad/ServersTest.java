@@ -122,7 +122,7 @@ public class ServersTest {
 
         // logging out (A_DataBase) uploads what is left, then clears the device
         A_DataBase data = (A_DataBase) driver.start(new Intent(app, A_DataBase.class));
-        data.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppDriver.reach(data.recyclerView.findViewHolderForAdapterPosition(3).itemView).performClick();
         AppDriver.waitFor(() -> AppDriver.dialog().findViewById(R.id.dialog_hint_btn_sure) != null);
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         assertEquals("0", query("select count(*) from tb_debtor"));

@@ -24,7 +24,9 @@ import com.dravovia.notepad.activity.A_WorkManager;
 import com.dravovia.notepad.activity.A_WriteViewPager;
 import com.dravovia.notepad.activity.checkin.A_CheckIn;
 import com.dravovia.notepad.activity.checkin.A_CheckInHistory;
+import com.dravovia.notepad.entity.CheckInStatus;
 import com.dravovia.notepad.entity.E_BaseResult2;
+import com.dravovia.notepad.entity.E_CheckIn;
 import com.dravovia.notepad.entity.E_PageData;
 import com.dravovia.notepad.entity.E_WorkUserEnd;
 import com.dravovia.notepad.entity.E_WorkerUser;
@@ -44,6 +46,7 @@ import com.dravovia.notepad.utils.sqlite.dao.D_Page;
 import com.dravovia.notepad.utils.sqlite.dao.D_PayOther;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_PayOther;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -67,6 +70,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.LocalServers;
 import unnamed.AppState;
@@ -109,6 +113,7 @@ public class StaffTest {
     public void j36_aShiftStartsFromTheMainScreenCountsWhatIsWrittenAndIsHandedOver() throws Exception {
         A_BookMain main = start();
         E_WorkerUser shift = startShift();
+        List<JsonObject> works = otherShifts();
         long book = book("菜");
         long page = page(book);
         sale(book, page, 36, 4);
@@ -121,6 +126,7 @@ public class StaffTest {
         assertEquals(40, money(manager, "营业额"), 0.001);
         assertEquals(60, money(manager, "总结余"), 0.001);
         assertEquals("已选: 1班", manager.tv_workNumber.getText().toString());
+        assertEquals(3, manager.recycler_userNow.getAdapter().getItemCount());
 
         clickCard(manager, "总收款");
         Dialog in = AppDriver.dialogWith(R.id.dialog_work_data_recycler);
@@ -131,17 +137,20 @@ public class StaffTest {
         Dialog income = AppDriver.dialogWith(R.id.dialog_work_data_recycler);
         RecyclerView pages = income.findViewById(R.id.dialog_work_data_recycler);
         AppDriver.waitFor(() -> pages.getChildCount() == 1);
-        pages.getChildAt(0).findViewById(R.id.ad_work_income_tv_money).performClick();   // the page's goods and crates
+        AppDriver.reach(pages.getChildAt(0).findViewById(R.id.ad_work_income_tv_money)).performClick();   // the page's goods and crates
         AppDriver.idle();
         android.widget.PopupWindow goods = shadowOf(AppDriver.app()).getLatestPopupWindow();
         assertTrue(goods.isShowing());
         goods.dismiss();
         income.dismiss();
+        manager.recycler_count.scrollToPosition(manager.recycler_count.getAdapter().getItemCount() - 1);   // the last card
+        AppDriver.elapse(50);
         clickCard(manager, "修改记录");
         Dialog log = AppDriver.dialogWith(R.id.dialog_work_log_recycler);
         assertEquals("修改记录", ((TextView) log.findViewById(R.id.dialog_work_log_tv_title)).getText().toString());
         log.dismiss();
 
+        works.removeIf(w -> w.get("workId").getAsLong() != shift.getWorkId());   // the other two end theirs elsewhere
         AppDriver.click(manager, R.id.a_work_manager_tv_submit);
         sure();
         follow(A_WorkLogin.class);
@@ -178,9 +187,11 @@ public class StaffTest {
         assertEquals("交班成功", ShadowToast.getTextOfLatestToast());
         assertTrue(openShifts().isEmpty());
 
-        manager.rb_isEndWork.performClick();
+        AppDriver.reach(manager.rb_isEndWork).performClick();
         AppDriver.waitFor(() -> money(manager, "总收款") == 20);
         assertEquals(View.GONE, manager.tv_submit.getVisibility());
+        AppDriver.click(manager, R.id.a_work_manager_ll_userTime);
+        AppDriver.dialogWith(R.id.dialog_time_quantum_picker_dp_left);
     }
 
     /** The server takes the device's shift away (MQTT 1006): it is cleared here and a new one is asked for. */
@@ -223,7 +234,7 @@ public class StaffTest {
         RecyclerView people = checkIn.findViewById(R.id.a_check_in_recycler);
         AppDriver.waitFor(() -> people.getChildCount() == 1);   // the add card alone
 
-        people.getChildAt(0).findViewById(R.id.item_check_in_add_card_view).performClick();
+        AppDriver.reach(people.getChildAt(0).findViewById(R.id.item_check_in_add_card_view)).performClick();
         AppDriver.idle();
         Dialog add = AppDriver.dialogWith(R.id.dialog_edit_check_in_name);
         ((TextView) add.findViewById(R.id.dialog_edit_check_in_name)).setText("小李");
@@ -240,7 +251,7 @@ public class StaffTest {
         assertTrue(((TextView) row.findViewById(R.id.item_check_in_info_tv)).getText().toString().contains("30元/小时"));
         assertEquals(1, DBCheckInHelper.Companion.instance().queryChecking());
 
-        row.findViewById(R.id.item_check_in_update_status).performClick();          // pause
+        AppDriver.reach(row.findViewById(R.id.item_check_in_update_status)).performClick();          // pause
         AppDriver.waitFor(() -> DBCheckInHelper.Companion.instance().queryChecking() == 0);
         AppDriver.elapse(250);
         assertEquals("0", person.getText().toString());
@@ -248,27 +259,32 @@ public class StaffTest {
         AppDriver.waitFor(() -> people.getChildCount() == 2);
         assertEquals(running, Double.parseDouble(amount.getText().toString()), 0.5);   // paused: the time is kept
 
-        people.getChildAt(0).findViewById(R.id.item_check_in_reset).performClick();
+        AppDriver.reach(people.getChildAt(0).findViewById(R.id.item_check_in_reset)).performClick();
         AppDriver.idle();
         sure();
         AppDriver.waitFor(() -> Double.parseDouble(amount.getText().toString()) <= 0.5);
         assertEquals("1", person.getText().toString());                             // and it runs again
 
-        people.getChildAt(0).findViewById(R.id.item_check_in_close).performClick();
+        AppDriver.reach(people.getChildAt(0).findViewById(R.id.item_check_in_close)).performClick();
         AppDriver.idle();
         sure();
         AppDriver.waitFor(() -> people.getChildCount() == 1);
         assertEquals("0", amount.getText().toString());
 
+        for (int i = 0; i < 10; i++) {                                  // earlier ones fill the history
+            DBCheckInHelper.Companion.instance().addOrUpdate(new E_CheckIn(null, "小王", "2020-01-01 08:00:00", CheckInStatus.END.getType(), 30.0, 0, 0, null, null));
+        }
         AppDriver.click(checkIn, R.id.a_check_in_record);
         A_CheckInHistory history = follow(A_CheckInHistory.class);
         RecyclerView ended = history.findViewById(R.id.a_check_in_history_recycler);
-        AppDriver.waitFor(() -> ended.getChildCount() == 1);
+        AppDriver.waitFor(() -> ended.getChildCount() > 1);
         assertEquals("小李", ((TextView) ended.getChildAt(0).findViewById(R.id.item_check_in_history_user)).getText().toString());
         assertEquals("【30元/小时】", ((TextView) ended.getChildAt(0).findViewById(R.id.item_check_in_history_time)).getText().toString());
-        com.dravovia.notepad.entity.E_CheckIn kept = DBCheckInHelper.Companion.instance().queryCheckIn(true, null, null, null).get(0);
+        E_CheckIn kept = DBCheckInHelper.Companion.instance().queryCheckIn(true, null, null, null).get(0);
         assertEquals(NumberExtKt.calcCheckInMoney(kept.checkInTimeIgnoreStatus(), 30) + "元",
                 ((TextView) ended.getChildAt(0).findViewById(R.id.item_check_in_history_money)).getText().toString());
+        AppDriver.click(history, R.id.a_check_in_history_search_time);
+        AppDriver.dialogWith(R.id.dialog_time_quantum_picker_dp_left);
     }
 
     /** The money as the check-in lists show it (calcCheckInMoney): whole hours, then every minute begun. */
@@ -290,7 +306,7 @@ public class StaffTest {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
         A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
-        login.findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(login.findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(login::isFinishing);
         mqttStart = shadowOf(AppDriver.app()).getNextStartedService();
         driver.launch();
@@ -302,6 +318,7 @@ public class StaffTest {
         A_WorkLogin work = follow(A_WorkLogin.class);
         work.onBackPressed();                                  // no way out but a new shift
         assertFalse(work.isFinishing());
+        AppDriver.reach(work.img_scanCode);
         AppDriver.click(work, R.id.a_work_login_tv_newWork);
         AppDriver.waitFor(work::isFinishing);
         assertTrue(AppState.getUserData().getUserWorker().getWorkId() != 0);
@@ -309,6 +326,19 @@ public class StaffTest {
         assertEquals(1, open.size());
         assertEquals(AppState.getUserData().getUserWorker().getWorkId(), open.get(0).getWorkId());
         return open.get(0);
+    }
+
+    /** Two more staff's shifts open on the server (the device's works, beside its own): 3 shifts fill the list. */
+    private static List<JsonObject> otherShifts() {
+        Map<String, Object> devices = ReflectionHelpers.getField(LocalServers.backend, "devices");
+        List<JsonObject> works = ReflectionHelpers.getField(devices.values().iterator().next(), "works");
+        for (String name : new String[]{"小王", "小张"}) {
+            JsonObject other = works.get(0).deepCopy();
+            other.addProperty("workId", works.size() + 1);
+            other.addProperty("userName", name);
+            works.add(other);
+        }
+        return works;
     }
 
     /** The page's feature bar: 功能, then 立即交账 in its panel. */
@@ -342,7 +372,7 @@ public class StaffTest {
                 panel.scrollToPosition(at);
                 AppDriver.elapse(50);                            // a frame, for the panel's layout
                 AppDriver.waitFor(() -> panel.findViewHolderForAdapterPosition(at) != null);
-                panel.findViewHolderForAdapterPosition(position).itemView.performClick();
+                AppDriver.reach(panel.findViewHolderForAdapterPosition(position).itemView).performClick();
                 AppDriver.idle();
                 return;
             }
@@ -369,7 +399,7 @@ public class StaffTest {
     /** A tap on a card, a moment after the last tap (the screen takes taps within 0.6 s for one). */
     private static void clickCard(A_WorkManager manager, String name) throws InterruptedException {
         Thread.sleep(650);
-        card(manager, name).performClick();
+        AppDriver.reach(card(manager, name)).performClick();
         AppDriver.idle();
     }
 
@@ -421,7 +451,7 @@ public class StaffTest {
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         books.loadBookList();
         AppDriver.waitFor(() -> books.recycler_book.getChildCount() > 1);
-        books.recycler_book.getChildAt(0).performClick();
+        AppDriver.reach(books.recycler_book.getChildAt(0)).performClick();
         AppDriver.idle();
         A_WriteViewPager notebook = follow(A_WriteViewPager.class);
         F_Write[] page = new F_Write[1];

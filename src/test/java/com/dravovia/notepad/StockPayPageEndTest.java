@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -127,8 +128,9 @@ public class StockPayPageEndTest {
         }
         assertTrue(android.text.TextUtils.isEmpty(stock.stockWriteList.get(0).getName()));
         assertEquals("总计进货: 6元", stock.tv_allMoney.getText().toString());
+        assertTrue(stock.tv_allMoney.getGlobalVisibleRect(new Rect()));   // the total below the 61 rows shows
 
-        sheets.findViewById(R.id.a_stock_pay_rb_expend).performClick();   // the expense tab
+        AppDriver.reach(sheets.findViewById(R.id.a_stock_pay_rb_expend)).performClick();   // the expense tab
         AppDriver.idle();
         F_Pay pay = (F_Pay) sheets.list_fragment.get(1);
         AppDriver.waitFor(() -> pay.getView() != null && pay.recycler_content.getChildCount() > 0
@@ -147,6 +149,8 @@ public class StockPayPageEndTest {
 
         AppDriver.waitFor(() -> sheets.tv_stockCount.getText().toString().equals("进货:6元")
                 && sheets.tv_payCount.getText().toString().equals("开支:6元"));
+        assertEquals("总计开支: 6元", pay.tv_allMoney.getText().toString());
+        assertTrue(pay.tv_allMoney.getGlobalVisibleRect(new Rect()));
         AppDriver.screenshot(sheets, "stockpay-1");
     }
 
@@ -161,31 +165,32 @@ public class StockPayPageEndTest {
         password("1234");
         A_WriteViewPager notebook = driver.openBook();
         A_PageEnd end = pageEnd(notebook, "1234");
-        assertEquals("收入150元 进货60元 开支15元 赊欠30元 收账10元", titles(end));
-        end.recycler_title.getChildAt(1).performClick();                // the purchases tab
+        assertEquals("收入170元 进货60元 开支15元 赊欠30元 收账10元", titles(end));
+        tap(end, R.id.a_page_end_tv_yuan);                  // 计算: the labels give the profit
+        assertEquals("95", end.tv_profit.getText().toString());
+        tap(end, R.id.a_page_end_summary);
+        Dialog summary = dialogWith(R.id.tv_income_total_amount);
+        AppDriver.waitFor(() -> "170".equals(text(summary, R.id.tv_income_total_amount)));
+        assertEquals("30", text(summary, R.id.debt_total_money_tv));
+        assertEquals("已还10元", text(summary, R.id.debt_back_tv));
+        summary.dismiss();
+
+        AppDriver.reach(end.recycler_title.getChildAt(1)).performClick();                // the purchases tab
         AppDriver.waitFor(() -> end.include2.getVisibility() == View.VISIBLE
                 && end.tv_stockMoney1.getText().toString().equals("总重量: 20斤"));
-        end.recycler_title.getChildAt(3).performClick();                // the credit tab
+        AppDriver.reach(end.recycler_title.getChildAt(3)).performClick();                // the credit tab
         AppDriver.waitFor(() -> end.include3.getVisibility() == View.VISIBLE
                 && end.tv_debtTitle2.getText().toString().equals("共1单"));
         AppDriver.screenshot(end, "pageend-1-titles");
         assertEquals("全部:30元", end.tv_debtMoney1.getText().toString());
         assertEquals("剩余:20元", end.tv_debtMoney2.getText().toString());
-
-        tap(end, R.id.a_page_end_tv_yuan);                  // 计算: the labels give the profit
-        assertEquals("75", end.tv_profit.getText().toString());
-        tap(end, R.id.a_page_end_summary);
-        Dialog summary = dialogWith(R.id.tv_income_total_amount);
-        AppDriver.waitFor(() -> "150".equals(text(summary, R.id.tv_income_total_amount)));
-        assertEquals("30", text(summary, R.id.debt_total_money_tv));
-        assertEquals("已还10元", text(summary, R.id.debt_back_tv));
-        summary.dismiss();
+        AppDriver.reach(end.rb_debtNoBack);
 
         tap(end, R.id.a_page_end_btn_commit);
         tap(dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         assertTrue(end.isFinishing());
         assertEquals(1, sum("select is_end from tb_page where id=" + pageId), 0);
-        assertEquals(75, sum("select profit from tb_page where id=" + pageId), 0.001);
+        assertEquals(95, sum("select profit from tb_page where id=" + pageId), 0.001);
         assertEquals(10, sum("select sum(back_money) from tb_debt_back where page_id=" + pageId), 0.001);
     }
 
@@ -207,7 +212,7 @@ public class StockPayPageEndTest {
         assertEquals(pageId, AppState.lastSync);
     }
 
-    /** J23: no profit, no settlement; a wrong password opens nothing. */
+    /** J23: no profit, no settlement, until one is keyed into the profit entry; a wrong password opens nothing. */
     @Test
     public void aSettlementNeedsTheProfitAndThePassword() throws Exception {
         login();
@@ -227,6 +232,15 @@ public class StockPayPageEndTest {
         tap(end, R.id.a_page_end_btn_commit);               // no profit written
         assertFalse(end.isFinishing());
         assertEquals(0, sum("select is_end from tb_page where id=" + pageId), 0);
+        tap(end, R.id.a_page_end_cl_profit);                // the profit entry's keypad: 7, 5, 确定
+        View keys = dialogWith(R.id.dialog_number_keypad_keypad).findViewById(R.id.dialog_number_keypad_keypad);
+        AppDriver.waitFor(() -> AppDriver.reach(keys).getWidth() > 0);
+        for (int cell : new int[]{8, 5, 7}) {
+            press(keys, cell);
+        }
+        assertEquals("75", end.tv_profit.getText().toString());
+        tap(end, R.id.a_page_end_btn_commit);
+        dialogWith(R.id.dialog_hint_btn_sure);              // the settlement asks to be confirmed
     }
 
     /**
@@ -261,7 +275,7 @@ public class StockPayPageEndTest {
         assertTrue(box.getHeight() > 0 && at[1] + box.getHeight() <= sheets.getWindow().getDecorView().getHeight());
         AppDriver.waitFor(() -> stock.recycler_content.getChildCount() > 0);
         assertEquals("白菜", shown(stock.recycler_content, 0, R.id.ad_stock_content_tv_name));
-        sheets.findViewById(R.id.a_stock_pay_rb_expend).performClick();
+        AppDriver.reach(sheets.findViewById(R.id.a_stock_pay_rb_expend)).performClick();
         F_PayHistory pay = (F_PayHistory) sheets.list_fragment.get(1);
         AppDriver.waitFor(() -> pay.contents != null && !pay.contents.isEmpty() && pay.contents.get(0).getMoney() == 15);
         AppDriver.waitFor(() -> pay.recycler_content.getChildCount() > 0);
@@ -369,8 +383,9 @@ public class StockPayPageEndTest {
     }
 
     /**
-     * A page of book 菜 with two sale rows (100 and 50, the second on credit for 30, 10 repaid), a purchase of 60 and an
-     * expense of 15 on 运费, stored through the DAO calls the page, the purchase and the expense sheets make.
+     * A page of book 菜 with two sale rows (100 and 50, the second on credit for 30, 10 repaid) and a screenful of
+     * ten more goods sold for 2 元 each, a purchase of 60 and an expense of 15 on 运费, stored through the DAO calls
+     * the page, the purchase and the expense sheets make.
      */
     private static long aPageWithSales() throws Exception {
         long bookId = book("菜");
@@ -385,8 +400,16 @@ public class StockPayPageEndTest {
         D_DebtDetail.insert(debt, 0, new BaseObserver<>());
         AppDriver.waitFor(() -> debt.getId() != 0 && sum("select count(*) from tb_debt_detail") == 1);
         D_DebtBack.insert(7, 10);                                        // 10 of it repaid (A_Debtor's repayment)
-        row(bookId, pageId, 0, 10, 100, 0);
-        row(bookId, pageId, 1, 5, 50, debt.getId());
+        row(bookId, pageId, 0, 10, 100, 0, 0);
+        row(bookId, pageId, 1, 5, 50, debt.getId(), 0);
+        for (int index = 1; index <= 10; index++) {                       // a screenful: ten more goods, 2 元 each
+            SqlE_Stock goods = new SqlE_Stock();
+            goods.setBook_id(bookId);
+            goods.setPage_id(pageId);
+            goods.setItem_index(index);
+            goods.setName("菜" + index);
+            row(bookId, pageId, index + 1, 1, 2, 0, D_Stock.insert(goods));
+        }
         SqlE_Stock stock = new SqlE_Stock();
         stock.setBook_id(bookId);
         stock.setPage_id(pageId);
@@ -403,7 +426,8 @@ public class StockPayPageEndTest {
         return pageId;
     }
 
-    private static void row(long bookId, long pageId, int index, double weight, double money, long debtId) throws Exception {
+    private static void row(long bookId, long pageId, int index, double weight, double money, long debtId, long goodsId)
+            throws Exception {
         SqlE_Account row = new SqlE_Account();
         row.setBook_id(bookId);
         row.setPage_id(pageId);
@@ -411,6 +435,7 @@ public class StockPayPageEndTest {
         row.setWeight(weight);
         row.setMoney(money);
         row.setDebt_id(debtId);
+        row.setGoods_id(goodsId);
         D_Account.insert(row);
     }
 
@@ -494,6 +519,14 @@ public class StockPayPageEndTest {
         AppDriver.click(root, id);
     }
 
+    /** A key of a four-by-four keypad, by its cell (row by row from 0). */
+    private static void press(View keys, int cell) {
+        float x = (cell % 4 + 0.5f) * keys.getWidth() / 4, y = (cell / 4 + 0.5f) * keys.getHeight() / 4;
+        keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle();
+    }
+
     private static void tap(android.app.Activity activity, int id) {
         tap(activity.getWindow().getDecorView(), id);
     }
@@ -515,7 +548,7 @@ public class StockPayPageEndTest {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
         A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
-        login.findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(login.findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(login::isFinishing);
         A_WorkLogin shift = Robolectric.buildActivity(A_WorkLogin.class).setup().get();   // a staff shift
         tap(shift, R.id.a_work_login_tv_newWork);

@@ -203,7 +203,7 @@ public class WritingTest {
         Dialog pages = AppDriver.dialogWith(R.id.dialog_page_select_btn_sure);
         RecyclerView list = pages.findViewById(R.id.dialog_page_select_recycler);
         AppDriver.waitFor(() -> list.getChildCount() > 1);
-        list.getChildAt(1).performClick();
+        AppDriver.reach(list.getChildAt(1)).performClick();
         AppDriver.click(pages.getWindow().getDecorView(), R.id.dialog_page_select_btn_sure);
         AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == pageId);
         assertTrue(inPublic(pageId) > 0);
@@ -363,7 +363,7 @@ public class WritingTest {
         AppDriver.elapse(350);
         android.widget.PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
         assertNotNull(popup);
-        popup.getContentView().performClick();
+        AppDriver.reach(popup.getContentView()).performClick();
         AppDriver.idle();
         AppDriver.click(hint("风险提示").getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         // (kept as deleted: status 1, off the page)
@@ -434,10 +434,10 @@ public class WritingTest {
         assertEquals("鲁G12345", ((TextView) lines.getChildAt(2).findViewById(R.id.ad_page_remark_tv_data)).getText().toString());
         // the smart-label switch is kept at once
         boolean smart = AppState.isLabelSmartSwitch();
-        remark.getContentView().findViewById(R.id.page_label_switch).performClick();
+        AppDriver.reach(remark.getContentView().findViewById(R.id.page_label_switch)).performClick();
         assertEquals(!smart, AppState.isLabelSmartSwitch());
         // the page holds nothing: deleted on the server, then here; the notebook goes back to page 1
-        remark.getContentView().findViewById(R.id.popup_list_img_deletePage).performClick();
+        AppDriver.reach(remark.getContentView().findViewById(R.id.popup_list_img_deletePage)).performClick();
         AppDriver.click(hint("操作提示").getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         AppDriver.waitFor(() -> count("select id from tb_page where id=" + second) == 0);
         AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == first);
@@ -515,7 +515,7 @@ public class WritingTest {
         assertEquals(2, page.stockList.size());
         assertTrue(search.isShowing());
         // 全部商品 closes it
-        search.getContentView().findViewById(R.id.dialog_write_btn_all).performClick();
+        AppDriver.reach(search.getContentView().findViewById(R.id.dialog_write_btn_all)).performClick();
         AppDriver.idle();
         assertTrue(!search.isShowing());
     }
@@ -643,7 +643,7 @@ public class WritingTest {
             TextView name = item.findViewById(R.id.item_feature_pop_tv);
             boolean payNow = name == null && "立即交账".equals(title);
             if (payNow || name != null && title.contentEquals(name.getText())) {
-                assertTrue(item.performClick());
+                assertTrue(AppDriver.reach(item).performClick());
                 AppDriver.idle();
                 return;
             }
@@ -871,7 +871,7 @@ public class WritingTest {
         AppState.getUserData().setAppNoFirstStart(1);
         AppState.saveUserData();
         A_Login login = Robolectric.buildActivity(A_Login.class).setup().get();
-        login.findViewById(R.id.checkbtn).performClick();
+        AppDriver.reach(login.findViewById(R.id.checkbtn)).performClick();
         AppDriver.waitFor(login::isFinishing);
         // a staff shift: without one, each row's save asks for the shift login from its worker thread
         A_WorkLogin shift = Robolectric.buildActivity(A_WorkLogin.class).setup().get();
