@@ -441,9 +441,9 @@ public class BooksTest {
         AppDriver.click(count.cb_allProfit);                // the seven totals
         assertTrue(shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing());
         shadowOf(AppDriver.app()).getLatestPopupWindow().dismiss();
-        AppDriver.click(count.cb_selectBook);               // the ended books, from the server when online
-        assertTrue(AppState.isRunning ? count.selectBookPopup.isShowing() : "查看失败，请连接网络".equals(ShadowToast.getTextOfLatestToast()));
-        if (count.selectBookPopup != null) count.selectBookPopup.dismiss();
+        AppDriver.click(count.cb_selectBook);               // the ended books, from the server
+        assertTrue(count.selectBookPopup.isShowing());
+        count.selectBookPopup.dismiss();
 
         // one book: its row in the list, then its extra income and expense
         RecyclerView all = count.recycler_allBook;

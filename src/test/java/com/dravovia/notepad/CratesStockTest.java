@@ -924,7 +924,6 @@ public class CratesStockTest {
         return null;
     }
 
-    /** A control in a list's row that shows inside its window (one with no size or art would not). */
     /** The MyDialogHint showing with that title (the start may show others, e.g. UpdateApp's). */
     private static Dialog hint(String title) {
         List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
