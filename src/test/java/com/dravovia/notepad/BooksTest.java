@@ -190,6 +190,8 @@ public class BooksTest {
         Dialog create = AppDriver.dialog();
         View form = create.getWindow().getDecorView();
         ((EditText) AppDriver.reach(create.findViewById(R.id.dialog_create_book_edt_name))).setText("土豆");
+        assertFalse(create.findViewById(R.id.dialog_page_setting_rb_self).isShown());   // settings only on their step
+        assertFalse(create.findViewById(R.id.dialog_page_setting_tv_address_modify).isShown());
         AppDriver.click(form, R.id.dialog_create_book_btn_sure);   // name → settings
         AppDriver.click(form, R.id.dialog_create_book_btn_cancel); // 上一步
         AppDriver.click(form, R.id.dialog_create_book_btn_sure);
@@ -198,6 +200,7 @@ public class BooksTest {
         shadowOf(AppDriver.app()).getLatestPopupWindow().dismiss();
         AppDriver.reach(create.findViewById(R.id.dialog_page_setting_rb_self)).performClick();      // radio buttons: no listener
         AppDriver.reach(create.findViewById(R.id.dialog_page_setting_rb_agency)).performClick();
+        AppDriver.click(form, R.id.single_column_container);      // 单行表格 (a new book starts as the last: 双行)
         AppDriver.click(form, R.id.dialog_create_book_btn_sure);   // create
         AppDriver.waitFor(() -> books.bookList.size() == 2);
         AppDriver.screenshot(main, "books-1-grid");
@@ -205,6 +208,7 @@ public class BooksTest {
         assertEquals("土豆", made.getName());
         assertEquals("ic_book_0", made.getBookFace());
         assertEquals(1, made.getMode());
+        assertTrue(D_Book.bookIsSingleLine(made.getId()));
         AppDriver.waitFor(() -> serverBook(made.getId()) != null);
         assertEquals("土豆", serverBook(made.getId()).getName());
     }
