@@ -759,6 +759,7 @@ public class BillsTest {
     private static void addDebt(F_DebtManager tab, String name, String money) throws InterruptedException {
         boolean known = D_Debtor.getId(name) != 0;
         int before = count("select id from tb_debt_detail");
+        Thread.sleep(650);   // taps within 600 ms of the last are dropped
         AppDriver.click(tab.getView(), R.id.f_debt_manager_tv_addDebt);
         Dialog add = AppDriver.dialogWith(R.id.dialog_add_debt_edt_name);
         ((EditText) add.findViewById(R.id.dialog_add_debt_edt_name)).setText(name);

@@ -437,8 +437,9 @@ public class DebtsTest {
     }
 
     /** The shift gate asked for A_WorkLogin when the debt was written; a shift starts there and the main screen shows again. */
-    private void startShift() {
+    private void startShift() throws InterruptedException {
         A_WorkLogin work = follow(A_WorkLogin.class);
+        Thread.sleep(650);   // taps within 600 ms of the last are dropped
         AppDriver.click(work, R.id.a_work_login_tv_newWork);
         AppDriver.waitFor(work::isFinishing);
         driver.cover(main);

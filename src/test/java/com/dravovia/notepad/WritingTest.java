@@ -173,6 +173,7 @@ public class WritingTest {
         swipe(notebook, 600, 100);
         Dialog setting = AppDriver.dialogWith(R.id.dialog_page_setting_btn_sure);
         assertEquals("新页面设置", ((TextView) setting.findViewById(R.id.dialog_page_setting_tv_title)).getText().toString());
+        Thread.sleep(650);                              // the app's 600 ms double-tap guard, by the wall clock
         AppDriver.click(setting.getWindow().getDecorView(), R.id.dialog_page_setting_btn_sure);
         Dialog expired = AppDriver.dialogWith(R.id.dialog_hint_tv_title);
         assertEquals("设备到期提醒", ((TextView) expired.findViewById(R.id.dialog_hint_tv_title)).getText().toString());
@@ -208,6 +209,7 @@ public class WritingTest {
         AppDriver.waitFor(() -> current(notebook) != null && current(notebook).getPageData().getId() == pageId);
         assertTrue(inPublic(pageId) > 0);
         // and out again
+        Thread.sleep(650);                              // the app's 600 ms double-tap guard, by the wall clock
         AppDriver.click(notebook, R.id.a_write_main_img_removePublicPage);
         AppDriver.click(AppDriver.dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         assertEquals(0, inPublic(pageId));
@@ -424,6 +426,7 @@ public class WritingTest {
         F_Write page = current(notebook);
         assertEquals(second, page.getPageData().getId());
         upload();
+        Thread.sleep(650);                              // the app's 600 ms double-tap guard, by the wall clock
         // the page name opens the remark: where the goods come from, how they are sold, the remarks
         AppDriver.click(page.getView(), R.id.f_write_tv_pageName);
         android.widget.PopupWindow remark = shadowOf(AppDriver.app()).getLatestPopupWindow();
