@@ -130,6 +130,9 @@ public class A_BillHistory extends BaseBindActivity<ABillHistoryBinding> {
                 isLoading = false;
                 getBinding().aBillHistoryRefresh.setRefreshing(false);
                 if (result.getCode() != 200 || result.getData() == null) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     return;
                 }
                 if (pageIndex == 1) {
