@@ -106,6 +106,7 @@ public class A_BookMain extends BaseActivity {
     private B_Network receiverNetWork;
     private long relatedBookId = -1;
     private boolean isFirstLaunch = true;//首次启动
+    private Timer resumeTimer;
 
     @Override
     public int setInitLayout() {
@@ -278,12 +279,14 @@ public class A_BookMain extends BaseActivity {
         if (!isExit) {
             isExit = true; // 准备退出
             MyToast.showToast("再按一次退出程序", 1);
-            new Timer().schedule(new TimerTask() {
+            final Timer tExit = new Timer();
+            tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
                     AppState.isLoaded = true;
                     Logs.e("A_BookMain结束");
+                    tExit.cancel();
                 }
             }, 2000);
         } else {
@@ -302,12 +305,13 @@ public class A_BookMain extends BaseActivity {
         if (AppState.getUserData().getUserId() != 0) {
             tv_deviceNumber.setText(PublicTools.notNull(AppState.getUserData().getGateName()) + PublicTools.notNull(AppState.getUserData().getBookKeepingName()));
         } else {
-            tv_version.setText(GetIMEI.getIMEIDeviceId(this));
+            tv_deviceNumber.setText(GetIMEI.getIMEIDeviceId(this));
         }
         initFragment();
         initNetWorkReceiver();
         // The task runs on the Timer's own thread, one second after setup, not on the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer setupTimer = new Timer();
+        setupTimer.schedule(new TimerTask() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void run() {
@@ -315,6 +319,7 @@ public class A_BookMain extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 26) {
                     permissionSettings();
                 }
+                setupTimer.cancel();
             }
         }, 1000);
         IntentFilter intentFilter = new IntentFilter();
@@ -404,6 +409,9 @@ public class A_BookMain extends BaseActivity {
         super.onStop();
 
         Log.d("dddd", "main_onstop");
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
         if (dialogHint != null) {
             dialogHint.dismiss();
         }
@@ -540,7 +548,12 @@ public class A_BookMain extends BaseActivity {
         // This uses the same MQTT_STATUS action this activity's receiver listens for. Besides
         // signalling UPDATE_APK, it therefore also makes the status dot and AppState.isRunning
         // refresh. It is sent only when a device user is logged in.
-        new Timer().schedule(new TimerTask() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        resumeTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (AppState.getUserData().getUserId() != 0) {
@@ -549,6 +562,7 @@ public class A_BookMain extends BaseActivity {
                     intent.putExtra("type", "UPDATE_APK");
                     sendBroadcast(intent);
                 }
+                timer.cancel();
             }
         }, 1000);
     }
@@ -585,7 +599,6 @@ public class A_BookMain extends BaseActivity {
                     if (isSelect) {
                         if (!getPackageManager().canRequestPackageInstalls()) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivityForResult(intent, resultCode);
                         }
                     }
@@ -620,7 +633,6 @@ public class A_BookMain extends BaseActivity {
         try {
             Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + getPackageName()));
-            startActivity(intent);
             startActivityForResult(intent, resultCode);
         } catch (Exception e) {
             e.printStackTrace();
