@@ -894,17 +894,18 @@ public class A_DataBase extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // Each table takes book_id from the row's page. A row whose
+                                // Each table takes book_id from the row's page; rows with
+                                // page_id 0 are skipped. A row whose
                                 // page_id matches no tb_page row gets NULL, not 0, so
                                 // clearPageIdIs0 below does not select it.
-                                MyApplication.getDb().execSQL("update tb_account set book_id=(select book_id from tb_page where id=tb_account.page_id) ,is_change=1  where  book_id=0");
-                                Logs.d("update tb_account set book_id=(select book_id from tb_page where id=tb_account.page_id) ,is_change=1  where  book_id=0");
-                                MyApplication.getDb().execSQL("update tb_pay set book_id=(select book_id from tb_page where id=tb_pay.page_id) ,is_change=1  where book_id=0");
-                                Logs.d("update tb_pay set book_id=(select book_id from tb_page where id=tb_pay.page_id) ,is_change=1  where book_id=0");
-                                MyApplication.getDb().execSQL("update tb_stock set book_id=(select book_id from tb_page where id=tb_stock.page_id) ,is_change=1  where book_id=0");
-                                Logs.d("update tb_stock set book_id=(select book_id from tb_page where id=tb_stock.page_id) ,is_change=1  where book_id=0");
-                                MyApplication.getDb().execSQL("update tb_debt_detail set book_id=(select book_id from tb_page where id=tb_debt_detail.page_id) ,is_change=1  where book_id=0");
-                                Logs.d("update tb_debt_detail set book_id=(select book_id from tb_page where id=tb_debt_detail.page_id) ,is_change=1  where book_id=0");
+                                MyApplication.getDb().execSQL("update tb_account set book_id=(select book_id from tb_page where id=tb_account.page_id) ,is_change=1  where  book_id=0 and page_id!=0");
+                                Logs.d("update tb_account set book_id=(select book_id from tb_page where id=tb_account.page_id) ,is_change=1  where  book_id=0 and page_id!=0");
+                                MyApplication.getDb().execSQL("update tb_pay set book_id=(select book_id from tb_page where id=tb_pay.page_id) ,is_change=1  where book_id=0 and page_id!=0");
+                                Logs.d("update tb_pay set book_id=(select book_id from tb_page where id=tb_pay.page_id) ,is_change=1  where book_id=0 and page_id!=0");
+                                MyApplication.getDb().execSQL("update tb_stock set book_id=(select book_id from tb_page where id=tb_stock.page_id) ,is_change=1  where book_id=0 and page_id!=0");
+                                Logs.d("update tb_stock set book_id=(select book_id from tb_page where id=tb_stock.page_id) ,is_change=1  where book_id=0 and page_id!=0");
+                                MyApplication.getDb().execSQL("update tb_debt_detail set book_id=(select book_id from tb_page where id=tb_debt_detail.page_id) ,is_change=1  where book_id=0 and page_id!=0");
+                                Logs.d("update tb_debt_detail set book_id=(select book_id from tb_page where id=tb_debt_detail.page_id) ,is_change=1  where book_id=0 and page_id!=0");
                                 D_Blotter.update("tb_account");
                                 D_Blotter.update("tb_pay");
                                 D_Blotter.update("tb_stock");
@@ -1113,8 +1114,8 @@ public class A_DataBase extends BaseActivity {
     private void exportDb() {
         MyToast.showToast("导出数据库", 1);
         DataBaseHelper dataBaseHelper = new DataBaseHelper();
-        // Index 0 is the first addButton entry, so the export path appears under that button.
-        list_button.get(0).setRemark("导出成功,目录:" + dataBaseHelper.exportDB());
+        // Index 1 is the second addButton entry, "导出数据", so the export path appears under that button.
+        list_button.get(1).setRemark("导出成功,目录:" + dataBaseHelper.exportDB());
         adapter.notifyDataSetChanged();
     }
 
@@ -1340,7 +1341,7 @@ public class A_DataBase extends BaseActivity {
                 "where (page_id,item_index) in (select page_id," +
                 "item_index from " + tableName + " " +
                 " GROUP BY page_id,item_index" +
-                " having count(item_index) > 1) order by item_index asc ";
+                " having count(item_index) > 1) order by page_id asc, item_index asc ";
         Logs.d(TAG, "run: " + sql);
         List<List<Map<String, Long>>> list = new ArrayList<>();
         Cursor cursor = null;
@@ -1354,7 +1355,7 @@ public class A_DataBase extends BaseActivity {
                 Map<String, Long> map = new HashMap<>();
                 map.put("id", id);
                 map.put("page_id", pageId);
-                // Rows arrive ordered by item_index, so a group is a run of consecutive rows with
+                // Rows arrive ordered by page_id and item_index, so a group is a run of consecutive rows with
                 // the same page and index. A change in either value starts a new, empty group.
                 if (cache_pageId == pageId && cache_itemIndex == itemIndex) {
                     Logs.d("添加数据");
