@@ -232,7 +232,9 @@ public class A_Debtor extends BaseActivity{
         }
         checkAllTime = System.currentTimeMillis();
         // Select-all always starts paging from page 1.
-        scrollIndex = 1;
+        if (isChecked) {
+            scrollIndex = 1;
+        }
         checkedDebt(isChecked);
     }
 
@@ -277,6 +279,7 @@ public class A_Debtor extends BaseActivity{
                 return;
             }
             Logs.d(TAG, "backMoney: 调用还款 接口u");
+            final List<E_DebtDetail2> detailSnapshot = new ArrayList<>(list_detail);
             PublicTools.getOneThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -284,8 +287,8 @@ public class A_Debtor extends BaseActivity{
                     JSONArray jsonArray  = new JSONArray();
                     // Only ids of rows marked checked are sent. With no selection the array is
                     // empty ("[]") and only the amount and debtor go with it.
-                    for (int i = 0 ; i < list_detail.size() ; i++ ){
-                        E_DebtDetail2 detail2 = list_detail.get(i);
+                    for (int i = 0 ; i < detailSnapshot.size() ; i++ ){
+                        E_DebtDetail2 detail2 = detailSnapshot.get(i);
                         if (detail2.getIsChecked() == 1) {
                             // 添加到集合内
                             jsonArray.put(detail2.getId());
@@ -391,9 +394,10 @@ public class A_Debtor extends BaseActivity{
         // rows already loaded.
         checkDebts.clear();
         if (isChecked) {
-            getDebtDetail(true);
+            if (debt != null) {
+                getDebtDetail(true);
+            }
         } else {
-            scrollIndex++;
             showAllDebt(false);
         }
     }
@@ -1082,10 +1086,9 @@ public class A_Debtor extends BaseActivity{
             String pinyin = PinyinUtils.getFirstLettersUpper(debtors.get(i).getName());
             // 正则表达式，判断首字母是否是英文字母
             String sortString;
-            // The sort letter is the first letter of the pinyin initials, but only when that
-            // string has more than one character. Results of length one, empty results and
-            // non-letter starts all get "#".
-            if (!TextUtils.isEmpty(pinyin) && pinyin.length() > 1) {
+            // The sort letter is the first letter of the pinyin initials. Empty results and
+            // non-letter starts get "#".
+            if (!TextUtils.isEmpty(pinyin) && pinyin.length() > 0) {
                 sortString = pinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
                     debt1.setSortLetters(sortString.toUpperCase());
@@ -1159,6 +1162,7 @@ public class A_Debtor extends BaseActivity{
                 list_detail.clear();
                 list_detail.addAll(detailLists);
                 alignCheckAndUpdateBottomInf(checkALL);
+                ad_debtorDetail.notifyDataSetChanged();
                 double realMoney = 0;
                 for (E_DebtDetail2 debtDetail : list_detail) {
                     realMoney += debtDetail.getDebtMoney();
@@ -1717,7 +1721,7 @@ public class A_Debtor extends BaseActivity{
                         // Only the newly appended range is notified, starting at the old size. For
                         // example, with 20 rows already shown and 20 received, positions 20 to 39
                         // are notified.
-                        ad_debtorDetail.notifyItemRangeChanged(originSize, detailLists.size());
+                        ad_debtorDetail.notifyItemRangeInserted(originSize, detailLists.size());
 
                         // When selecting everything, pages are fetched one after another until a
                         // page comes back with fewer than 20 rows, and then every row is marked.
