@@ -738,8 +738,8 @@ public class A_PageEnd extends BaseActivity {
                 // Local data arrives whole, so only server-backed lists page on scroll, once the
                 // bottom is reached while scrolling down.
                 if (pageData.getIsBookEnd() == 0) return;
-                // Paging here also stops while the last tapped title is index 0.
-                if (touchTitleIndex == 0) {
+                // Paging here also stops unless the last tapped title is index 0.
+                if (touchTitleIndex != 0) {
                     return;
                 }
                 if (dy > 0) {
@@ -766,9 +766,9 @@ public class A_PageEnd extends BaseActivity {
                     list_account.addAll(list);
                     // Zero-weight rows are dropped before the totals and the empty check.
                     filterEmptyData();
-                    // totalWeight is an int, so each += keeps only the integer part of the running
-                    // sum: adding 2.5 twice gives 2, then 4.
-                    int totalWeight = 0;
+                    // totalWeight is a double, so each += keeps the fractional part of the running
+                    // sum: adding 2.5 twice gives 2.5, then 5.
+                    double totalWeight = 0;
                     double totalMoney = 0.0;
                     double totalPledge = 0.0;
                     double totalAddition = 0.0;
@@ -787,7 +787,7 @@ public class A_PageEnd extends BaseActivity {
                         totalWeight += e_work_income.getWeight() * k;
                     }
                     tv_accountMoney1.setText("(不计收入)押框" + PublicTools.formatDoubleAsLength(totalPledge) + "元");
-                    tv_accountMoney2.setText("总销量" + totalWeight + "斤，货款" + PublicTools.formatDoubleAsLength(totalMoney) + "元，附加费" + PublicTools.formatDoubleAsLength(totalAddition) + "元");
+                    tv_accountMoney2.setText("总销量" + PublicTools.formatDoubleAsLength(totalWeight) + "斤，货款" + PublicTools.formatDoubleAsLength(totalMoney) + "元，附加费" + PublicTools.formatDoubleAsLength(totalAddition) + "元");
                     ad_account.notifyDataSetChanged();
                     showAccountEmpty(list_account.isEmpty());
                     if (list_account.size() != 0) {
@@ -814,7 +814,7 @@ public class A_PageEnd extends BaseActivity {
                     if (scrollIndex == 1) list_account.clear();
                     list_account.addAll(list);
                     filterEmptyData();
-                    int totalWeight = 0;
+                    double totalWeight = 0;
                     double totalMoney = 0.0;
                     double totalPledge = 0.0;
                     double totalAddition = 0.0;
@@ -833,7 +833,7 @@ public class A_PageEnd extends BaseActivity {
                     // The pledge text is replaced only when its sum is non-zero.
                     if (totalPledge != 0)
                         tv_accountMoney1.setText("(不计收入)押框" + PublicTools.formatDoubleAsLength(totalPledge) + "元");
-                    tv_accountMoney2.setText("总销量" + totalWeight + "斤，货款" + PublicTools.formatDoubleAsLength(totalMoney) + "元，附加费" + PublicTools.formatDoubleAsLength(totalAddition) + "元");
+                    tv_accountMoney2.setText("总销量" + PublicTools.formatDoubleAsLength(totalWeight) + "斤，货款" + PublicTools.formatDoubleAsLength(totalMoney) + "元，附加费" + PublicTools.formatDoubleAsLength(totalAddition) + "元");
                     ad_account.notifyDataSetChanged();
                     if (list.size() != 0) scrollIndex += 1;
                     showAccountEmpty(list_account.isEmpty());
@@ -965,7 +965,8 @@ public class A_PageEnd extends BaseActivity {
                         // The 杂项 row is not listed; its money becomes the separate 杂项 total.
                         if (PublicTools.equals(e_page_stock.getName(), "杂项")) {
                             totalMoney = e_page_stock.getAllMoney();
-                            list_stock.remove(i);
+                            list_stock.remove(i--);
+                            continue;
                         }
                         // Weight is number times the unit factor, except when the factor is 1.
                         if (e_page_stock.getUnitsToWeight() != 1) {
@@ -1003,7 +1004,8 @@ public class A_PageEnd extends BaseActivity {
                         E_PageEndStock e_page_stock = list_stock.get(i);
                         if (PublicTools.equals(e_page_stock.getName(), "杂项")) {
                             totalMoney = e_page_stock.getAllMoney();
-                            list_stock.remove(i);
+                            list_stock.remove(i--);
+                            continue;
                         }
                         if (e_page_stock.getUnitsToWeight() != 1) {
                             k = e_page_stock.getAllNumber() * e_page_stock.getUnitsToWeight();
@@ -1015,7 +1017,7 @@ public class A_PageEnd extends BaseActivity {
                     tv_stockMoney1.setText(Html.fromHtml("<font color='#808080'><small>总重量: </small></font><b>" + PublicTools.formatDoubleAsLength(totalWeight) + "斤</b>"));
                     tv_stockMoney2.setText(Html.fromHtml("<font color='#808080'><small>杂项: </small></font><b>" + PublicTools.formatDoubleAsLength(totalMoney) + "元</b>"));
                     ad_stock.notifyDataSetChanged();
-                    if (data.size() != 0) scrollIndex += 1;
+                    // The request sends no page, so the reply is the whole list: scrollIndex stays 1 and a reload replaces it.
                     showStockEmpty(list_stock.isEmpty());
                     if (list_stock.size() != 0) {
                         if (data.size() < 20) {
@@ -1059,11 +1061,11 @@ public class A_PageEnd extends BaseActivity {
             request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<E_PageEndStock>>() {
                 @Override
                 public void onReturn(E_BaseResult2<List<E_PageEndStock>> result) {
+                    if (result.getCode() != 200) return;
                     List<E_PageEndStock> data = result.getData();
                     if (scrollIndex == 1) list_stock.clear();
-                    int posStart = list_stock.size();
                     list_stock.addAll(data);
-                    ad_stock.notifyItemRangeChanged(posStart, data.size());
+                    ad_stock.notifyDataSetChanged();
                     if (data.size() != 0) scrollIndex += 1;
                     showStockEmpty(list_stock.isEmpty());
                     if (list_stock.size() != 0) {
@@ -1171,7 +1173,7 @@ public class A_PageEnd extends BaseActivity {
                     list_pay.addAll(list);
                     ad_pay.notifyDataSetChanged();
 
-                    if (list_pay.size() == 0) {
+                    if (list_pay.size() <= 1) {
                         recycler_pay.addEmpty("当前没有任何开支信息。", R.mipmap.ic_page_empty2);
                     } else if (list.size() < 20) {
                         recycler_pay.addFooterView();
@@ -1198,7 +1200,7 @@ public class A_PageEnd extends BaseActivity {
                     if (data.size() != 0) {
                         scrollIndex += 1;
                     }
-                    if (list_pay.size() == 0) {
+                    if (list_pay.size() <= 1) {
                         recycler_pay.addEmpty("当前没有任何开支信息。", R.mipmap.ic_page_empty2);
                     } else if (data.size() < 20) {
                         recycler_pay.addFooterView();
@@ -1744,7 +1746,7 @@ public class A_PageEnd extends BaseActivity {
                         recycler_debt.addFooterView();
 
                     int total = 0;
-                    for (E_DebtDetail_1 debtDetailOut : debtDetailOuts) {
+                    for (E_DebtDetail_1 debtDetailOut : list_debt) {
                         total += debtDetailOut.getDebts().size();
                     }
                     tv_debtTitle2.setText("共" + total + "单");
