@@ -150,6 +150,7 @@ public class A_PledgeManager extends BaseActivity {
     public TextView tv_detailCount;
     private PledgeCountDetailAdapter ad_pledgeCountDetail;
     private List<E_PledgeCountDetail> list_countDetail;
+    private boolean detailFooterAdded = false;
 
     // 日志框数据
     @BindView(R.id.a_pledge_manager_recycler_log)
@@ -343,7 +344,7 @@ public class A_PledgeManager extends BaseActivity {
         }
 
         // 上下两个操作是分开的。
-        getCount(debtor_id, null, null);
+        getCount(checkedUserIndex == -1 ? -1 : debtor_id, null, null);
         if (rb_pledge.isChecked()) {
             new D_PledgeDetail2(debtor_id, new BaseObserver<List<E_PledgeCountDetail>>() {
                 @Override
@@ -352,10 +353,11 @@ public class A_PledgeManager extends BaseActivity {
                     list_countDetail.clear();
                     list_countDetail.addAll(entities);
                     ad_pledgeCountDetail.notifyDataSetChanged();
-                    // A page with fewer than 20 rows gets the end-of-list footer.
-                    if (entities.size() < 20) {
+                    // A page with fewer than 20 rows gets the end-of-list footer, added only once.
+                    if (entities.size() < 20 && !detailFooterAdded) {
                         View view = LayoutInflater.from(A_PledgeManager.this).inflate(R.layout.view_pledge_manager_footer, recycler_user, false);
                         recycler_countDetail.addFooterView(view);
+                        detailFooterAdded = true;
                     }
                 }
             });
@@ -389,7 +391,7 @@ public class A_PledgeManager extends BaseActivity {
                             StringBuffer sb = new StringBuffer();
                             sb.append("押框<big><font color='#383838'><b>" + PublicTools.formatDouble2(pledgeCountEntity.getNumber()) + "</b></font></big>个")
                                     .append(",共<font color='#00baad'><big><b>" + PublicTools.formatDouble2(pledgeCountEntity.getMoney()) + "</b></big></font>元")
-                                    .append(",交框<big><font color='#383838'><b>" + PublicTools.formatDouble2(pledgeCountEntity.getBackNumber()) + "<b></font></big>个")
+                                    .append(",交框<big><font color='#383838'><b>" + PublicTools.formatDouble2(pledgeCountEntity.getBackNumber()) + "</b></font></big>个")
                                     .append(",共<font color='#ff5733'><big><b>" + PublicTools.formatDouble2(pledgeCountEntity.getBackMoney()) + "</b></big></font>元");
                             tv_total.setText(Html.fromHtml(sb.toString()));
                         }
@@ -452,7 +454,7 @@ public class A_PledgeManager extends BaseActivity {
                         StringBuffer sb = new StringBuffer();
                         sb.append("押框<big><font color='#383838'><b>" + PublicTools.formatDouble2(pledgeCountEntity.getNumber()) + "</b></font></big>个")
                                 .append(",共<font color='#00baad'><big><b>" + PublicTools.formatDouble2(pledgeCountEntity.getMoney()) + "</b></big></font>元")
-                                .append(",收框<big><font color='#383838'><b>" + PublicTools.formatDouble2(pledgeCountEntity.getBackNumber()) + "<b></font></big>个")
+                                .append(",收框<big><font color='#383838'><b>" + PublicTools.formatDouble2(pledgeCountEntity.getBackNumber()) + "</b></font></big>个")
                                 .append(",共<font color='#ff5733'><big><b>" + PublicTools.formatDouble2(pledgeCountEntity.getBackMoney()) + "</b></big></font>元");
                         tv_detailCount.setText(Html.fromHtml(sb.toString()));
                     }
@@ -875,11 +877,11 @@ public class A_PledgeManager extends BaseActivity {
 
     private void switchUser() {
         // Only indexes past the end are clamped; -1 and -2 pass through unchanged. With 3 users an
-        // index of 5 becomes 2, and with no users it becomes 0.
+        // index of 5 becomes 2, and with no users it becomes -1.
         if (checkedUserIndex >= list_user.size()) {
             checkedUserIndex = list_user.size() - 1;
             if (checkedUserIndex < 0) {
-                checkedUserIndex = 0;
+                checkedUserIndex = -1;
             }
         }
         Logs.d("切换:" + checkedUserIndex);
