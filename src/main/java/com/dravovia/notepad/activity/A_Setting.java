@@ -163,11 +163,15 @@ public class A_Setting extends BaseActivity {
         // Values of 3 or less are stored as 3, so "2" stores 3 and "5" stores 5. An empty field
         // stores 0.
         if (edt_pageNumber.length() != 0) {
-            int pageNumber = Integer.valueOf(edt_pageNumber.getText().toString());
-            if (pageNumber <= 3) {
-                AppState.getUserData().setPagePreloadNumber(3);
-            } else {
-                AppState.getUserData().setPagePreloadNumber(pageNumber);
+            try {
+                int pageNumber = Integer.valueOf(edt_pageNumber.getText().toString());
+                if (pageNumber <= 3) {
+                    AppState.getUserData().setPagePreloadNumber(3);
+                } else {
+                    AppState.getUserData().setPagePreloadNumber(pageNumber);
+                }
+            } catch (NumberFormatException e) {
+                Logs.e(e.toString());
             }
         } else {
             AppState.getUserData().setPagePreloadNumber(0);
