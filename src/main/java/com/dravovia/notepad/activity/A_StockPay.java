@@ -582,6 +582,7 @@ public class A_StockPay extends BaseActivity {
             @Override
             public void writeOver(final Layer mLayer, float mW, float x, float y, float x2, float y2) {
                 if (System.currentTimeMillis() - clearTime < 500) return;/*0.5s内不允许重复结束*/
+                clearTime = System.currentTimeMillis();
 
                 // Touch data is cleared and penEnd forwarded before the end and write checks, so
                 // the active page always sees the pen lift, even when the stroke is discarded.
