@@ -369,10 +369,12 @@ public class A_WorkManager extends BaseActivity {
      */
     private void getNowCount() {
 
-        // With no users there is nothing to request. setWorkCount is then not called, and the
-        // cards from the last count stay as they were.
-        if (list_workUserNow == null || list_workUserNow.size() == 0)
+        // With no users there is nothing to request. setWorkCount then only clears the cards from
+        // the last count.
+        if (list_workUserNow == null || list_workUserNow.size() == 0) {
+            setWorkCount(false);
             return;
+        }
 
         final List<Long> workNowId = new ArrayList<>();
         for (E_WorkerUser user : list_workUserNow)
@@ -478,6 +480,7 @@ public class A_WorkManager extends BaseActivity {
         // of totals.
         if (checkedUsers.size() == 0) {
             list_workData.clear();
+            allMoney = 0;
             ad_workCount.notifyDataSetChanged();
             recycler_count.addEmpty("未获取到交班数据", R.mipmap.ic_page_empty2);
             return;
