@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -316,6 +317,8 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         //设置广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("NET_WORK");
+        if (broadcast != null)
+            unregisterReceiver(broadcast);
         broadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -390,7 +393,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_STATE) {
-            if (grantResults.length > 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startBarcodeScan();
             }
         }
@@ -910,6 +913,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后取消退出状态
         } else {
