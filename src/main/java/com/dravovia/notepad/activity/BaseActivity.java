@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcast, filter);
+            registerReceiver(broadcast, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -256,10 +256,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         Logs.d("dddd执行 onResume");
         // Each resume creates a new Timer. TimerTask runs on the timer's own thread, so the
         // message is shown via runOnUiThread after 300 ms.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
