@@ -130,7 +130,7 @@ public abstract class BaseActivityWrite extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcast, filter);
+            registerReceiver(broadcast, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseActivityWrite extends AppCompatActivity {
         super.onResume();
         Logs.d("BaseActivityWrite onResume");
         // A new Timer is made on each resume. The message is shown on the UI thread after 300 ms.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -164,6 +164,7 @@ public abstract class BaseActivityWrite extends AppCompatActivity {
                         MessageAck.getInstance().show();
                     }
                 });
+                timer.cancel();
             }
         }, 300);
 
