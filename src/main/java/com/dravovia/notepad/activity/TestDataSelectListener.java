@@ -20,7 +20,7 @@ public class TestDataSelectListener implements DialogInput.OnSelectListener {
         try {
             int start = 0;
             int end = 0;
-            if (endStr != null) {
+            if (startStr != null) {
                 start = Integer.valueOf(startStr);
             }
             if (endStr != null) {
