@@ -71,7 +71,7 @@ public class A_WriteHistory extends BaseActivityWrite {
      * the activity. After 2000 ms the timer clears isExit on its own thread.
      */
     private void exitBy2Click() {
-        Timer tExit = null;
+        final Timer tExit;
         if (!isExit) {
             isExit = true; // 准备退出
             MyToast.showToast("再按一次退出记账页", Toast.LENGTH_LONG);
@@ -81,6 +81,7 @@ public class A_WriteHistory extends BaseActivityWrite {
                 public void run() {
                     isExit = false; // 取消退出
                     Logs.e("退出记账");
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
@@ -218,9 +219,10 @@ public class A_WriteHistory extends BaseActivityWrite {
                     A_WriteHistory.this.pageIndex = fragments.size() - 1;
                 }
 
-                // Index 0 only notifies the adapter. switchPager, which also writes the page
-                // counter, runs only for a non-zero index.
+                // Index 0 notifies the adapter and writes the page counter directly. switchPager
+                // runs only for a non-zero index.
                 if (A_WriteHistory.this.pageIndex == 0) {
+                    tv_pageNumber.setText((A_WriteHistory.this.pageIndex + 1) + "/" + fragments.size() + "页");
                     pagerAdapter.notifyDataSetChanged();
                 } else {
                     switchPager(A_WriteHistory.this.pageIndex);
