@@ -24,7 +24,7 @@ public class E_BookCount2 {
         // Zero means "not computed yet": the profits are summed once and kept, e.g. 2.5 + 4.0
         // gives 6.5. Call setData(0) to sum again.
         if (data==0){
-            for (E_Book2 book:books){
+            for (E_Book2 book:getBooks()){
                 data += book.getProfit();
             }
         }
@@ -36,7 +36,7 @@ public class E_BookCount2 {
         // Uses the same caching as getData. A total that comes out as zero is summed again on
         // every call.
         if (pageNumber == 0){
-            for (E_Book2 book:books){
+            for (E_Book2 book:getBooks()){
                 pageNumber += book.getPageNumber();
             }
         }
