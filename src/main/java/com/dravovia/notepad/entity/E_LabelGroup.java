@@ -84,7 +84,7 @@ public class E_LabelGroup {
         this.marginAverage =PublicTools.divisionMethod(waveSum,(filterPrices.size() - 1.0));
 
         //波动幅度
-        this.waveRange = PublicTools.divisionMethod(smallPrice,(bigPrice - 1.0D));
+        this.waveRange = PublicTools.divisionMethod(bigPrice, smallPrice) - 1.0D;
         this.max = bigPrice;
         this.min = smallPrice;
         this.price = PublicTools.fourFiveSave2(PublicTools.divisionMethod(priceAll,(filterPrices.size())));
