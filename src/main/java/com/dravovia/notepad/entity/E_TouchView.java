@@ -15,7 +15,7 @@ public class E_TouchView {
     public E_TouchView(View view) {
         this.view = view;
         int[] location = new int[2];
-        view.getLocationInWindow(location);
+        view.getLocationOnScreen(location);
 
         rect = new Rect();
         rect.left = location[0];
