@@ -419,7 +419,7 @@ public class F_PayHistory extends OcrFragment {
                         Logs.e("正在滑动");
                     } else {
                         int itemY = getPositionAtY(Y);
-                        if(adapter.isClickable()){
+                        if(adapter.isClickable() && contents.get(itemY).getIsOpen() != 1){
                             E_PayContent content = contents.get(itemY);//触点所在的数据项
                             content.setIsOpen(1);
                             //若该项含有子项，则展开子项
@@ -437,6 +437,7 @@ public class F_PayHistory extends OcrFragment {
                                     // no longer match.
                                     contents.add(itemY+1+i,son);
                                 }
+                                adapter.notifyItemRangeInserted(itemY + 1, childList.size());
                             }
                         }
                         // Each handled idle move flips clickability. A clickable pass expands the
