@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -102,8 +103,12 @@ public class F_StockHistory extends Fragment {
         if (page_id == 0) {
             stockWrites.clear();
             for (int i = 0; i < rowCount; i++) {
-                stockWrites.add(new E_StockWrite());
+                E_StockWrite write = new E_StockWrite();
+                write.setBook_id(pageData.getBook_id());
+                write.setPage_id(pageData.getId());
+                stockWrites.add(write);
             }
+            contentAdapter.notifyDataSetChanged();
         } else {
             D_Stock.selectAll(AppState.getDatabase(), true, page_id, new BaseObserver<List<E_StockWrite>>() {
                 @Override
@@ -114,6 +119,8 @@ public class F_StockHistory extends Fragment {
                     for (int i = 0; i < stockWritesOf(F_StockHistory.this).size(); i++) {
                         E_StockWrite write = new E_StockWrite();
                         write.setItemIndex(i);
+                        write.setBook_id(pageData.getBook_id());
+                        write.setPage_id(pageData.getId());
                         stockWritesOf(F_StockHistory.this).set(i, write);
                     }
                     E_StockWrite write = null;
@@ -318,7 +325,11 @@ public class F_StockHistory extends Fragment {
         double finalAll = all;
         // Can be reached from the database observer, so the text is set on the UI thread. finalAll
         // exists because the Runnable needs an effectively final copy.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String s1 = PublicTools.formatDoubleAsLength(finalAll);
