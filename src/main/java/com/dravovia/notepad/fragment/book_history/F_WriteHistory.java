@@ -525,15 +525,13 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
 
         tv_pageName.setText(pageData.getBook_name() + PublicTools.getThreeDigitNumber(pageData.getPage_number()));//页面名字赋值
         Logs.d("初始化");
-        // The label list is handed to touch control from a separate thread about 2 s after setup.
-        new Thread(() -> {
-            try {
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+        // The label list is handed to touch control on the main thread about 2 s after setup.
+        recycler_label.postDelayed(() -> {
+            if (getView() == null) {
+                return;
             }
             touchControl.setTouchView(recycler_label, labelLayoutManager, stockList,F_WriteHistory.this);
-        }).start();
+        }, 2000);
         // A new page (id 0) is titled "新页面" and never shows the end mark, whatever its number.
         if (pageData.getId() == 0) {
             tv_pageName.setText("新页面");
