@@ -161,6 +161,8 @@ public class F_BookCount extends BaseFragment {
                 @Override
                 public void OnClickItem(int position) {
                     String lastKey = cb_selectBook.getText().toString();
+                    List<Long> lastIds = new ArrayList<>(selectedBookIds);
+                    String lastName = selectBookName;
                     cb_selectBook.setText(bookSelectItems.get(position).getName());
                     // Index 0 is the "记账本" entry added without an id in loadBookSelectItems.
                     // Picking it clears the filter, so data comes from the local database.
@@ -185,6 +187,9 @@ public class F_BookCount extends BaseFragment {
                         } else {
                             cb_selectBook.setText(lastKey);
                         }
+                        selectedBookIds.clear();
+                        selectedBookIds.addAll(lastIds);
+                        selectBookName = lastName;
                         return;
                     }
                     if (position != 0) {
@@ -197,6 +202,9 @@ public class F_BookCount extends BaseFragment {
                             } else {
                                 cb_selectBook.setText(lastKey);
                             }
+                            selectedBookIds.clear();
+                            selectedBookIds.addAll(lastIds);
+                            selectBookName = lastName;
                             return;
                         }
                     }
@@ -412,17 +420,19 @@ public class F_BookCount extends BaseFragment {
         // books are fetched from the server.
         if (selectedBookId.size() == 0) {
             MyDialogLoad myDialogLoad = new MyDialogLoad("正在统计数据", 20000);
+            final long queryTime = System.currentTimeMillis();
+            lastQueryTime = queryTime;
             new D_BookCount().start(new BaseObserver<List<E_BookCountAll>>() {
                 @Override
                 public void onNext(@NonNull List<E_BookCountAll> value) {
                     super.onNext(value);
                     Logs.d("查询完成: " + value.size());
-                    // 当两次查询时间相差特别小时，忽略本次结果
-                    if (System.currentTimeMillis() - lastQueryTime < 200) {
+                    // 已有更新的查询时，忽略本次结果
+                    if (queryTime != lastQueryTime) {
                         Logs.d("短时间相同返回结果: " + value.size());
+                        myDialogLoad.dismiss();
                         return;
                     }
-                    lastQueryTime = System.currentTimeMillis();
                     allBookCounts.clear();
                     allBookCounts.addAll(value);
                     allBookAdapter.notifyDataSetChanged();
@@ -476,10 +486,10 @@ public class F_BookCount extends BaseFragment {
                         List<E_Verify3> verify3List = new ArrayList<>();
                         if (verifyList.size() > 0) {
                             int index = 0;
-                            // The row count is size / 3 + 1, and each row takes up to three
+                            // The row count is size / 3 rounded up, and each row takes up to three
                             // entries in order. With 5 entries there are 2 rows: the first holds
                             // e1 to e3, the second holds e1 and e2.
-                            int rowCount = verifyList.size() / 3 + 1;
+                            int rowCount = (verifyList.size() + 2) / 3;
                             int elementCount = verifyList.size();
                             for (int i1 = 0; i1 < rowCount; i1++) {
                                 E_Verify3 verify3 = new E_Verify3();
@@ -924,6 +934,8 @@ public class F_BookCount extends BaseFragment {
                         e_bookCountOne.setEndTime(e_bookOther.getCreateTime());
                         e_bookCountOne.setProfit(e_bookOther.getMoney());
                         e_bookCountOne.setRemark(e_bookOther.getRemark());
+                        e_bookCountOne.setWork_id(e_bookOther.getWork_id());
+                        e_bookCountOne.setIsEnd(1);
                         oneBookCounts.add(e_bookCountOne);
                     }
                     loadOneBookCount(currentBookId, false);
@@ -1235,9 +1247,10 @@ public class F_BookCount extends BaseFragment {
      * @param id 额外收支记录id
      */
     public final void deletePayOther(long id) {
-        // After a successful delete the current book is reloaded. pageNo is not reset here.
+        // After a successful delete the current book is reloaded from the first page.
         if (D_PayOther.delete(id)) {
             MyToast.showToast("删除成功", 1);
+            pageNo = 1;
             loadBookCount(currentBookId);
         } else {
             MyToast.showToast("删除失败", 1);
