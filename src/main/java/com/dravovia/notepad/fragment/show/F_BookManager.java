@@ -148,6 +148,8 @@ public class F_BookManager extends BaseFragment {
                         break;
                     case R.id.f_account_manager_rb_listEnd: //完结账本
                         ll_account.setVisibility(View.GONE);
+                        tv_publicBook.setVisibility(View.GONE);
+                        tv_publicTime.setVisibility(View.GONE);
                         recycler_listEnd.setVisibility(View.VISIBLE);
                         bookHintContainer.setVisibility(View.GONE);
                         settingContainer.setVisibility(View.GONE);
@@ -190,11 +192,14 @@ public class F_BookManager extends BaseFragment {
         });
         initBookRecycler();
         initBookEndRecycler();
+        if (mainActivity == null && getActivity() instanceof A_BookMain){
+            mainActivity = (A_BookMain) getActivity();
+        }
         if (getContext()!=null){
             new SettingView(settingContainer, getContext());
             bookCountView = new BookCountPanel(ll_bookCount, getContext());
-            // mainActivity is set only by the one-argument constructor. Both this listener and the
-            // finished-book click call it.
+            // mainActivity comes from the one-argument constructor or the hosting activity. Both
+            // this listener and the finished-book click call it.
             bookCountView.setQueryListener(new BookCountPanel.BookCountQueryListener() {
                 @Override
                 public void onQuery(List<Long> list, String name) {
