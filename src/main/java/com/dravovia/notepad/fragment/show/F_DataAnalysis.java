@@ -73,10 +73,11 @@ public class F_DataAnalysis extends BaseFragment {
             @Override
             public void onNext(@NonNull List<E_TrendChart> trendCharts) {
                 super.onNext(trendCharts);
+                clearMonths(sellData);
                 for (int i = 0; i < trendCharts.size(); i++) {
                     E_TrendChart eTrendChart = trendCharts.get(i);
-                    // The month must be 1 to 12, or set throws. Months missing from a later result
-                    // keep the value from the earlier load.
+                    // The month must be 1 to 12, or set throws. Months missing from the result
+                    // stay empty.
                     sellData.set(eTrendChart.getMonth() - 1, eTrendChart);
                 }
                 barChart_sell.setData(sellData, "销量", "收入");
@@ -86,6 +87,7 @@ public class F_DataAnalysis extends BaseFragment {
             @Override
             public void onNext(@NonNull List<E_TrendChart> trendCharts) {
                 super.onNext(trendCharts);
+                clearMonths(debtData);
                 for (int i = 0; i < trendCharts.size(); i++) {
                     E_TrendChart eTrendChart = trendCharts.get(i);
                     debtData.set(eTrendChart.getMonth() - 1, eTrendChart);
@@ -93,6 +95,14 @@ public class F_DataAnalysis extends BaseFragment {
                 barChart_debt.setData(debtData, "欠款", "还款");
             }
         });
+    }
+
+    private static void clearMonths(List<E_TrendChart> data) {
+        for (int i = 0; i < data.size(); i++) {
+            E_TrendChart empty = new E_TrendChart();
+            empty.setMonth(i + 1);
+            data.set(i, empty);
+        }
     }
 
     /**
