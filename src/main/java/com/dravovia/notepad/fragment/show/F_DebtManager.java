@@ -207,7 +207,7 @@ public class F_DebtManager extends BaseFragment {
                     if (pageIndex == 1){
                         adapter.notifyDataSetChanged();
                     }else {
-                        adapter.notifyItemRangeChanged(refreshStartIndex, refreshNumber);
+                        adapter.notifyItemRangeInserted(refreshStartIndex, refreshNumber);
 
                     }
                     // An empty first page is not reported as the end of the list.
@@ -248,7 +248,7 @@ public class F_DebtManager extends BaseFragment {
                     if (pageIndex == 1){
                         adapter.notifyDataSetChanged();
                     }else {
-                        adapter.notifyItemRangeChanged(refreshStartIndex, refreshNumber);
+                        adapter.notifyItemRangeInserted(refreshStartIndex, refreshNumber);
 
                     }
                     if (pageIndex != 1 && list.size() == 0){
@@ -399,7 +399,9 @@ public class F_DebtManager extends BaseFragment {
         addDebtDialog.setOnSelectListener(new MyDialogAddDebt.OnSureListener() {
             @Override
             public void OnSure(E_DebtDetail e_debtDetail) {
-                // Reloads with the current pageIndex, not page 1.
+                // Reloads from page 1, along with the statistics.
+                pageIndex = 1;
+                loadStatistics();
                 loadDebtPage();
             }
         });
