@@ -185,7 +185,7 @@ public class F_Pay extends OcrFragment {
         new ActivityToMainThread(getActivity(), new ActivityToMainThread.OnToMainThreadListener() {
             @Override
             public void onReturn() {
-                adapter.notifyItemRangeChanged(finalStart, 5 * 2);
+                adapter.notifyItemRangeInserted(finalStart, 5);
             }
         });
     }
@@ -339,8 +339,8 @@ public class F_Pay extends OcrFragment {
      * entry (type 3).
      */
     public final void setContent(int itemIndex, int gridIndex, String content) {
-        // Amounts need a named row, except in the other-pay area.
-        if (!overOtherPay && contents.get(itemIndex).getPay_name() == null) {
+        // Amounts need a named row, except in the other-pay area and when erasing (pendingCount 2).
+        if (!overOtherPay && AppState.pendingCount != 2 && TextUtils.isEmpty(contents.get(itemIndex).getPay_name())) {
             MyToast.showToast("请先输入开支类型", 0);
             adapter.notifyItemChanged(itemIndex);
             return;
