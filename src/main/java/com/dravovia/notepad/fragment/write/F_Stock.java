@@ -297,7 +297,7 @@ public class F_Stock extends OcrFragment {
         new ActivityToMainThread(getActivity(), new ActivityToMainThread.OnToMainThreadListener() {
             @Override
             public void onReturn() {
-                contentAdapter.notifyItemRangeChanged(startIndex, 10);
+                contentAdapter.notifyItemRangeInserted(startIndex, 5);
             }
         });
     }
@@ -324,6 +324,7 @@ public class F_Stock extends OcrFragment {
         // The snapshot is stored without the check highlight, so undo never restores a selected
         // cell.
         backup.setIsCheckItem(0);
+        backup.setItemIndex(position);
         historyList.add(backup);
         if (historyList.size() > 5) {
             historyList.remove(0);
@@ -629,6 +630,8 @@ public class F_Stock extends OcrFragment {
                         popupWrite.dismiss();
                     }
                     //写入时实时的传入 stroke
+                    final int row = currentRow;
+                    final int col = writeColumn;
                     PublicTools.getThreadWrite().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -637,7 +640,7 @@ public class F_Stock extends OcrFragment {
                             float mConfidence = confidenceFactor(labelStateArrayList);
                             if (pressure > mConfidence) {
                                 Logs.d("草拟大爷");
-                                onNumberResult(currentRow, writeColumn);
+                                getActivity().runOnUiThread(() -> onNumberResult(row, col));
                                 return;
                             }
                             String s = "";
@@ -655,7 +658,7 @@ public class F_Stock extends OcrFragment {
                                     }
                                 }
                             }
-                            setWriteText(currentRow, writeColumn, s);
+                            setWriteText(row, col, s);
                         }
                     });
                 }
@@ -1388,11 +1391,12 @@ public class F_Stock extends OcrFragment {
         // The database write runs on the io scheduler. For a new row, the assigned id is stored
         // back only when insert returns a nonzero id, so a failed insert leaves id 0 and the next
         // save inserts again.
+        final boolean saveOther = isOther;
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
                 try {
-                    if (isOther) {
+                    if (saveOther) {
                         SqlE_Stock e_stock = new SqlE_Stock();
                         if (miscWrite.getId() == 0) {
                             miscWrite.setBook_id(pageData.getBook_id());
