@@ -38,8 +38,12 @@ public class ToWriteHelper2 {
                 // This one dialog is dismissed in onNext on the history path and in onComplete on
                 // the other path.
                 MyDialogLoad loadingDialog = new MyDialogLoad("正在加载账本数据");
-                // The book is looked up by pageId and dereferenced at once, so it must exist.
+                // The book is looked up by pageId; if there is none, the dialog is dismissed and nothing opens.
                 E_Book book = D_Book.selectBook(pageId);
+                if (book == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // A book with isEnd == 1 opens in A_WriteHistory once HistoryBookHelper reports
                 // back. Any other value goes to A_WriteViewPager.
                 if (book.getIsEnd() == 1) {
