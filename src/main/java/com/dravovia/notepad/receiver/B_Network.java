@@ -36,6 +36,8 @@ import unnamed.StockBill;
 public class B_Network extends BroadcastReceiver {
     private String TAG = "ssssReceiver_http";
     public Context context;
+    // True while a batch of bills is being uploaded, shared by every receiver instance.
+    private static boolean isUploading = false;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -100,6 +102,9 @@ public class B_Network extends BroadcastReceiver {
      * 上传本地未上传的单据
      */
     private void updateBill() {
+        if (isUploading) {
+            return;
+        }
         List<StockBill> stockBills = AppState.getUserData().getNoUploadBills();
         // Nothing pending means no request is made.
         if (stockBills.size() == 0) {
@@ -141,6 +146,7 @@ public class B_Network extends BroadcastReceiver {
             isOver = true;
         }
         // The callback gets shallow copies of both lists.
+        isUploading = true;
         uploadBill((List<BillUploadEntry>) ((ArrayList) uploadEntries).clone(), (List<Integer>) ((ArrayList) indexs).clone(), isOver);
     }
 
@@ -214,6 +220,7 @@ public class B_Network extends BroadcastReceiver {
         httpRequest.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<String>() {
             @Override
             public void onReturn(E_BaseResult2<String> result) {
+                isUploading = false;
                 if (result.getCode() == 200) {
                     Logs.d("上传成功 等待移除本地打印记录");
                     //上传完成 移除之前的本地记录 按下标倒序移除
