@@ -56,6 +56,7 @@ public class S_Mqtt extends Service {
      * connection gets up to a minute.
      */
     private boolean isPassTimer;
+    private PowerManager.WakeLock wakelock;
 
 
     @Nullable
@@ -166,7 +167,8 @@ public class S_Mqtt extends Service {
         Logs.d("ssss", "onCreate:启动服务 ");
         //创建唤醒锁
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock wakelock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+        wakelock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+        wakelock.acquire();
         //第一个参数的LEVEL值有以下：
         //PARTIAL_WAKE_LOCK：保持CPU 运转，屏幕和键盘灯有可能是关闭的。
         //SCREEN_DIM_WAKE_LOCK：保持CPU 运转，允许保持屏幕显示但有可能是灰的，允许关闭键盘灯
@@ -305,6 +307,9 @@ public class S_Mqtt extends Service {
         BluetoothPrintHelper.disconnect();
         if (tExit != null) {
             tExit.cancel();
+        }
+        if (wakelock != null && wakelock.isHeld()) {
+            wakelock.release();
         }
     }
 }
