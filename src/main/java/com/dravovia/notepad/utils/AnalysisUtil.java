@@ -142,7 +142,7 @@ public class AnalysisUtil {
         JSONArray jsonArray = jsonObject.getJSONArray("expressions");
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < jsonArray.length(); i++) {
-            stringBuilder.append(AnalysisUtil.initData(jsonArray.getJSONObject(i - i)));
+            stringBuilder.append(AnalysisUtil.initData(jsonArray.getJSONObject(i)));
         }
         System.out.println(stringBuilder.toString());
         return stringBuilder.toString();
