@@ -301,9 +301,12 @@ public class BitmapHelper {
             createFile(jpgPath);
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(jpgPath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩类型，保存质量，输出流
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩类型，保存质量，输出流
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
         } catch (Exception e) {
             Log.e(TAG, "saveBitmap: ", e);
