@@ -217,7 +217,7 @@ public class CheckData {
     }
 
     private void uploadOss(JSONArray jsonArray) {
-        // Exports the database and uploads it to OSS together with the last file listed in the Log
+        // Exports the database and uploads it to OSS together with the newest file in the Log
         // folder. upload starts only after the listener receives the resulting paths.
         OssHelper ossHelper = new OssHelper(context);
         ossHelper.setOnReturnListener(new OssHelper.OnReturnListener() {
@@ -269,8 +269,13 @@ public class CheckData {
         // listFiles returns null when the Log folder is missing. In that case only the database is
         // uploaded.
         if (filesList != null && filesList.length > 0) {
-            // Only the final entry of the listing is sent.
-            File fileLog = filesList[filesList.length - 1];
+            // Only the most recently modified entry of the listing is sent.
+            File fileLog = filesList[0];
+            for (File f : filesList) {
+                if (f.lastModified() > fileLog.lastModified()) {
+                    fileLog = f;
+                }
+            }
             fileList.add(fileLog.getPath());
         }
 
