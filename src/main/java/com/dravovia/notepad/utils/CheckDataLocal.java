@@ -705,7 +705,7 @@ public class CheckDataLocal {
                 "select " +
                 "page_id,item_index from " + table +
                 "  GROUP BY page_id,item_index having count(item_index) > 1)" +
-                " order by item_index asc ";
+                " order by page_id asc, item_index asc ";
         Logs.d("ssss", "run: " + sql);
         Cursor cursor = null;
         List<List<Map<String, Long>>> list = new ArrayList<>();
