@@ -121,8 +121,8 @@ public class CheckDebtBack {
             debtorMap.put(item.getDebtorId(), item);
         }
 
-        // Only the larger map is walked, or the server map when sizes are equal. A debtor present
-        // only in the smaller map is therefore not reported.
+        // The larger map is walked, or the server map when sizes are equal. The smaller map is then
+        // checked for debtors present only in it.
         if (debtMapByDebtor.size() > debtorMap.size()) {
             //服务器少
             for (Long debtorId : debtMapByDebtor.keySet()) {
@@ -143,6 +143,11 @@ public class CheckDebtBack {
             }
 
 
+            for (Long debtorId : debtorMap.keySet()) {
+                if (!debtMapByDebtor.containsKey(debtorId)) {
+                    stringBuffer.append("客户端没有该欠款人:" + debtorId);
+                }
+            }
         } else {
             //本地少
             for (Long debtorId : debtorMap.keySet()) {
@@ -158,6 +163,11 @@ public class CheckDebtBack {
                     }
                 }
 
+            }
+            for (Long debtorId : debtMapByDebtor.keySet()) {
+                if (!debtorMap.containsKey(debtorId)) {
+                    stringBuffer.append("服务器没有该欠款人:" + debtorId);
+                }
             }
         }
         // Messages are joined with no separator.
