@@ -137,8 +137,8 @@ public class CheckDebtCount {
 
         List<E_DebtDetail2> debtList = result.getData();
 
-        // The longer side is walked, or the local side when sizes are equal. Ids found only on the
-        // shorter side are not listed.
+        // The longer side is walked, or the local side when sizes are equal. The shorter side is
+        // then checked for ids found only in it.
         if (debtMap_local.size() >= debtList.size()) { //客户端长
             Map<Long, Double> debtMap_service = new HashMap<>();
             for (E_DebtDetail2 item : debtList) {
@@ -149,15 +149,20 @@ public class CheckDebtCount {
                 if (!debtMap_service.containsKey(localId)) {
                     Logs.d("服务器无该id:" + localId + " : " + JsonEntity.toJson(debtMap_service));
                     needCheckIds.add(localId);
-                    // Stops at the first id missing from the server, so ids after it are not
-                    // examined. Amount mismatches do not stop the loop.
-                    break;
+                    // Moves on to the next id, so every id missing from the server is listed.
+                    // Amount mismatches do not stop the loop.
+                    continue;
                 } else {
                     // Exact comparison: any difference in the stored double flags the id.
                     if (debtMap_local.get(localId).compareTo(debtMap_service.get(localId)) != 0) {
                         Logs.d("金额不同 id:" + localId + " 本地:" + debtMap_local.get(localId) + " 服务器:" + debtMap_service.get(localId));
                         needCheckIds.add(localId);
                     }
+                }
+            }
+            for (E_DebtDetail2 item : debtList) {
+                if (!debtMap_local.containsKey(item.getId())) {
+                    needCheckIds.add(item.getId());
                 }
             }
 
@@ -169,13 +174,22 @@ public class CheckDebtCount {
                 if (!debtMap_local.containsKey(id)) { //本地无该id
                     Logs.d("本地无该id:" + id);
                     needCheckIds.add(id);
-                    // Stops at the first id missing locally, so later server ids are not examined.
-                    break;
+                    // Moves on to the next id, so every server id missing locally is listed.
+                    continue;
                 } else {
                     if (debtMap_local.get(id).compareTo(item.getDebtMoney()) != 0) {
                         Logs.d("金额不同 id:" + id + " 服务器:" + item.getDebtMoney() + " 本地:" + debtMap_local.get(id));
                         needCheckIds.add(id);
                     }
+                }
+            }
+            Map<Long, Double> debtMap_service = new HashMap<>();
+            for (E_DebtDetail2 item : debtList) {
+                debtMap_service.put(item.getId(), item.getDebtMoney());
+            }
+            for (Long localId : debtMap_local.keySet()) {
+                if (!debtMap_service.containsKey(localId)) {
+                    needCheckIds.add(localId);
                 }
             }
 
