@@ -98,13 +98,15 @@ public class CheckPageCount {
                 // A failed request stops the whole run and reports what was gathered so far; the
                 // remaining entries are not checked.
                 if (object.getCode() != 200) {
+                    AppState.getCheckDataStatus().end();
                     onEndListener.onEnd(checkBuffer.toString(), list_error);
                     return;
                 }
                 List<E_CheckPageData> list_data = object.getData();
                 // The larger side drives the loop. With at least as many server rows, each server
                 // row is looked up locally, which finds rows missing locally. Otherwise each local
-                // row is looked up on the server, which finds rows missing there.
+                // row is looked up on the server, which finds rows missing there. The smaller side
+                // is then checked for rows found only in it.
                 if (map.size() <= list_data.size()) {
                     for (int i = 0; i < list_data.size(); i++) {
                         E_CheckPageData data = list_data.get(i);
@@ -143,6 +145,17 @@ public class CheckPageCount {
                             addErrorIdPassDebt(checkDetail.getTable(), data_local.getId());
                             checkBuffer.append("page_id:" + checkDetail.getPage_id() +
                                     " :" + checkDetail.getTable() +" pack_number :" + data_local.getId());
+                        }
+                    }
+                    Map<Long, E_CheckPageData> map_data = new HashMap<>();
+                    for (E_CheckPageData data : list_data) {
+                        map_data.put(data.getId(), data);
+                    }
+                    for (Long key : map.keySet()) {
+                        if (!map_data.containsKey(key) && map.get(key).getIs_change() == 0) {
+                            checkBuffer.append("page_id:" + checkDetail.getPage_id() +
+                                    " " + checkDetail.getTable() +" 服务器缺少该数据: " + key);
+                            addErrorId(checkDetail.getTable(), key);
                         }
                     }
                 } else {
@@ -191,6 +204,14 @@ public class CheckPageCount {
                             }
                         }
                     }
+                    for (E_CheckPageData data : list_data) {
+                        if (!map.containsKey(data.getId())) {
+                            checkBuffer.append("page_id:" + checkDetail.getPage_id() +
+                                    " " + checkDetail.getTable() +
+                                    " 本地缺少该数据: " + data.getId() + "   ");
+                            addErrorIdPassDebt(checkDetail.getTable(), data.getId());
+                        }
+                    }
                 }
                 // Each response either starts the next entry or, once the list is done, ends the
                 // run.
@@ -198,6 +219,7 @@ public class CheckPageCount {
                     checkDetail(list);//验证下一条
                 } else {
                     Logs.d("返回统计校验:" + checkBuffer);
+                    AppState.getCheckDataStatus().end();
                     onEndListener.onEnd(checkBuffer.toString(), list_error);
                 }
             }
@@ -361,6 +383,7 @@ public class CheckPageCount {
             public void onNext(@NonNull Map<Long, E_CheckPageCount> map) {
                 super.onNext(map);
                 if (map.size() == 0) {
+                    AppState.getCheckDataStatus().end();
                     onEndListener.onEnd("", new ArrayList<>());
                     return;
                 }
