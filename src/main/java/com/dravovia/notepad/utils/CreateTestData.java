@@ -32,6 +32,12 @@ public class CreateTestData {
                 try {
                     E_LastPage last = D_Page.selectLastPage();
                     if(last.getBookId()==0){
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialogLoad.dismiss();
+                            }
+                        });
                         return;
                     }
 
@@ -77,6 +83,13 @@ public class CreateTestData {
                     });
                 } catch (Exception e) {
                     Logs.e(tag, "run: " + e.toString());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialogLoad.dismiss();
+                            MyToast.showToast("生成失败");
+                        }
+                    });
                 }
             }
         }).start();
