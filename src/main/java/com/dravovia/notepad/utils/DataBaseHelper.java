@@ -29,13 +29,16 @@ public class DataBaseHelper {
 
             File currentDB = new File(path);
             if (data.exists()) {
-                FileChannel src = new FileInputStream(data).getChannel();
-                FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
-                return path;
+                try (FileChannel src = new FileInputStream(data).getChannel();
+                     FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                    return path;
+                } catch (Exception e) {
+                    currentDB.delete();
+                    throw e;
+                }
             }
+            currentDB.delete();
         } catch (Exception e) {
             Logs.e(e.toString());
         }
@@ -51,11 +54,10 @@ public class DataBaseHelper {
             File data = new File(sd, "//data//com.dravovia.notepad//databases//DB_Book");
             File currentDB = new File(path);
             if (data.exists()) {
-                FileChannel src = new FileInputStream(data).getChannel();
-                FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(data).getChannel();
+                     FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
             }
         } catch (Exception e) {
             Logs.e(e.toString());
