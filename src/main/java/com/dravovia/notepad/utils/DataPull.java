@@ -93,9 +93,6 @@ public class DataPull {
 
     //查询某一个表
     private void tabGetData(String tabName) {
-        // The local table is emptied before any page arrives, so afterwards it holds only what the
-        // server returned.
-        D_Blotter.clearTable(tabName);
         Type type = getType(tabName);
         if (type == null) {
             Logs.d("dddd 没定义该表:" + tabName);
@@ -187,9 +184,16 @@ public class DataPull {
 
         // Gson returns null for an empty body.
         if (as == null) {
+            number = 0;
+            isError = true;
             return new PullHintBean(-1, 0, 0);
         }
         if (as.getCode() == 200) {
+            // The local table is emptied once the first page arrives, so afterwards it holds only
+            // what the server returned.
+            if (current == 1) {
+                D_Blotter.clearTable(tabName);
+            }
             List<Object> records = ((E_ResultData) as.getData()).getRecords();
             if (records == null || records.size() == 0) {
                 number = 0;
@@ -218,11 +222,14 @@ public class DataPull {
             String name = "insert or replace into " + tabName + " " + fieldName + " values " + valuesName;
             Logs.d(name);
 
-            // A failed insert is only logged. The page still counts, and paging goes on.
+            // A failed insert is logged and stops the pull through isError.
             try {
                 MyApplication.getDb().execSQL(name);
             } catch (Exception e) {
                 Logs.e(e.toString());
+                number = 0;
+                isError = true;
+                return new PullHintBean(-3, 0, 0);
             }
 
             return new PullHintBean(((E_ResultData) as.getData()).getCurrent(), number, ((E_ResultData) as.getData()).getTotal());
