@@ -67,12 +67,12 @@ public class DataUpload {
     private static int uploadNumber = 10;//每次上传记录数
     private static int failureNum;
     private static long sleepTime;
-    private static boolean isWait;
+    private static volatile boolean isWait;
     private static boolean isSucceed = true;  //上传是否全部成功
     /**
      * Set by atOnceUpload() to end the delayUpload polling loop early; the loop clears it again.
      */
-    private static boolean atOnceUpload;
+    private static volatile boolean atOnceUpload;
     /**
      * Start time of the current wait. delayUpload ignores a wait older than 5 minutes and starts a
      * new one.
@@ -86,6 +86,8 @@ public class DataUpload {
         //首先判断网络状态,如果无法访问网络直接返回,不必进行其他操作
         if (!NetWorkUtils.isNetworkConnected(MyApplication.getContext())) {
             Logs.e("无网 暂不上传1");
+            if (onClickListener != null)
+                onClickListener.onUploadOver(false);
             return;
         }
         hasPush = true;
@@ -194,12 +196,14 @@ public class DataUpload {
                         }
                     }
                 }
-                // Cleared so the next wait is not ended immediately.
-                atOnceUpload = false;
-                Logs.d("执行延时上传 " + sleepTime);
-                // Cleared before uploading, so requests arriving during the upload start a new
-                // wait instead of joining this one.
-                isWait = false;
+                synchronized (DataUpload.class) {
+                    // Cleared so the next wait is not ended immediately.
+                    atOnceUpload = false;
+                    Logs.d("执行延时上传 " + sleepTime);
+                    // Cleared before uploading, so requests arriving during the upload start a new
+                    // wait instead of joining this one.
+                    isWait = false;
+                }
                 upload(null);
             }
         });
@@ -627,7 +631,9 @@ public class DataUpload {
         // A running delayUpload wait is ended early instead of queuing a second upload.
         if (isWait) {
             Logs.d("ssss等待中  将延迟时间设置为当前时间并 立即上传");
-            atOnceUpload = true;
+            synchronized (DataUpload.class) {
+                atOnceUpload = isWait;
+            }
         } else {
             isSucceed = true;
             PublicTools.getThreadUpload().execute(new Runnable() {
