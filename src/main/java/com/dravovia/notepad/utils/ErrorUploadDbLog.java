@@ -58,6 +58,9 @@ public class ErrorUploadDbLog {
                         }
                         if (s.size() != paths.size()) {
                             Logs.d("ssss", "上传失败: " + s);
+                            if (onUploadListener != null) {
+                                onUploadListener.onUpload(false, "上传失败");
+                            }
                             return;
                         } else {
                             Logs.d("ssss", "上传成功: " + s);
