@@ -82,8 +82,11 @@ public class FileHelper {
             // 保存合并后的字节数组到自定义格式文件（即bin文件）
             File binFile = new File(getAppFilesDir(context), name + ".bin"); // 自定义文件名和文件后缀
             FileOutputStream fos = new FileOutputStream(binFile);
-            fos.write(mergedArray);
-            fos.close();
+            try {
+                fos.write(mergedArray);
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -107,8 +110,11 @@ public class FileHelper {
             // 保存字节数组到自定义格式文件（即bin文件）
             File binFile = new File(getAppFilesDir(context), name + ".bin"); // 自定义文件名和文件后缀
             FileOutputStream fos = new FileOutputStream(binFile);
-            fos.write(byteArray);
-            fos.close();
+            try {
+                fos.write(byteArray);
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
