@@ -137,11 +137,8 @@ public class FtpHelper {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<String>> observableEmitter) {
                 List<String> strings = ftpUpload(paths);
-                if (strings.size() == paths.size()) {
-                    observableEmitter.onNext(strings);
-                } else {
-                    observableEmitter.onComplete();
-                }
+                // 部分上传失败时也返回已上传的文件名, 由调用方比较数量
+                observableEmitter.onNext(strings);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
@@ -192,15 +189,18 @@ public class FtpHelper {
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 for (File file : files) {
                     FileInputStream input = new FileInputStream(file);
-                    //上传
-                    if (ftpClient.storeFile(new String(file.getName().getBytes("UTF-8")), input)) {
-                        Log.e("ssss", "上传成功");
-                        lstrings.add(file.getName());
-                    } else {
-                        Log.e("ssss", "上传失败");
-                        return lstrings;
+                    try {
+                        //上传
+                        if (ftpClient.storeFile(new String(file.getName().getBytes("UTF-8")), input)) {
+                            Log.e("ssss", "上传成功");
+                            lstrings.add(file.getName());
+                        } else {
+                            Log.e("ssss", "上传失败");
+                            return lstrings;
+                        }
+                    } finally {
+                        input.close();
                     }
-                    input.close();
                 }
                 ftpClient.logout();
             }
