@@ -43,8 +43,8 @@ public class GetMac {
                 }
             }
             if (content == null) {
-                // This lookup never returns null: it falls back to "unknown", which then passes
-                // the check below and is returned.
+                // This lookup never returns null: it falls back to "unknown", which the check
+                // below treats as no address.
                 content = getMacAddress33333333();
                 Logs.d("ssss", "获取mac--方式3: " + content);
                 if (content != null) {
@@ -52,7 +52,7 @@ public class GetMac {
                 }
             }
             // content is non-null here because the third lookup always yields a string.
-            if (!content.equalsIgnoreCase("020000000000")) {
+            if (!content.equalsIgnoreCase("020000000000") && !content.equals("unknown")) {
                 return content;
             }
         } else if (sdk >= Build.VERSION_CODES.M && sdk < Build.VERSION_CODES.N) {
@@ -86,10 +86,11 @@ public class GetMac {
         String strMac = null;
         try {
             // Returns the first line of the file as is, or null when the file can't be read.
-            FileReader fl = new FileReader(new File("/sys/class/net/wlan0/address"));
-            BufferedReader br = new BufferedReader(fl);
-            str = br.readLine();
-            strMac = str;
+            try (FileReader fl = new FileReader(new File("/sys/class/net/wlan0/address"));
+                 BufferedReader br = new BufferedReader(fl)) {
+                str = br.readLine();
+                strMac = str;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
