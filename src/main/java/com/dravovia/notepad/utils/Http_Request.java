@@ -72,7 +72,7 @@ public class Http_Request<T> {
 
     private String post(String urlPath, Map<String, Object> params) {
         if (AppState.getUserData().getUserId() == 0 && !urlPath.endsWith("login") && !urlPath.endsWith("getTbVersion") && !urlPath.endsWith("getENum"))
-            return "{code=401,msg=设备未登录}";
+            return "{code=401,message=设备未登录}";
         String start = "";
 
         JSONObject jsonObject = new JSONObject();
@@ -182,14 +182,17 @@ public class Http_Request<T> {
                     json = new JSONObject(result);
                     if (json.getInt("code") == 200) {
                         emitter.onNext(json.getString("data"));
+                        emitter.onComplete();
                     } else {
                         if (isShowMsg)
                             MyToast.showToast(json.getString("message"), Toast.LENGTH_SHORT);
+                        emitter.onError(new Exception(json.optString("message")));
                     }
 
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    emitter.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bo);
