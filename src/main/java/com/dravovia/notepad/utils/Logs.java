@@ -95,8 +95,12 @@ public class Logs {
         // One file per day, named from PublicTools.getDay().
         String filVol = AppState.getStoragePath() + "/Log/" + PublicTools.getDay() + ".txt";
         // Take the text and clear the buffer, so lines appended later go to the next flush.
-        String content = stringBuffer.toString();
-        stringBuffer.setLength(0);
+        if (stringBuffer == null) return;
+        String content;
+        synchronized (stringBuffer) {
+            content = stringBuffer.toString();
+            stringBuffer.setLength(0);
+        }
 
         FileHelper.stringToFile(content, filVol);
 
@@ -145,7 +149,12 @@ public class Logs {
         isWait = false;
 
         String filVol = AppState.getStoragePath() + "/Log/" + PublicTools.getTimeRetainYMD(PublicTools.getDateTime()) + ".txt";
-        FileHelper.stringToFile(stringBuffer.toString(), filVol);
-        stringBuffer.setLength(0);
+        if (stringBuffer == null) return;
+        String content;
+        synchronized (stringBuffer) {
+            content = stringBuffer.toString();
+            stringBuffer.setLength(0);
+        }
+        FileHelper.stringToFile(content, filVol);
     }
 }
