@@ -24,11 +24,11 @@ public class MyScroller {
         this.startData = startx;
         this.endData = endData;
 
-        // The step is +30 when starting above the target, otherwise -60.
+        // The step is -30 when starting above the target, otherwise +60.
         if (startx > endData) {
-            stepDistance = 30;
+            stepDistance = -30;
         } else {
-            stepDistance = -60;
+            stepDistance = 60;
         }
 
         thread = new Thread(new Runnable() {
@@ -36,8 +36,8 @@ public class MyScroller {
             public void run() {
 
                 while (true) {
-                    // The stop check compares absolute values and runs before each step.
-                    if (Math.abs(startData) >= Math.abs(endData)) {
+                    // The stop check compares in the step direction and runs before each step.
+                    if (stepDistance > 0 ? startData >= endData : startData <= endData) {
                         break;
                     }
                     startData += stepDistance;
