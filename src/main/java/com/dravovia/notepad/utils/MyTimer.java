@@ -56,7 +56,7 @@ public class MyTimer {
     public void start() {
         if (!isRun()) {
             time = System.currentTimeMillis();
-            thread.run();
+            thread = new Thread(runnable());
             thread.start();
         } else {
             time = System.currentTimeMillis();
