@@ -25,6 +25,7 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -34,6 +35,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -62,15 +64,15 @@ public class PublicTools {
 
     //isDebug是否测试apk
     public static boolean isDebug() {
-        // With no foreground activity this reports true, not false; only a thrown exception gives
-        // false.
+        // With no foreground activity the application context is checked instead; a thrown
+        // exception gives false.
         try {
             Activity activity = getActivity();
             if (activity != null) {
                 ApplicationInfo applicationInfo = activity.getApplicationInfo();
                 return (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             } else {
-                return true;
+                return isApkInDebug(getApplicationContext());
             }
 
         } catch (Exception e) {
@@ -270,9 +272,8 @@ public class PublicTools {
         if (doubleIsNaN(value)) {
             return 0;
         }
-        // new BigDecimal(double) rounds the exact binary value, so a halfway case like 1.005
-        // (stored just below it) gives 1.0, not 1.01.
-        BigDecimal bigDecimal = new BigDecimal(value);
+        // valueOf rounds the decimal text of the double, so a halfway case like 1.005 gives 1.01.
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         double number = bigDecimal.setScale(2, RoundingMode.HALF_UP)//设置保留几位小数，以及四舍五入的规则
                 .doubleValue();//转换成双精度浮点型(默认去掉末尾多余的0，例如4.0)
         return number;
@@ -332,7 +333,7 @@ public class PublicTools {
             number = fourFiveSaveInt(fourFiveSave2(number));
         }
 
-        return Double.valueOf(new DecimalFormat("#.####").format(number));
+        return Double.valueOf(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(number));
     }
     //两个float是否近似相等
     public static boolean isSame(float val1, float val2) {
