@@ -165,6 +165,8 @@ public class PullEndAccount {
                 bookEndData.getDb().execSQL(sql);
             } catch (Exception e) {
                 Logs.e(e.toString());
+                isError = true;
+                return;
             }
 
             // a full page means there may be more records
