@@ -123,10 +123,13 @@ public class UpdateApp {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url = new URL(httpUrl);
                     Log.d("run: ", httpUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(5000);
                     conn.connect();
@@ -135,12 +138,12 @@ public class UpdateApp {
                     int progressCount = 0;//当前下载进度
 
                     if (conn.getResponseCode() == 200) {
-                        InputStream inputStream = conn.getInputStream();
+                        inputStream = conn.getInputStream();
 
                         if (inputStream != null) {
                             //根据url创建一个本地path
                             File file = getFile(httpUrl);
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            fileOutputStream = new FileOutputStream(file);
                             byte[] buff = new byte[1024 * 1024];
                             int len = 0;
                             int oldProgress = 0;
@@ -148,7 +151,7 @@ public class UpdateApp {
                                 fileOutputStream.write(buff, 0, len);
                                 progressCount += len;
                                 //更新进度现实
-                                int progress = (int) ((((float) progressCount) / fileSize) * 100);
+                                int progress = fileSize > 0 ? (int) ((((float) progressCount) / fileSize) * 100) : 0;
                                 if (oldProgress != progress) {
                                     Message message = new Message();
                                     message.obj = "正在下载 " + progress + "%";
@@ -164,11 +167,30 @@ public class UpdateApp {
                             installApk(context, file.getPath());
                         }
                         inputStream.close();
+                    } else {
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
                     System.out.println("已经下载完成");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Log.e("run: ", ex.toString());
+                    dialogLoad.dismiss();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.showToast("下载失败");
+                        }
+                    });
+                } finally {
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();
