@@ -36,10 +36,14 @@ public class ZipUtil {
             ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
             File srcFile = new File(srcPath);
             if (!srcFile.isDirectory()) {
+                zipOutputStream.close();
                 return null;
             }
-            compression(srcFile, zipOutputStream, null);
-            zipOutputStream.close();
+            try {
+                compression(srcFile, zipOutputStream, "");
+            } finally {
+                zipOutputStream.close();
+            }
             Logs.d("压缩后文件大小:"+new File(dstPath).length()+"  : "+dstPath);
             return dstPath;
         } catch (Exception e) {
@@ -62,14 +66,17 @@ public class ZipUtil {
             if (!file.isDirectory()) {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-                zipOutputStream.putNextEntry(new ZipEntry(relativePath + file.getName()));
-                int len = -1;
-                while ((len = bufferedInputStream.read(buffer)) != -1) {
-                    zipOutputStream.write(buffer, 0, len);
+                try {
+                    zipOutputStream.putNextEntry(new ZipEntry(relativePath + file.getName()));
+                    int len = -1;
+                    while ((len = bufferedInputStream.read(buffer)) != -1) {
+                        zipOutputStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    bufferedInputStream.close();
                 }
-                bufferedInputStream.close();
             } else {
-                String dirPath = "/" + file.getPath() + "/";
+                String dirPath = relativePath + file.getName() + "/";
                 compression(file, zipOutputStream, dirPath);
             }
         }
