@@ -31,6 +31,7 @@ public class ZxingCode {
             encode = writer.encode(content, BarcodeFormat.QR_CODE, dimension, DIMENSION, hints);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         //像素点
         int[] pixels = new int[dimension * DIMENSION];
