@@ -121,6 +121,7 @@ public class HciCloudFuncHelper extends HciCloudHelper {
         int code = HciCloudHwr.hciHwrRecog(session, shorts, ht.getStringConfig(), result);
         if (code != 0) {
             Logs.e("ssssHciCloudHwr hciHwrRecog return " + code);
+            HciCloudHwr.hciHwrSessionStop(session);
             return new ArrayList<>();
         }
 
@@ -149,7 +150,11 @@ public class HciCloudFuncHelper extends HciCloudHelper {
         if (list_associate == null) list_associate = new ArrayList<>();
         else list_associate.clear();
 
-        HciCloudHwr.hciHwrSessionStart(assConfig.getStringConfig(), session);
+        int errorCode = HciCloudHwr.hciHwrSessionStart(assConfig.getStringConfig(), session);
+        if (errorCode != 0) {
+            Logs.d("ssss", "assoicateWordSzh: " + errorCode);
+            return list_associate;
+        }
 
         HciCloudHwr.hciHwrAssociateWords(session, null, szhData, hwrAssWordsResult);
         ArrayList<String> list = hwrAssWordsResult.getResultList();
