@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
@@ -75,10 +76,10 @@ public class MqttCallbackBus implements MqttCallbackExtended {
     private MqttManager mqttManager;
     private long updateTime;
 
-    private long sleepTime;
-    private Map<Long, Long> pageIds;
-    private long waiteTime;
-    private boolean isWait = false;
+    private volatile long sleepTime;
+    private volatile Map<Long, Long> pageIds = new ConcurrentHashMap<>();
+    private volatile long waiteTime;
+    private volatile boolean isWait = false;
     private Context context;
 
     public MqttCallbackBus(MqttManager mqttManager, Context context) {
@@ -356,7 +357,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                                         intent3.setAction("REFRESH_ACTIVITY");
                                         intent3.putExtra("type", "outWork");
                                         context.sendBroadcast(intent3);
-                                        break;
+                                        continue;
                                     }
 
 
@@ -683,6 +684,8 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                         start_cursor.close();
                     }
                     delayBroadcast(page_id);
+                } else {
+                    start_cursor.close();
                 }
 
 
@@ -704,7 +707,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                 SqlE_PayOther pay_other = new Gson().fromJson(content, new TypeToken<SqlE_PayOther>() {
                 }.getType());
                 pay_other.setIs_change(1);
-                String sql_insert5 = D_Tool.sql_insertReplace(pay_other, tbName, false);
+                String sql_insert5 = D_Tool.sql_insertReplace(pay_other, "tb_pay_other", false);
 
                 Logs.d(TAG, "sql: " + sql_insert5);
                 MyApplication.getDb().execSQL(sql_insert5);
@@ -784,7 +787,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
     //延时广播
     public void delayBroadcast(long pageId) {
         if (pageIds == null) {
-            pageIds = new HashMap<>();
+            pageIds = new ConcurrentHashMap<>();
         }
         Logs.d("消息添加page_id:" + pageId);
         if (pageId != 0) {
@@ -999,6 +1002,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                         } catch (Exception e) {
                             Logs.e(e.toString());
                         }
+                        AppState.saveUserData();
                         AppState.getPreferencesEditor().commit();
                     }
                 }
