@@ -30,7 +30,7 @@ public class NettyClient {
 
     private static EventLoopGroup group;
     private static Bootstrap bootstrap;
-    private static Channel channe;
+    private static volatile Channel channe;
 
     public static void init() {
         if (group == null || bootstrap == null) {
@@ -49,30 +49,45 @@ public class NettyClient {
     }
 
     public static void connect(E_SocketMsg socketMsg) throws Exception {
-        ChannelFuture channelFuture = bootstrap.connect("203.0.113.2", HttpUrl.socketPort).sync();
-        channelFuture.addListener(new ChannelFutureListener() {
-            @Override
-            public void operationComplete(final ChannelFuture future) {
-                if (!future.isSuccess()) {
-                    Log.d(TAG, "operationComplete: 掉线了");
-                    future.channel().eventLoop().schedule(() -> {
-                        Log.d(TAG, "operationComplete: 重连服务端");
-                        try {
-                            connect(null);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }, 3000, TimeUnit.MILLISECONDS);
-                } else {
-                    Log.d(TAG, "operationComplete: 服务端连接成功");
+        ChannelFuture channelFuture;
+        synchronized (NettyClient.class) {
+            if (channe != null && channe.isActive()) {
+                if (socketMsg != null) {
+                    channe.writeAndFlush(JsonEntity.toJson(socketMsg) + "\r\n");
                 }
+                return;
             }
-        });
+            channelFuture = bootstrap.connect("203.0.113.2", HttpUrl.socketPort);
+            channelFuture.addListener(new ChannelFutureListener() {
+                @Override
+                public void operationComplete(final ChannelFuture future) {
+                    if (!future.isSuccess()) {
+                        Log.d(TAG, "operationComplete: 掉线了");
+                        future.channel().eventLoop().schedule(() -> {
+                            Log.d(TAG, "operationComplete: 重连服务端");
+                            new Thread(() -> {
+                                try {
+                                    connect(null);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }).start();
+                        }, 3000, TimeUnit.MILLISECONDS);
+                    } else {
+                        Log.d(TAG, "operationComplete: 服务端连接成功");
+                    }
+                }
+            });
+            channelFuture.await();
+            if (!channelFuture.isSuccess()) {
+                return;
+            }
 
-        channe = channelFuture.channel();
-        channe.writeAndFlush(NettyMsgHelper.connect() + "\r\n");//登录
-        if (socketMsg != null) {
-            channe.writeAndFlush(JsonEntity.toJson(socketMsg) + "\r\n");
+            channe = channelFuture.channel();
+            channe.writeAndFlush(NettyMsgHelper.connect() + "\r\n");//登录
+            if (socketMsg != null) {
+                channe.writeAndFlush(JsonEntity.toJson(socketMsg) + "\r\n");
+            }
         }
         channelFuture.channel().closeFuture().sync();
     }
