@@ -40,6 +40,7 @@ public class NettyHandler extends ChannelInboundHandlerAdapter {
         ByteBuf b = (ByteBuf) msg;
         byte[] temp = new byte[b.readableBytes()];
         b.readBytes(temp);
+        b.release();
 
         String body = new String(temp, "UTF-8"); //读取到服务端的数据
 
