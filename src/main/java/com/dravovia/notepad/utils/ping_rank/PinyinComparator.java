@@ -12,11 +12,12 @@ public class PinyinComparator implements Comparator<E_Debt> {
 
     @Override
     public int compare(E_Debt o1, E_Debt o2) {
-        // Sort keys equal to "&" skip the reversal below and keep plain string order.
-        if (!o2.getSortLetters().equals("&") && !o1.getSortLetters().equals("&")) {
-            // Negating puts "#" after letters: "#" vs "A" compares negative, flipped to positive.
+        // Sort keys equal to "&" keep plain string order unless compared with "#".
+        if ((!o2.getSortLetters().equals("&") && !o1.getSortLetters().equals("&"))
+                || o1.getSortLetters().equals("#") || o2.getSortLetters().equals("#")) {
+            // "#" sorts after every other key; two "#" keys compare equal.
             if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("#")) {
-                return -(o1.getSortLetters().compareTo(o2.getSortLetters()));
+                return Boolean.compare(o1.getSortLetters().equals("#"), o2.getSortLetters().equals("#"));
             } else {
                 return o1.getSortLetters().compareTo(o2.getSortLetters());
             }
