@@ -30,7 +30,9 @@ public class CreateTable {
         // column name, or in the table name, counts as present and is not added.
         String sql1 = "select * from sqlite_master where type = 'table' and name ='" + tableName + "' and sql like " + "'%" + model + "%'";
         Cursor c1 = db.rawQuery(sql1, null);//先检查是否存在该字段，不存在的时候再修改
-        if (c1.getCount() == 0) {
+        int count = c1.getCount();
+        c1.close();
+        if (count == 0) {
             String addColumn = "alter table '" + tableName + "' add '" + model + "' " + columns;//增加字段
             try {
                 db.execSQL(addColumn);
