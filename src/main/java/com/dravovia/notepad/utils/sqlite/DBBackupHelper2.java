@@ -72,13 +72,17 @@ public class DBBackupHelper2 {
                     MyToast.showToast(dbDir + "该路径下未找到数据库文件");
                     return;
                 }
-                //创建数据表
-                DBCreateTable dbCreateTable = new DBCreateTable(db);
-                dbCreateTable.start();
+                try {
+                    //创建数据表
+                    DBCreateTable dbCreateTable = new DBCreateTable(db);
+                    dbCreateTable.start();
 
-                // The operation log records the backup only after exportBook returns without
-                // throwing.
-                exportBook(bookEndData);
+                    // The operation log records the backup only after exportBook returns without
+                    // throwing.
+                    exportBook(bookEndData);
+                } finally {
+                    db.close();
+                }
                 List<Long> bookIds = new ArrayList<>();
                 bookIds.add(bookEndData.getBookId());
                 AppState.getOperationLog().backupBook(bookIds);
