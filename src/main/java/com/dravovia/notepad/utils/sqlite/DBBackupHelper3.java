@@ -96,8 +96,9 @@ public class DBBackupHelper3 {
         String sql = "select * from tb_book where id=" + bookId;
         Logs.d(sql);
         String databaseName = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = MyApplication.getDb().rawQuery(sql, null);
+            cursor = MyApplication.getDb().rawQuery(sql, null);
             if (cursor.moveToNext()) {
                 String bookName = cursor.getString(cursor.getColumnIndex("name"));
                 String path = AppState.getDbDirectory() + "endBook/";
@@ -109,6 +110,10 @@ public class DBBackupHelper3 {
 
         } catch (Exception e) {
             Logs.e(e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         if (databaseName == null) {
