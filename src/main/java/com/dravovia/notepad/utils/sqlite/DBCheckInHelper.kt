@@ -161,14 +161,15 @@ class DBCheckInHelper {
                 // Null fields are left out, so an update keeps their stored values. Every value is
                 // written as a quoted text literal.
                 if (field.get(bean) != null) {
+                    val text = field.get(bean).toString().replace("'", "''")
                     if (fieldName.isEmpty()) {
                         fieldName.append(field.name)
-                        valuesName.append("'${field.get(bean)}'")
-                        update.append("${field.name} = '${field.get(bean)}'")
+                        valuesName.append("'${text}'")
+                        update.append("${field.name} = '${text}'")
                     } else {
                         fieldName.append("," + field.name)
-                        valuesName.append(",'${field.get(bean)}'")
-                        update.append(", ${field.name} = '${field.get(bean)}'")
+                        valuesName.append(",'${text}'")
+                        update.append(", ${field.name} = '${text}'")
                     }
                 }
             }
