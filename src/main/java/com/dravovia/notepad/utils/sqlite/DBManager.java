@@ -53,14 +53,23 @@ public class DBManager {
                     PublicTools.createFile(file);
                 }
                 InputStream is = new FileInputStream(file); //open input stream
-                FileOutputStream fos = new FileOutputStream(dbfile); //open output stream
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int count = 0;
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try {
+                    FileOutputStream fos = new FileOutputStream(dbfile); //open output stream
+                    try {
+                        byte[] buffer = new byte[BUFFER_SIZE];
+                        int count = 0;
+                        while ((count = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    new File(dbfile).delete();
+                    throw e;
+                } finally {
+                    is.close();
                 }
-                fos.close();
-                is.close();
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
             return db;
