@@ -100,6 +100,7 @@ public class DBOperationLog {
                 Logs.e(tag, e.toString());
             }
         }
+        cursor.close();
     }
 
     /**
@@ -282,7 +283,7 @@ public class DBOperationLog {
     /**
      * 设置日志
      */
-    private void setLog(E_OperationLog E_OperationLog) {
+    private synchronized void setLog(E_OperationLog E_OperationLog) {
         // The entry is stamped with the current worker's user id and name and with the current
         // time.
         SqlE_Log sql_log = new SqlE_Log();
@@ -737,6 +738,7 @@ public class DBOperationLog {
                     db.execSQL(sql);
                 }
             }
+            cursors.close();
         } else {
             String sql = "create table " + tb_name + "(id integer primary key autoincrement," + getName(entity) + ")";
             Logs.d("创建表: " + tb_name + " : " + sql);
@@ -760,7 +762,7 @@ public class DBOperationLog {
         }).start();
     }
 
-    private void saveDb() {
+    private synchronized void saveDb() {
         if (list == null || list.size() == 0) {
             return;
         }
