@@ -45,6 +45,12 @@ public class MoveEndBookHelper {
 
                 moveData();
             }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+                super.onError(e);
+                isRunning = false;
+            }
         });
     }
 
