@@ -308,8 +308,10 @@ public class D_Account {
                     public int compare(E_Account o1, E_Account o2) {
                         if (o1.getItemIndex() > o2.getItemIndex()) {
                             return 1;
-                        } else {
+                        } else if (o1.getItemIndex() < o2.getItemIndex()) {
                             return -1;
+                        } else {
+                            return 0;
                         }
                     }
                 });
@@ -542,6 +544,7 @@ public class D_Account {
                     cursor.close();
                 }
                 emitter.onNext(group_money);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -763,9 +766,11 @@ public class D_Account {
 
 
     public static boolean isHave(long id) {
-        String sql = "select 1 from " + tableName + " id='" + id + "' limit 1";
-        MyApplication.getDb().execSQL(sql);
-        return false;
+        String sql = "select 1 from " + tableName + " where id='" + id + "' limit 1";
+        Cursor cursor = MyApplication.getDb().rawQuery(sql, null);
+        boolean have = cursor.moveToNext();
+        cursor.close();
+        return have;
     }
 
     public static <T> void updateStock(String name, long goods_id) {
