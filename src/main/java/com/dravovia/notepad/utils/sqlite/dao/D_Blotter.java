@@ -314,6 +314,9 @@ public class D_Blotter {
                 Logs.d(TAG, e1.toString());
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return detailList;
     }
 
