@@ -181,13 +181,13 @@ public class D_Book {
                     String sql = "delete from " + tableName + " where " + sqlContent;
                     Logs.d("ssss", "delete: " + sql);
                     MyApplication.getDb().execSQL(sql);
-                    // The observer is called directly from the io thread with 1 on success and 0
-                    // on failure. The emitter is never used, so the stream never completes.
-                    observer.onNext(1);
+                    // The emitter sends 1 on success and 0 on failure, then completes.
+                    emitter.onNext(1);
                 } catch (Exception e) {
                     Logs.e("ssss", e.toString());
-                    observer.onNext(0);
+                    emitter.onNext(0);
                 }
+                emitter.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -301,6 +301,7 @@ public class D_Book {
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) {
                 int wherePosition = 0;
                 SQLiteDatabase toDb = null;
+                Cursor cursorYuan = null;
                 try {
                     String dbDirectory = AppState.getDbDirectory();
                     String endBookPath = dbDirectory + "endBook/";
@@ -317,7 +318,7 @@ public class D_Book {
                         // This local name hides the class field, so the query reads the backup
                         // file's tb_account and not tb_book.
                         String tableName = "tb_account";
-                        Cursor cursorYuan = toDb.query(tableName, null, null, null, null, null, null);
+                        cursorYuan = toDb.query(tableName, null, null, null, null, null, null);
                         int page_number = cursorYuan.getCount();
                         // An empty backup table gives a count of 0; using 1 avoids dividing by
                         // zero in the progress formula, and the loop body then never runs.
@@ -357,6 +358,9 @@ public class D_Book {
                     e.printStackTrace();
                     emitter.onNext(-1);
                 } finally {
+                    if (cursorYuan != null) {
+                        cursorYuan.close();
+                    }
                     if (toDb != null) {
                         toDb.close();
                     }
@@ -917,10 +921,9 @@ public class D_Book {
      * 今天完成多少次完结
      */
     public static int selectTodayEndNumber() {
-        // Counts distinct batches among ended books created since midnight today, using
-        // create_time rather than end_time. The comparison is on text, so stored times must use
-        // the same "date 00:00:00" format.
-        String sql = "select count(distinct end_number) as number from tb_book where create_time >'" + PublicTools.getOldDate(0, 0, 0) + " 00:00:00' and is_end='1'";
+        // Counts distinct batches among books ended since midnight today, using end_time. The
+        // comparison is on text, so stored times must use the same "date 00:00:00" format.
+        String sql = "select count(distinct end_number) as number from tb_book where end_time >'" + PublicTools.getOldDate(0, 0, 0) + " 00:00:00' and is_end='1'";
         Logs.d("ssss", "subscribe: " + sql);
         int number = 0;
         Cursor cursor = null;
@@ -1020,11 +1023,12 @@ public class D_Book {
             public void subscribe(@NonNull ObservableEmitter<String> emitter){
                 String select_sql = "";
                 boolean flag = true;
+                List<String> updatePages = new ArrayList<>();
                 for (E_BookCountAll book : list_bookEnd) {
                     if (book.getIsChecked() == 1) {
                         // The loop stops at the first checked book that still has pages not ended,
-                        // unless ignoreCheckEnd is set. Page updates already run for earlier books
-                        // in the list are not undone.
+                        // unless ignoreCheckEnd is set. Page updates for earlier books are only
+                        // collected here, so none of them run in that case.
                         if (book.getPageNumber() != book.getEndPageNumber() && !ignoreCheckEnd) {
                             flag = false;
                             break;
@@ -1041,11 +1045,17 @@ public class D_Book {
                         if (callBack != null) callBack.onProgress(20);
                         // 把所有的页面更新为`非公共账本`
                         String updatePage = "update tb_page set is_in_public = 0,is_change = '1' where book_id= " + book.getBookId();
-                        // Each page update runs immediately inside the loop, before the final
-                        // tb_book update and whatever the check decides.
-                        MyApplication.getDb().execSQL(updatePage);
+                        // Each page update is collected here and runs after the loop only when
+                        // the check passes.
+                        updatePages.add(updatePage);
                         if (callBack != null) callBack.onProgress(30);
                         Logs.d("ssss", "所有页面移除公共账本: " + updatePage);
+                    }
+                }
+
+                if (flag) {
+                    for (String updatePage : updatePages) {
+                        MyApplication.getDb().execSQL(updatePage);
                     }
                 }
 
@@ -1063,16 +1073,17 @@ public class D_Book {
                 if (callBack != null) callBack.onProgress(80);
 
                 if (!flag && !ignoreCheckEnd) {
-                    // Results go to observer.onNext directly from the io thread, so observeOn does
-                    // not apply to them and the emitter never completes.
-                    observer.onNext("账本内有页面未结清!");
+                    // Results go through the emitter, so they reach the observer on the main
+                    // thread and the stream completes.
+                    emitter.onNext("账本内有页面未结清!");
                 } else {
                     Logs.d("ssss", "update: " + select_sql);
                     MyApplication.getDb().execSQL(select_sql);
 
                     if (callBack != null) callBack.onProgress(100);
-                    observer.onNext("完结成功!");
+                    emitter.onNext("完结成功!");
                 }
+                emitter.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())
