@@ -290,7 +290,7 @@ public class D_DebtDetail {
             args.add(debtTime);
         }
         sql += ", remark=? ";
-        args.add(String.valueOf(remark));
+        args.add(remark);
         sql += "where id=" + debt_id;
         Logs.d(sql);
         D_Blotter.update("tb_debt_detail", 0);
@@ -1079,9 +1079,9 @@ public class D_DebtDetail {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<E_TrendChart>> e) throws Exception {
                 // Rows of the given year, grouped by the two-digit month of create_time.
-                String sql = "select strftime('%m',dd.create_time)as month,sum(distinct case when dd.id then dd.money else 0 end) as debt_money ," +
+                String sql = "select strftime('%m',dd.create_time)as month,sum(case when dd.id then dd.money else 0 end) as debt_money ," +
                         "sum(db.back_money) as back_money " +
-                        " from tb_debt_detail as dd left join tb_debt_back as db on dd.id = db.debt_id where (dd.status=0 or dd.status is null) " +
+                        " from tb_debt_detail as dd left join (select sum(back_money) as back_money,debt_id from tb_debt_back group by debt_id ) as db on dd.id = db.debt_id where (dd.status=0 or dd.status is null) " +
                         " and strftime('%Y',dd.create_time)=? group by month";
                 Logs.d("ssss", "subscribe: " + sql);
                 List<E_TrendChart> trendCharts = new ArrayList<>();
@@ -1257,7 +1257,7 @@ public class D_DebtDetail {
                     error.printStackTrace();
                 }
                 D_Blotter.update(tableName, isRefreshAccount);
-                e.onNext(debt.getDebtor_id());
+                e.onNext(debt.getId());
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
@@ -1313,7 +1313,7 @@ public class D_DebtDetail {
      * @param ids
      */
     public static void updateDebtIsChange(List<Long> ids) {
-        String sql = "update tb_debt_detail set  is_change=1 where 1=1";
+        String sql = "update tb_debt_detail set  is_change=1 where 1=0";
         for (Long id : ids) {
             sql += " or id= " + id;
         }
