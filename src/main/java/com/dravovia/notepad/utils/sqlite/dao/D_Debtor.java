@@ -232,14 +232,14 @@ public class D_Debtor {
                         "FROM " + tableName + " as d  " +
                         "LEFT JOIN ( SELECT dd.debtor_id as id, dd.money as debt_money, dd.create_time " +
                         ", SUM( IFNULL( db.back_money , 0 )  ) as back_money  " +
-                        "FROM  tb_debt_detail as dd LEFT JOIN tb_debt_back as db ON dd.id = db.debt_id  where (dd.status=0 or dd.status is null)   GROUP BY dd.id   ) AS dd ON dd.id = d.id where (dd.status=0 or dd.status is null)  and GROUP BY dd.id ";
+                        "FROM  tb_debt_detail as dd LEFT JOIN tb_debt_back as db ON dd.id = db.debt_id  where (dd.status=0 or dd.status is null)   GROUP BY dd.id   ) AS dd ON dd.id = d.id where 1=1 ";
                 List<String> args = new ArrayList<>();
 
                 if (beforeDay != null) {
                     sql = "SELECT  dd.id,d.id as debtor_id,sum(dd.debt_money) as debt_money,sum(dd.back_money) as back_money,dd.create_time " +
                             ", d.name ,(select max(julianday(date())-julianday(debt_time)) as time from tb_debt_detail where (status=0 or status is null)  and debtor_id=d.id and is_back = 0 ) as max_time FROM " + tableName + " as d  " +
                             "LEFT JOIN ( SELECT dd.debtor_id as id, dd.money as debt_money, dd.create_time , SUM( IFNULL( db.back_money , 0 )  ) as back_money  " +
-                            "FROM  tb_debt_detail as dd LEFT JOIN tb_debt_back as db ON dd.id = db.debt_id  where (dd.status=0 or dd.status is null)   GROUP BY dd.id   ) AS dd ON dd.id = d.id where (dd.status=0 or dd.status is null)  and GROUP BY dd.id  " +
+                            "FROM  tb_debt_detail as dd LEFT JOIN tb_debt_back as db ON dd.id = db.debt_id  where (dd.status=0 or dd.status is null)   GROUP BY dd.id   ) AS dd ON dd.id = d.id where 1=1  " +
                             "and dd.create_time >= ?";
                     // The day strings are padded to full-day bounds, so the first and last days
                     // are both included. This is a text comparison, so create_time must use the
@@ -257,9 +257,9 @@ public class D_Debtor {
                     args.add("%" + name + "%");
                 }
 
-                // The offset moves in steps of 100 while each page asks for 300 rows. For example,
-                // page 2 gives offset 100, which covers rows 100 to 399.
-                sql = sql + " order by dd.create_time desc " + " limit " + ((pageNumber - 1) * 100) + ",300";
+                // The offset moves in steps of 300 and each page asks for 300 rows. For example,
+                // page 2 gives offset 300, which covers rows 300 to 599.
+                sql = sql + " GROUP BY dd.id order by dd.create_time desc " + " limit " + ((pageNumber - 1) * 300) + ",300";
 
                 Logs.d("ssss", "subscribe: " + sql);
                 List<E_Debt> e_debts = new ArrayList<>();
@@ -330,10 +330,10 @@ public class D_Debtor {
                 try {
                     cursor = MyApplication.getDb().rawQuery(sql, null);
                     while (cursor.moveToNext()) {
-                        int debt_people_num = cursor.getInt(cursor.getColumnIndex("debtor_num"));
+                        int debt_people_num = cursor.getInt(cursor.getColumnIndex("debt_people_number"));
                         int debt_num = cursor.getInt(cursor.getColumnIndex("debt_number"));
                         double debt_money = cursor.getDouble(cursor.getColumnIndex("debt_money"));
-                        int back_num = cursor.getInt(cursor.getColumnIndex("back_num"));
+                        int back_num = cursor.getInt(cursor.getColumnIndex("back_number"));
                         double back_money = cursor.getDouble(cursor.getColumnIndex("back_money"));
                         debtStatistics.setDebt_people_num(debt_people_num);
                         debtStatistics.setDebt_num(debt_num);
@@ -374,7 +374,7 @@ public class D_Debtor {
                 String sql = "select  d.id, d.name,d.phone,d.sex ,dd.debt_money,db.back_money from " + tableName + " as d left join " +
                         "(select dd.debtor_id as debtor_id,sum(back_money)  as back_money  from tb_debt_back  as db inner join tb_debt_detail  as dd on db.debt_id=dd.id " + condition + " GROUP BY dd.debtor_id) as db on d.id=db.debtor_id " +
                         "left join (select debtor_id,sum(money) as debt_money from tb_debt_detail as dd " + condition + " GROUP BY debtor_id ) as dd on d.id=dd.debtor_id " +
-                        "where (dd.status=0 or dd.status is null) ";
+                        "where 1=1 ";
                 List<String> args = new ArrayList<>();
 
                 if (text != null && !text.equals("")) {
