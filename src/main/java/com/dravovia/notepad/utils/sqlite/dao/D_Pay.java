@@ -106,12 +106,11 @@ public class D_Pay {
                 content.setList_child(new ArrayList<>());
 
                 double money=0;
-                //累计全部金额，并收集其对应的子项
+                //累计该支出的金额，并收集其对应的子项
                 for (int j = 0; j < list.size(); j++) {
-                    money+=list.get(j).getPay_money();
-
                     E_PayDatabase sonItem=list.get(j);
                     if (sonItem.getPay_id()==pay_id){
+                        money+=sonItem.getPay_money();
                         E_PayContentChild sonContent=new E_PayContentChild();
 
                         if (sonItem.getChildId()!=0){ //过滤掉没有子项的数据
