@@ -70,7 +70,7 @@ public class D_PayOther {
             public void subscribe(@NonNull ObservableEmitter<List<E_BookOther>> e){
                 String sql="";
                 if (book_id==0){
-                    sql="select po.id,po.pay_name,po.money,po.create_time,po.remark,po.work_id from tb_pay_other as po left join tb_book as b on po.book_id=b.id ";
+                    sql="select po.id,po.pay_name,po.money,po.create_time,po.remark,po.work_id from tb_pay_other as po left join tb_book as b on po.book_id=b.id  where not (po.book_id=0 and po.money=0)";
                 }else {
                     sql="select po.id,po.pay_name,po.money,po.create_time,po.remark,po.work_id from tb_pay_other as po left join tb_book as b on po.book_id=b.id  where b.id='"+book_id+"'";
                 }
