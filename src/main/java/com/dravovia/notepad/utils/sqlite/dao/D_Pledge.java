@@ -67,7 +67,9 @@ public class D_Pledge {
         String s = " id = ? and  not exists (select 1 from tb_pledge_back where account_id=0 and pledge_id=?)";
         Logs.d("删除押框: " + s);
         n = MyApplication.getDb().delete("tb_pledge", s, new String[]{id + "", id + ""});
-        D_Blotter.insertDelete(table, id, 1);
+        if (n > 0) {
+            D_Blotter.insertDelete(table, id, 1);
+        }
         // Only a count of at least 1 means a row was removed. Callers get 0 for both id 0 and a
         // blocked delete.
         if (n < 1) {
@@ -776,9 +778,8 @@ public class D_Pledge {
 
     public static void updateBack(long id) {
         // Recomputes back_number from every return row of this pledge, so call it after each
-        // insert or delete in tb_pledge_back. When no return row is left, the subquery yields no
-        // row and back_number becomes NULL, not 0.
-        String sql = "update tb_pledge set is_change=1 ,back_number=(select sum(number) from tb_pledge_back where pledge_id=" + id + " group by pledge_id)  where id=" + id;
+        // insert or delete in tb_pledge_back. When no return row is left, back_number becomes 0.
+        String sql = "update tb_pledge set is_change=1 ,back_number=ifnull((select sum(number) from tb_pledge_back where pledge_id=" + id + " group by pledge_id),0)  where id=" + id;
         Logs.d(sql);
         MyApplication.getDb().execSQL(sql);
         D_Blotter.update(table, 1);
