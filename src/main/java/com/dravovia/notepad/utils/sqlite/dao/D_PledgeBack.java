@@ -126,9 +126,9 @@ public class D_PledgeBack {
 
 
                 // Recounts back_number from the back rows that remain. A pledge with no remaining
-                // rows gets NULL from the subquery.
-                sql = "update tb_pledge  set is_change=1 , back_number=(select sum(number)" +
-                        " from tb_pledge_back where pledge_id=tb_pledge.id group by pledge_id)" +
+                // rows gets 0.
+                sql = "update tb_pledge  set is_change=1 , back_number=ifnull((select sum(number)" +
+                        " from tb_pledge_back where pledge_id=tb_pledge.id group by pledge_id),0)" +
                         " where id in (" + strIds + ")";
                 Logs.d("重新统计押框的还框数量:" + sql);
                 MyApplication.getDb().execSQL(sql);
@@ -161,8 +161,8 @@ public class D_PledgeBack {
         String sql = listIdToSqlWhere(list);
         if (PublicTools.isNull(sql)) return new HashMap<>();
 
-        // Grouping by pledge_id gives one summed row per pledge. Only pledgeBackNumber is set on
-        // the entries.
+        // Grouping by pledge_id gives one summed row per pledge. Only pledgeId and pledgeBackNumber
+        // are set on the entries.
         sql = "select sum(number) as number ,pledge_id from tb_pledge_back where pledge_id in "
                 + listIdToSqlWhere(list) + " group by pledge_id";
         Logs.d("ssss", "subscribe: " + sql);
@@ -176,6 +176,7 @@ public class D_PledgeBack {
                 if (!map.containsKey(pledge_id)) {
                     map.put(pledge_id, new E_AccountPledge2());
                 }
+                map.get(pledge_id).setPledgeId(pledge_id);
                 map.get(pledge_id).setPledgeBackNumber(number);
             }
         } catch (Exception e) {
@@ -245,6 +246,7 @@ public class D_PledgeBack {
                     if (!map.containsKey(id)) {
                         map.put(id, new E_AccountPledge2());
                     }
+                    map.get(id).setPledgeId(id);
                     map.get(id).setItemIndex(item.getItemIndex());
                     map.get(id).setAccountId(item.getAccountId());
                     map.get(id).setPledgeBackNumber(map.get(id).getPledgeBackNumber()
