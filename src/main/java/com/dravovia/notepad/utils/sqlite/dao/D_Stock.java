@@ -514,7 +514,7 @@ public class D_Stock {
                         " from tb_stock as s " +
                         "left join tb_account as a on s.id=a.goods_id " +
                         " left join (select stock_id,sum(number) as pledge_number,sum(number*price) as pledge_money from  tb_pledge where page_id="+page_id+" group by stock_id) as p on s.id=p.stock_id " +
-                        "where s.page_id = '" + page_id + "' and s.id = '" + goods_id + "'";
+                        "where s.page_id = '" + page_id + "' and s.id = '" + goods_id + "' group by s.id";
                 Logs.d("ssss","subscribe: "+goodsSql);
                 List<E_StockWrite> goodsList = D_Tool.select(db,goodsSql,E_StockWrite.class);
                 // When nothing matches, the subscriber gets only onComplete and no item.
