@@ -187,6 +187,10 @@ public class D_StockDetail {
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) {
+                if (list_id.isEmpty()) {
+                    emitter.onComplete();
+                    return;
+                }
                 String sql = "update tb_stock_detail set is_change=1,end_page_id='"+page_id+"' ,end_time='"+ PublicTools.getDateTime()+"'";
                 // Ids are OR-ed together. For example, [3,7] gives " where id='3' or id='7'".
                 for (int i = 0; i < list_id.size(); i++) {
