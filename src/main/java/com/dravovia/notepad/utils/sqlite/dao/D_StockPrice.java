@@ -282,13 +282,17 @@ public class D_StockPrice {
                     // last_time is carried over, so the window keeps counting from the original
                     // change, not from the copy.
                     price.setLast_time(copy.getLastTime());
-                    // If no stock on the new page has this item_index, get returns null and
-                    // unboxing throws.
-                    long new_stock_id = stock_map.get(copy.getItemIndex());
+                    // If no stock on the new page has this item_index, the row is skipped.
+                    Long new_stock_id = stock_map.get(copy.getItemIndex());
+                    if (new_stock_id == null) {
+                        continue;
+                    }
                     price.setStock_id(new_stock_id);
                     List<E_LabelPrice> copy_list = new Gson().fromJson(copy.getPrices(), new TypeToken<List<E_LabelPrice>>() {}.getType());
-                    for (E_LabelPrice pr : copy_list){
-                        pr.setItemIndex(-1L);
+                    if (copy_list != null) {
+                        for (E_LabelPrice pr : copy_list){
+                            pr.setItemIndex(-1L);
+                        }
                     }
                     price.setPrices(JsonEntity.toJson(copy_list));
                     price.setPage_id(pageId);
