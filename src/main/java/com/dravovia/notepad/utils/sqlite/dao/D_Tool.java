@@ -29,7 +29,7 @@ public class D_Tool {
      * @param sql sql语句
      * @param state 表名，执行后用于登记操作记录
      */
-    public static void addSql(String sql,String state){
+    public static synchronized void addSql(String sql,String state){
         // The queue is created on first use and shared by all callers.
         if (list_sql == null){
             list_sql = new ArrayList<>();
@@ -40,9 +40,11 @@ public class D_Tool {
         map.put("sql",sql);
         list_sql.add(map);
 
-        // A worker is started only while isRun is false. insertOrUpdate sets it true on entry and
-        // false once the queue is empty, so queued statements run one at a time and in order.
+        // A worker is started only while isRun is false. It is set true here before the worker
+        // starts, and insertOrUpdate sets it false once the queue is empty, so queued statements
+        // run one at a time and in order.
         if (!isRun){
+            isRun = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -227,6 +229,8 @@ public class D_Tool {
             StringBuffer valuesName = new StringBuffer();
 
             while (cursor.moveToNext()) {
+                fieldName.setLength(0);
+                valuesName.setLength(0);
                 for (int i = 0; i < fields.length; i++) {
                     Field field = fields[i];
                     field.setAccessible(true);
@@ -237,10 +241,7 @@ public class D_Tool {
                     int index = cursor.getColumnIndex(key_hump);
                     if (index >= 0) {
                         Object value = fieldName(field, cursor,index);
-                        if (i == 0) {
-                            fieldName.setLength(0);
-                            valuesName.setLength(0);
-
+                        if (fieldName.length() == 0) {
                             fieldName.append(key_hump);
                             valuesName.append(quote(value));
                         } else {
@@ -307,7 +308,12 @@ public class D_Tool {
                 }
                 String sql = "insert or replace into " + table_name + " (" + fieldName + ") values (" + valuesName + ")";
                 Log.d("ssss",sql);
-                db.execSQL(sql);
+                try {
+                    db.execSQL(sql);
+                } catch (RuntimeException e) {
+                    cursor.close();
+                    throw e;
+                }
             }
 
             cursor.close();
@@ -354,8 +360,9 @@ public class D_Tool {
 
 
     private static String quote(Object value){
-        // Every value becomes a single-quoted string literal with inner quotes doubled, numbers
-        // included. A null becomes the text 'null', not SQL NULL.
+        // Every non-null value becomes a single-quoted string literal with inner quotes doubled,
+        // numbers included. A null becomes SQL NULL.
+        if (value == null) return "NULL";
         return DatabaseUtils.sqlEscapeString(String.valueOf(value));
     }
 
@@ -375,9 +382,11 @@ public class D_Tool {
         if (cursor != null) {
             StringBuffer fieldName = new StringBuffer();
             StringBuffer valuesName = new StringBuffer();
-            int j = 1;
+            int j = 0;
             while (cursor.moveToNext()) {
                 j++;
+                fieldName.setLength(0);
+                valuesName.setLength(0);
                 for (int i = 0; i < fields.length; i++) {
                     Field field = fields[i];
                     field.setAccessible(true);
@@ -386,10 +395,7 @@ public class D_Tool {
                     int index = cursor.getColumnIndex(key_hump);
                     if (index >= 0) {
                         Object value = fieldName(field, cursor,index);
-                        if (i == 0) {
-                            fieldName.setLength(0);
-                            valuesName.setLength(0);
-
+                        if (fieldName.length() == 0) {
                             fieldName.append(key_hump);
                             valuesName.append(quote(value));
                         } else {
@@ -404,10 +410,10 @@ public class D_Tool {
                 }else {
                     sql.append(",(" + valuesName + ")");
                 }
-                // j starts at 1 and is incremented before the row is read, so on the nth row j is
-                // n+1. A statement is flushed when j is a multiple of sum or has reached
-                // getCount(). For example, with 5 rows and sum 2, flushes happen after rows 1, 3,
-                // 4 and 5, giving batches of 1, 2, 1 and 1 rows. The final row is always flushed.
+                // j starts at 0 and is incremented before the row is read, so on the nth row j is
+                // n. A statement is flushed when j is a multiple of sum or has reached
+                // getCount(). For example, with 5 rows and sum 2, flushes happen after rows 2, 4
+                // and 5, giving batches of 2, 2 and 1 rows. The final row is always flushed.
                 // A sum of zero throws ArithmeticException from the modulo while j is below the
                 // count.
                 if (j<cursor.getCount() && j % sum != 0){
@@ -571,21 +577,34 @@ public class D_Tool {
         // The head entry is executed and recorded with D_Blotter.update(table, 1) before it is
         // removed, then the method recurses while entries remain. Statements therefore run
         // first-in-first-out, on the worker thread rather than the caller's.
-        isRun = true;
-        if (list_sql.size() > 0){
-            MyApplication.getDb().execSQL(list_sql.get(0).get("sql"));
+        Map<String,String> head;
+        synchronized (D_Tool.class) {
+            isRun = true;
+            if (list_sql.size() == 0){
+                isRun = false;
+                return;
+            }
+            head = list_sql.get(0);
+        }
+        try {
+            MyApplication.getDb().execSQL(head.get("sql"));
 
-            D_Blotter.update(list_sql.get(0).get("table"),1);
+            D_Blotter.update(head.get("table"),1);
 
-            Log.d("ssss","insertOrUpdate: "+list_sql.get(0).get("sql"));
+            Log.d("ssss","insertOrUpdate: "+head.get("sql"));
+        }catch (Exception e){
+            Logs.e(e.toString());
+        }
+        boolean more;
+        synchronized (D_Tool.class) {
             list_sql.remove(0);
-
-            if (list_sql.size() > 0){
-                insertOrUpdate();
-            }else {
+            more = list_sql.size() > 0;
+            if (!more){
                 isRun = false;
             }
-
+        }
+        if (more){
+            insertOrUpdate();
         }
     }
 
@@ -720,14 +739,17 @@ public class D_Tool {
     public static long getMaxId(String table){
         String sql = "select max(id) as lastId from "+table;
         long lastId = 0;
+        Cursor cursor = null;
         try {
-            Cursor cursor = MyApplication.getDb().rawQuery(sql,null);
+            cursor = MyApplication.getDb().rawQuery(sql,null);
 
             if (cursor.moveToNext()){
                 lastId = cursor.getLong(cursor.getColumnIndex("lastId"));
             }
         }catch (Exception e){
             Logs.e(e.toString());
+        }finally {
+            if (cursor != null) cursor.close();
         }
 
         if (lastId < AppState.getUserData().getTableId()){
