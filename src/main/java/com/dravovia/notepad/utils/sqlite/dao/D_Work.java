@@ -1,6 +1,7 @@
 package com.dravovia.notepad.utils.sqlite.dao;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import com.dravovia.notepad.MyApplication;
 import com.dravovia.notepad.entity.E_WorkDebt;
@@ -35,17 +36,17 @@ public class D_Work {
                         "a.weight ,a.pack_number,a.money," +
                         "s.units,s.units_to_weight," +
                         "s.name," +
-                        "pb_page.page_number," +
+                        "tb_page.page_number," +
                         "pb_book.name as book_name " +
                         "from tb_debt_detail as dd " +
-                        "left join (select sum(back_money) as back_money,debt_id from tb_debtor_back ) " +
+                        "left join (select sum(back_money) as back_money,debt_id from tb_debtor_back group by debt_id) " +
                         "as db on dd.id=db.debt_id " +
                         "left join tb_account as a on a.debt_id=dd.id " +
                         "left join pb_stock as s on a.goods_id=s.id " +
                         "left join tb_page on a.page_id=tb_page.id " +
-                        "left join pb_book on tb_page.book_id=tb_book.id " +
+                        "left join pb_book on tb_page.book_id=pb_book.id " +
                         "where  " +
-                        "dd.work_id in";
+                        "dd.work_id in (" + TextUtils.join(",", id_list) + ")";
 
                 Logs.d("ssss", "subscribe: "+sql);
 
