@@ -113,7 +113,7 @@ public class D_WorkUpdateLog {
                 for (Long id : workId) {
                     condition += id + ",";
                 }
-                condition = condition.substring(0, condition.lastIndexOf(","));
+                if (!condition.isEmpty()) condition = condition.substring(0, condition.lastIndexOf(","));
                 String sql = "select * from tb_work_log where insert_work_id in(" + condition + ")";
                 Logs.d("ssss", "subscribe: " + sql);
                 List<E_Log> item = new ArrayList<>();
