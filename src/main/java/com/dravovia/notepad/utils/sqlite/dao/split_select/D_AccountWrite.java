@@ -234,9 +234,9 @@ public class D_AccountWrite {
             }
         }
         // Runs after the cursor is closed. Each group's total is written back with is_change=1;
-        // the update is keyed by group_number only.
+        // the update is keyed by page_id and group_number.
         for (String groupNumber : updateMoneyGroup.keySet()) {
-            String sql2 = "update tb_account set is_change=1,group_money=" + updateMoneyGroup.get(groupNumber) + " where group_number='" + groupNumber + "'";
+            String sql2 = "update tb_account set is_change=1,group_money=" + updateMoneyGroup.get(groupNumber) + " where page_id=" + pageId + " and group_number='" + groupNumber + "'";
             db.execSQL(sql2);
         }
     }
