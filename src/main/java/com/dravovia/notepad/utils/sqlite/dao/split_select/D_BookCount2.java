@@ -78,9 +78,9 @@ public class D_BookCount2 {
                 selectOtherPay(bookIdString, map);
                 List<E_BookCount2> mList2 = new ArrayList<>();
                 if (timeStart == null) {//按年份统计则分组
-                    // A HashMap holds the year groups, so the order of years in the result is not
-                    // fixed. Books inside a group keep the query order, newest first.
-                    Map<String, E_BookCount2> yearMap = new HashMap<>();
+                    // A LinkedHashMap holds the year groups, so years follow the query order,
+                    // newest first. Books inside a group keep the query order, newest first.
+                    Map<String, E_BookCount2> yearMap = new LinkedHashMap<>();
                     for (long bookId : map.keySet()) {
                         E_Book2 book = map.get(bookId);
                         if (!yearMap.containsKey(book.getYear())) {
