@@ -236,7 +236,7 @@ public class D_CheckCount {
                 //查询未结账页（包含三日内的结账页）
                 String sql = "select p.id from tb_page as p " +
                         "left join tb_book as b on p.book_id=b.id " +
-                        "where b.is_end=0 and p.is_end =0 and (p.is_end=0 " +
+                        "where b.is_end=0 and (p.is_end=0 " +
                         "or p.end_time>'" + PublicTools.getOldDate(0, 0, -3) + "') ";
 
                 //追加已结账但未核对的页
@@ -252,8 +252,9 @@ public class D_CheckCount {
 
 
                 Logs.d(sql);
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = MyApplication.getDb().rawQuery(sql, null);
+                    cursor = MyApplication.getDb().rawQuery(sql, null);
                     while (cursor.moveToNext()) {
                         long page_id = cursor.getLong(cursor.getColumnIndex("id"));
                         // Each page starts with an empty entry. A page with no rows in a later sum
@@ -262,6 +263,10 @@ public class D_CheckCount {
                     }
                 } catch (Exception e) {
                     Logs.e("ssss:" + e.toString());
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
                 // An empty map is emitted as is, so the sums never run with an empty id list.
