@@ -38,12 +38,14 @@ public class D_CheckStock {
                     }
                 } catch (Exception e) {
                     Logs.e("ssss:" + e.toString());
+                    emitter.onError(e);
+                    return;
                 } finally {
                     if (cursor != null) {
                         cursor.close();
                     }
                 }
-                // A failed query emits 0, the same as no mismatches.
+                // A failed query is sent to onError instead of a count.
                 emitter.onNext(id);
                 emitter.onComplete();
             }
