@@ -52,9 +52,11 @@ public class D_DebtAllCount {
             }
         } catch (Exception e) {
             Logs.e("ssss", e.toString());
-        }
-        if (cursor != null) {
-            cursor.close();
+            throw new RuntimeException(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -78,9 +80,11 @@ public class D_DebtAllCount {
             }
         } catch (Exception e) {
             Logs.e("ssss sumBack", e.toString());
-        }
-        if (cursor != null) {
-            cursor.close();
+            throw new RuntimeException(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -103,9 +107,11 @@ public class D_DebtAllCount {
             }
         } catch (Exception e) {
             Logs.e("ssss sumBack", e.toString());
-        }
-        if (cursor != null) {
-            cursor.close();
+            throw new RuntimeException(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
