@@ -22,9 +22,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Loads debt repayment (back) rows matching an E_FindDebt filter, attaches book, account, pledge
@@ -427,12 +429,12 @@ public class D_DebtBack2 {
                     backDetails.add(map_debt.get(id));
                 }
                 List<E_BackDetail_1> debtList = new ArrayList<>();
-                // A new group starts whenever a row's back number differs from the previous row's
-                // back number.
+                // A new group starts at the first row of each back number.
                 String backNumber = "";
+                Set<String> seenNumbers = new HashSet<>();
 
                 for (E_BackDetail_2 debtDetail : backDetails) {
-                    if (!PublicTools.equals(backNumber, debtDetail.getBackNumber())) {
+                    if (seenNumbers.add(debtDetail.getBackNumber())) {
                         backNumber = debtDetail.getBackNumber();
                         E_BackDetail_1 debt = new E_BackDetail_1();
                         debt.setBackTime(debtDetail.getBackTime());
@@ -442,8 +444,8 @@ public class D_DebtBack2 {
                         debt.setBackNumber(debtDetail.getBackNumber());
                         debt.setBacks(new ArrayList<>());
                         // Members are gathered from the whole list, not only from the current run.
-                        // A back number that reappears after a different one therefore starts
-                        // another group with the same members.
+                        // A back number that reappears after a different one is therefore
+                        // already in its group.
                         for (E_BackDetail_2 debtDetail2 : backDetails) {
                             if (PublicTools.equals(backNumber, debtDetail2.getBackNumber())) {
                                 debt.getBacks().add(debtDetail2);
