@@ -305,7 +305,7 @@ public class D_DebtDetail3 {
                 if (!isAll) {
                     sql += " and dd.is_back=0";
                 }
-                sql += " order by d.id desc";
+                sql += " order by dd.debtor_id desc";
 
                 Logs.d(sql);
                 Cursor cursor = null;
