@@ -61,14 +61,14 @@ public class D_DebtDetailCount {
                 "dd.debtor_id," +
                 "sum(db.back_money) as back_money " +
                 "from tb_debt_back as db " +
-                "inner join tb_debt_detail as dd on db.debt_id=dd.id  ";
+                "inner join tb_debt_detail as dd on db.debt_id=dd.id and (dd.status=0 or dd.status is null) ";
 
         if (!PublicTools.isNull(startDay)) {
             sql = "select " +
                     "dd.debtor_id," +
                     "sum(db.back_money) as back_money " +
                     "from tb_debt_back as db " +
-                    "inner join tb_debt_detail as dd on db.debt_id=dd.id   " +
+                    "inner join tb_debt_detail as dd on db.debt_id=dd.id and (dd.status=0 or dd.status is null) " +
                     "and dd.create_time >=?";
             // The bounds cover whole days: startDay from 00:00:00 and endDay to 23:59:59. They are
             // compared as text with create_time.
@@ -148,9 +148,9 @@ public class D_DebtDetailCount {
 
 
         final int NUMBER = 100;
-        // The offset is (indexNumber - 1) * 100 and the count is 300. For example, indexNumber 2
-        // gives "limit 100,300", and indexNumber 1 starts at row 0.
-        sql += " order by dd.create_time desc limit " + ((indexNumber - 1) * NUMBER + ",300");
+        // The offset is (indexNumber - 1) * 100 and the count is 100. For example, indexNumber 2
+        // gives "limit 100,100", and indexNumber 1 starts at row 0.
+        sql += " order by dd.create_time desc limit " + ((indexNumber - 1) * NUMBER + "," + NUMBER);
 
         Logs.d(sql);
         Cursor cursor = null;
