@@ -40,9 +40,9 @@ public class D_PageCount {
             cursor = MyApplication.getDb().rawQuery(sql,null);
             //开始遍历
             while (cursor.moveToNext()) {
-                // getLong keeps only the integer part of the sum, so 12.75 is stored as 12.0. The
+                // getDouble keeps the fractional part of the sum, so 12.75 is stored as 12.75. The
                 // other sum readers below do the same.
-                double sum_income = cursor.getLong(cursor.getColumnIndex("sum_income"));
+                double sum_income = cursor.getDouble(cursor.getColumnIndex("sum_income"));
                 long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
                 if(map_page.containsKey(page_id)){
                     map_page.get(page_id).setSumIncome(sum_income);
@@ -85,7 +85,7 @@ public class D_PageCount {
             cursor = MyApplication.getDb().rawQuery(sql,null);
             //开始遍历
             while (cursor.moveToNext()) {
-                double money = cursor.getLong(cursor.getColumnIndex("money"));
+                double money = cursor.getDouble(cursor.getColumnIndex("money"));
                 long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
                 if(map_page.containsKey(page_id)){
                     map_page.get(page_id).setSumDebtBack(money);
@@ -170,7 +170,7 @@ public class D_PageCount {
             cursor = MyApplication.getDb().rawQuery(sql,null);
             //开始遍历
             while (cursor.moveToNext()) {
-                double money = cursor.getLong(cursor.getColumnIndex("money"));
+                double money = cursor.getDouble(cursor.getColumnIndex("money"));
                 long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
                 if(map_page.containsKey(page_id)){
                     map_page.get(page_id).setSumCost(money);
@@ -210,7 +210,7 @@ public class D_PageCount {
             cursor = MyApplication.getDb().rawQuery(sql,null);
             //开始遍历
             while (cursor.moveToNext()) {
-                double money = cursor.getLong(cursor.getColumnIndex("money"));
+                double money = cursor.getDouble(cursor.getColumnIndex("money"));
                 long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
                 if(map_page.containsKey(page_id)){
                     map_page.get(page_id).setSumDebt(money);
@@ -228,7 +228,7 @@ public class D_PageCount {
     private void sumPay() {
         // pay_money is summed from tb_pay_detail per tb_pay row. The page filter is built the same
         // way as in sumCost.
-        String sql="select p.page_id,(select sum(pay_money) from tb_pay_detail where pay_id=p.id ) as pay_money  from tb_pay as p  ";
+        String sql="select p.page_id,sum((select sum(pay_money) from tb_pay_detail where pay_id=p.id )) as pay_money  from tb_pay as p  ";
         int index=0;
         Iterator<Long> iterator_bill = map_page.keySet().iterator();
         while (iterator_bill.hasNext()) {
@@ -247,7 +247,7 @@ public class D_PageCount {
             cursor = MyApplication.getDb().rawQuery(sql,null);
             //开始遍历
             while (cursor.moveToNext()) {
-                double pay_money = cursor.getLong(cursor.getColumnIndex("pay_money"));
+                double pay_money = cursor.getDouble(cursor.getColumnIndex("pay_money"));
                 long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
                 if(map_page.containsKey(page_id)){
                     map_page.get(page_id).setSumPay(pay_money);
