@@ -24,7 +24,7 @@ public class D_PledgeCount {
     private String endTime;
 
     /**
-     * The queries start as soon as the object is built. The observer receives one
+     * The queries start as soon as the object is built. Unless a query fails, the observer receives one
      * E_PledgeBackCount that holds both the pledged totals and the returned totals, on the main
      * thread.
      */
@@ -54,7 +54,7 @@ public class D_PledgeCount {
         long debtor_id=debtorId;
         String sql="select sum(number) as number,sum(number*price) as money from tb_pledge where 1=1";
         String[] args=null;
-        if(debtor_id!=-1){
+        if(debtor_id==-1){
             if(!PublicTools.isNull(debtorName)){
                 sql+=" and d.name like ?";
                 args=new String[]{"%"+debtorName+"%"};
@@ -90,6 +90,7 @@ public class D_PledgeCount {
             }
         } catch (Exception e){
             Logs.e(e.toString());
+            throw new RuntimeException(e);
         } finally {
             if(cursor!=null){
                 cursor.close();
@@ -103,7 +104,7 @@ public class D_PledgeCount {
         // Example: 4 items at price 2.5 add 10 to back_money.
         String sql="select sum(pb.number) as back_number,sum(pb.number*p.price) as back_money from tb_pledge_back as pb left join tb_pledge as p on pb.work_id=p.work_id where 1=1";
         String[] args=null;
-        if(debtor_id!=-1){
+        if(debtor_id==-1){
             if(!PublicTools.isNull(debtorName)){
                 sql+=" and d.name like ?";
                 args=new String[]{"%"+debtorName+"%"};
@@ -140,6 +141,7 @@ public class D_PledgeCount {
             }
         } catch (Exception e){
             Logs.e(e.toString());
+            throw new RuntimeException(e);
         } finally {
             if(cursor!=null){
                 cursor.close();
