@@ -205,17 +205,21 @@ public class D_StockCount {
      * Stores the filters, runs getCount on Schedulers.io and delivers the single summary to the
      * observer on the main thread.
      */
-    public void getCount(long pageId,long stockId, boolean isShowTick, String startTime, String endTime, BaseObserver<E_StockCount3> observer){
+    public void getCount(final long pageId, final long stockId, final boolean isShowTick, final String startTime, final String endTime, BaseObserver<E_StockCount3> observer){
 
-        this.pageId=pageId;
-        this.stockId = stockId;
-        this.isShowTick = isShowTick;
-        this.startTime = startTime;
-        this.endTime = endTime;
         Observable.create(new ObservableOnSubscribe<E_StockCount3>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<E_StockCount3> emitter) {
-                emitter.onNext(getCount());
+                E_StockCount3 result;
+                synchronized (D_StockCount.this) {
+                    D_StockCount.this.pageId = pageId;
+                    D_StockCount.this.stockId = stockId;
+                    D_StockCount.this.isShowTick = isShowTick;
+                    D_StockCount.this.startTime = startTime;
+                    D_StockCount.this.endTime = endTime;
+                    result = getCount();
+                }
+                emitter.onNext(result);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -226,16 +230,20 @@ public class D_StockCount {
     /**
      * Same as getCount, but emits the day-grouped detail list built by getAccount.
      */
-    public void getDetail(long pageId, long stockId, boolean isShowTick, String startTime, String endTime, BaseObserver<List<E_StockCount2>> observer) {
-        this.pageId=pageId;
-        this.stockId = stockId;
-        this.isShowTick = isShowTick;
-        this.startTime = startTime;
-        this.endTime = endTime;
+    public void getDetail(final long pageId, final long stockId, final boolean isShowTick, final String startTime, final String endTime, BaseObserver<List<E_StockCount2>> observer) {
         Observable.create(new ObservableOnSubscribe<List<E_StockCount2>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<E_StockCount2>> emitter) {
-                emitter.onNext(getAccount());
+                List<E_StockCount2> result;
+                synchronized (D_StockCount.this) {
+                    D_StockCount.this.pageId = pageId;
+                    D_StockCount.this.stockId = stockId;
+                    D_StockCount.this.isShowTick = isShowTick;
+                    D_StockCount.this.startTime = startTime;
+                    D_StockCount.this.endTime = endTime;
+                    result = getAccount();
+                }
+                emitter.onNext(result);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
