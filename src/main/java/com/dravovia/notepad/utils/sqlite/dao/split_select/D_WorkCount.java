@@ -23,8 +23,8 @@ import java.util.List;
 public class D_WorkCount {
 
     /**
-     * Shared WHERE clause, built by start from the work ids and appended to every query. Nothing
-     * here clears it, so each call to start adds to the text already present.
+     * Shared WHERE clause, built by start from the work ids and appended to every query. start
+     * clears it first, so each call builds the text anew.
      */
     private StringBuffer whereBuffer = new StringBuffer();
 
@@ -36,8 +36,8 @@ public class D_WorkCount {
      * 统计所有金额
      */
     private void sumAccount(){
-        // Grouped by work_id, so there is one row per handler. Each row overwrites the same
-        // setters, so workCount keeps only the last row read.
+        // Grouped by work_id, so there is one row per handler. The rows are added together
+        // before being stored in workCount.
         String sql = "select " +
                         "sum(money) as money," +
                         "sum(weight) as weight," +
@@ -49,14 +49,18 @@ public class D_WorkCount {
         Cursor cursor = null;
         try{
             cursor = MyApplication.getDb().rawQuery(sql,null);
+            double moneySum = 0;
+            double additionalSum = 0;
             while (cursor.moveToNext()){
                 double money = cursor.getDouble(cursor.getColumnIndex("money"));
                 double weight = cursor.getDouble(cursor.getColumnIndex("weight"));
                 double additional_money = cursor.getDouble(cursor.getColumnIndex("additional_money"));
 
-                workCount.setAccountMoney(money);
-                workCount.setAdditionalMoney(additional_money);
+                moneySum += money;
+                additionalSum += additional_money;
             }
+            workCount.setAccountMoney(moneySum);
+            workCount.setAdditionalMoney(additionalSum);
 
         }catch (Exception e){
             Logs.e("ssss",e.toString());
@@ -69,21 +73,23 @@ public class D_WorkCount {
      * 统计欠款
      */
     private void sumDebt(){
-        // Only open debts count, meaning status 0 or null. The appended " and" needs whereBuffer
-        // to begin with "where".
+        // Only open debts count, meaning status 0 or null. The status test is joined with " and"
+        // after whereBuffer, or with " where" when whereBuffer is empty.
         String sql =
                 "select " +
                         "sum(money) as money " +
                         "from tb_debt_detail " +
-                        whereBuffer+" and (status=0 or status is null)  " +
+                        whereBuffer+(whereBuffer.length()==0?" where":" and")+" (status=0 or status is null)  " +
                         " group by work_id";
         Cursor cursor = null;
         try{
             cursor = MyApplication.getDb().rawQuery(sql,null);
+            double moneySum = 0;
             while (cursor.moveToNext()){
                 double money = cursor.getDouble(cursor.getColumnIndex("money"));
-                workCount.setDebtMoney(money);
+                moneySum += money;
             }
+            workCount.setDebtMoney(moneySum);
         }catch (Exception e){
             Logs.e("ssss",e.toString());
         }
@@ -94,7 +100,7 @@ public class D_WorkCount {
      * 回款
      */
     private void sumDebtBack(){
-        // Sums repayments per work_id. As above, the last group read is the one stored.
+        // Sums repayments per work_id. As above, the groups are added together.
         String sql =
                 "select " +
                         "sum(back_money) as back_money " +
@@ -104,10 +110,12 @@ public class D_WorkCount {
         Cursor cursor = null;
         try{
             cursor = MyApplication.getDb().rawQuery(sql,null);
+            double backSum = 0;
             while (cursor.moveToNext()){
                 double back_money = cursor.getDouble(cursor.getColumnIndex("back_money"));
-                workCount.setBackMoney(back_money);
+                backSum += back_money;
             }
+            workCount.setBackMoney(backSum);
         }catch (Exception e){
             Logs.e("ssss",e.toString());
         }
@@ -128,10 +136,12 @@ public class D_WorkCount {
         Cursor cursor = null;
         try{
             cursor = MyApplication.getDb().rawQuery(sql,null);
+            double moneySum = 0;
             while (cursor.moveToNext()){
                 double money = cursor.getDouble(cursor.getColumnIndex("money"));
-                workCount.setPayMoney(money);
+                moneySum += money;
             }
+            workCount.setPayMoney(moneySum);
         }catch (Exception e){
             Logs.e("ssss",e.toString());
         }
@@ -164,13 +174,16 @@ public class D_WorkCount {
             cursor.close();
     }
     public void start(List<Long> list, BaseObserver<List<E_BookCountAll>> observer){
+        whereBuffer.setLength(0);
         for(Long id:list){
             // The first id opens the clause with "where".
             if(whereBuffer.length()==0)
-                whereBuffer.append("where work_id = "+id);
+                whereBuffer.append("where work_id in ("+id);
             else
-                whereBuffer.append(" work_id = "+id);
+                whereBuffer.append(","+id);
         }
+        if(whereBuffer.length()>0)
+            whereBuffer.append(")");
 
         // Emits only completion and no list.
         Observable.create(new ObservableOnSubscribe<List<E_BookCountAll>>() {
