@@ -231,6 +231,15 @@ public class WritePopupManager {
                         }
                         addHistory(position);
 
+                        // The page, goods and index are read from the account captured when the
+                        // popup was opened.
+                        PageLabelCache pageLabelCache = PageLabelCache.getInstance();
+                        pageLabelCache.removePriceAsync(
+                                e_account.getPageId(),      // pageId
+                                e_account.getGoodsId(),     // goodsId
+                                e_account.getItemIndex()         // index
+                        );
+
                         MyToast.showToast("删除成功",1);
                         list_content.get(position).setGoodsName("");
                         list_content.get(position).setStockName2("");
@@ -240,15 +249,6 @@ public class WritePopupManager {
 
                         AppState.pendingCount = 0;
                         onReturnListener.OnSqlAndView(position);
-
-                        // The page, goods and index are read from the account captured when the
-                        // popup was opened.
-                        PageLabelCache pageLabelCache = PageLabelCache.getInstance();
-                        pageLabelCache.removePriceAsync(
-                                e_account.getPageId(),      // pageId
-                                e_account.getGoodsId(),     // goodsId
-                                e_account.getItemIndex()         // index
-                        );
                     }
                 });
 
@@ -356,12 +356,13 @@ public class WritePopupManager {
     }
 
     private List<Integer> calcGroupIndex(int itemindex, int patternC) {
-        // This flag is raised before parsing. It is cleared here only when the colon is missing or
-        // first; an empty group type returns null with the flag still set.
+        // This flag is raised before parsing. It is cleared here when the group type is empty or
+        // the colon is missing or first.
         groupIsShow = true;
 
         String s = list_content.get(itemindex).getGroupType();
         if (TextUtils.isEmpty(s)) {
+            groupIsShow = false;
             return null;
         }
 
@@ -524,8 +525,7 @@ public class WritePopupManager {
             onReturnListener.OnSqlAndView(itemindex);
 
         } else {
-            // Any exception in the group branch is swallowed. The toast and the popup handling
-            // after it still run, so the user sees success either way.
+            // Any exception in the group branch is logged and reported as a failed delete.
             try {
                 //删除组
                 int n = groupType.indexOf(":");
@@ -564,7 +564,9 @@ public class WritePopupManager {
                 }
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                MyToast.showToast("删除失败",1);
+                return;
             }
         }
         MyToast.showToast("删除成功",1);
