@@ -8,9 +8,9 @@ import com.dravovia.notepad.utils.Logs;
  */
 public class WriteStatus {
 
-    private boolean isWait;//如果当前已经在等待中,需要放弃,后续会刷新页面
-    private boolean isWrite;//改变状态,更新ui
-    private long downTime;
+    private volatile boolean isWait;//如果当前已经在等待中,需要放弃,后续会刷新页面
+    private volatile boolean isWrite;//改变状态,更新ui
+    private volatile long downTime;
     private long waiteTime;//等待时间
     private long overTime;
     private String TAG = "ssss" + WriteStatus.class.getSimpleName();
