@@ -49,9 +49,9 @@ public class CustomGridView extends GridView {
             int column = i % numColumns;
 
             // 绘制水平分割线
-            if (row < (getAdapter().getCount() / numColumns) && row != 2) {
+            if (row < (getAdapter().getCount() / numColumns)) {
                 // A bottom line is drawn only for rows before the last full row counted from the
-                // adapter, and never under row 2. With 14 items in 7 columns, count / numColumns
+                // adapter. With 14 items in 7 columns, count / numColumns
                 // is 2, so only rows 0 and 1 get one.
                 int topY = child.getBottom();
                 canvas.drawLine(child.getLeft(), topY, child.getRight(), topY + 1, dividerPaint);
@@ -59,9 +59,9 @@ public class CustomGridView extends GridView {
 
             // 绘制垂直分割线
             if (column < numColumns - 1) {
-                // The vertical line moves one pixel further right per row: in row 2 it is drawn at
-                // the child's right edge + 2. The last column gets none.
-                int leftX = child.getRight() + row;
+                // The vertical line is drawn at the child's right edge in every row.
+                // The last column gets none.
+                int leftX = child.getRight();
                 canvas.drawLine(leftX, child.getTop(), leftX + 1, child.getBottom(), dividerPaint);
             }
         }
