@@ -39,7 +39,7 @@ public class CustomTimePicker extends TimePicker {
         // Runs only on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                Class<?> delegateClass = Class.forName("android.widget.TimePickerClockDelegate");
+                Class<?> delegateClass = TimePicker.class;
                 Field mSpinnerField = delegateClass.getDeclaredField("mDelegate");
                 mSpinnerField.setAccessible(true);
                 Object mDelegate = mSpinnerField.get(this);
@@ -57,9 +57,9 @@ public class CustomTimePicker extends TimePicker {
                 NumberPicker minutePicker = (NumberPicker) minuteSpinnerField.get(mDelegate);
                 NumberPicker amPmPicker = (NumberPicker) amPmSpinnerField.get(mDelegate);
                 // 设置颜色
-                setNumberPickerTextColor(hourPicker, 0x00FF0000); // 红色
-                setNumberPickerTextColor(minutePicker, 0x00FF0000); // 红色
-                setNumberPickerTextColor(amPmPicker, 0x00FF0000); // 红色
+                setNumberPickerTextColor(hourPicker, 0xFFFF0000); // 红色
+                setNumberPickerTextColor(minutePicker, 0xFFFF0000); // 红色
+                setNumberPickerTextColor(amPmPicker, 0xFFFF0000); // 红色
                 // 设置文字大小
                 setNumberPickerTextSize(hourPicker, 20); // 设置字体大小为20像素
                 setNumberPickerTextSize(minutePicker, 20); // 设置字体大小为20像素
