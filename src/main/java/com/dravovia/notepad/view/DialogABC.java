@@ -143,6 +143,9 @@ public class DialogABC {
                 //隐藏对话框
                 dismiss();
                 DialogABC.this.listener.onSelect(del, str);
+                if (DialogABC.this.onSelectListener != null) {
+                    DialogABC.this.onSelectListener.onSelect(del, str);
+                }
             }
         };
 
