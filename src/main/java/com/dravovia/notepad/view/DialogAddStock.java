@@ -223,6 +223,8 @@ public class DialogAddStock {
                     D_StockDetail.insert(detail);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.showToast("添加失败!", 0);
+                    return;
                 }
 
                 MyToast.showToast("添加成功!", 0);
