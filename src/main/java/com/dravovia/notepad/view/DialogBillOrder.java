@@ -200,7 +200,6 @@ public class DialogBillOrder {
 		window.findViewById(R.id.dialog_bill_order_btn_out).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onSelectListener.onDismiss();
 				dialog.dismiss();
 			}
 		});
@@ -261,7 +260,6 @@ public class DialogBillOrder {
 
 	public void setDismiss(){
 		dialog.dismiss();
-		onSelectListener.onDismiss();
 	}
 
 	public interface OnSelectListener {
@@ -285,9 +283,12 @@ public class DialogBillOrder {
 		if (this.dialog == null) {
 			init();
 		} else {
+			tv_buyerName.setText(PublicTools.notNull(buyer));
 			dialog.show();
 		}
-		cb_showDebtMoney.setChecked(false);
+		if (cb_showDebtMoney != null) {
+			cb_showDebtMoney.setChecked(false);
+		}
 
 	}
 }
