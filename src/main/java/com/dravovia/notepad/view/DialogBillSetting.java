@@ -202,6 +202,9 @@ public class DialogBillSetting {
         dialog_bill_setting_tv_bind_lable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (a_WriteViewPager == null) {
+                    return;
+                }
                 a_WriteViewPager.startBarcodeScan(new DialogBillSetting.OnScanListener() {
 
                     @Override
