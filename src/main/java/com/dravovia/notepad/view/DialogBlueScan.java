@@ -96,6 +96,7 @@ public class DialogBlueScan {
         if(list.size()==0){
             recyclerPair.addEmpty("没有关联的设备",0);
         }
+        ad_devicePair.notifyDataSetChanged();
     }
 
     private void init() {
@@ -143,6 +144,9 @@ public class DialogBlueScan {
                 list_name.clear();
                 ad_deviceScan.notifyDataSetChanged();
                 stopScan();
+                if(handler!=null){
+                    handler.removeMessages(1);
+                }
                 startScan();
             }
         });
@@ -288,11 +292,12 @@ public class DialogBlueScan {
                     // Views are only updated from the message listener, not from this Timer
                     // thread. A null handler means the dialog was dismissed, so the timer stops
                     // itself.
-                    if(handler!=null){
-                        handler.sendEmptyMessage(2);
+                    MyHandler h = handler;
+                    if(h!=null){
+                        h.sendEmptyMessage(2);
                         if(countDown <= 0){
                             timer.cancel();
-                            handler.sendEmptyMessage(1);
+                            h.sendEmptyMessage(1);
                         }
                     }else {
                         timer.cancel();
