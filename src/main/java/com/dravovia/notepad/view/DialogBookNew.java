@@ -122,10 +122,11 @@ private TextView writeModeTv;
         initRecycler(recycler_book);
 
         // This must run after initRecycler, which creates list_book. If no cover matches the
-        // book's face, every item stays unchecked and checkedIndex stays 0, so saving applies the
-        // first cover.
+        // book's face, every item stays unchecked and checkedIndex stays -1, so saving keeps the
+        // book's own cover.
         if (e_book != null) {
             edt_name.setText(e_book.getName());
+            checkedIndex = -1;
             for (int index = 0; index < list_book.size(); index++) {
                 E_Book bean = list_book.get(index);
                 if (bean.getBookFace().equals(e_book.getBookFace())) {
@@ -403,7 +404,9 @@ private TextView writeModeTv;
             e_book.setGoodsAddress(TextUtils.isEmpty(address) ? "" : address);
             // Mode 0 is the "self" option. Any other state saves 1.
             e_book.setMode(cb_self_modify.isChecked() ? 0 : 1);
-            e_book.setBookFace(list_book.get(checkedIndex).getBookFace());
+            if (checkedIndex >= 0) {
+                e_book.setBookFace(list_book.get(checkedIndex).getBookFace());
+            }
             D_Book.update(e_book);
             // The update log is rewritten only when the name changed, and it runs off the UI
             // thread.
@@ -426,13 +429,14 @@ private TextView writeModeTv;
             bean.setGoods_address(TextUtils.isEmpty(address) ? "" : address);
             bean.setSingle_line(singleLine ? 1 : 0);
             bean.setMode(cb_self.isChecked() ? 0 : 1);
-            // An insert failure is only logged. The remaining steps and the dialog close still
-            // run.
+            // An insert failure is logged and the dialog stays open without running the remaining
+            // steps.
             try {
                 D_Book.insert(bean);
             }catch (Exception e){
                 e.printStackTrace();
                 Logs.d("ssss"+e.toString());
+                return;
             }
 
             AppState.isEnabled = true;
