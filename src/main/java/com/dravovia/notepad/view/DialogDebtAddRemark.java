@@ -60,6 +60,7 @@ public class DialogDebtAddRemark {
         if (remark != null) {
             edt_remark.setText(remark);
             edt_remark.setSelection(edt_remark.getText().toString().length());
+            tv_remarkNumber.setText(edt_remark.length() + "/100");
         }
 
         //确定、取消
