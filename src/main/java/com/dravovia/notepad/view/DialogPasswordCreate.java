@@ -111,6 +111,9 @@ public class DialogPasswordCreate {
                 AppState.getUserData().setOpenPassword(1);
                 AppState.getUserData().setPassword(newPassword2);
                 ((MyApplication) context.getApplication()).saveData();
+                if (alertDialog == null) {
+                    return;
+                }
                 onSelectListener.onSelect(true, newPassword2);
                 alertDialog.dismiss();
                 alertDialog = null;
