@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -60,6 +61,16 @@ public class DialogPayInfoBind {
             a_WriteViewPager = (A_WriteViewPager) context;
         }
         dialog = new AlertDialog.Builder(this.context).create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                try {
+                    a_WriteViewPager.unregisterReceiver(broadcast);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        });
         // show() comes first because AlertDialog installs its own layout on show. Setting the
         // content after it replaces that layout, and findViewById only works once setContentView
         // has run.
@@ -139,14 +150,6 @@ public class DialogPayInfoBind {
         dialogWindow.findViewById(R.id.dialog_bill_setting_btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                try {
-
-                    // The receiver may already be unregistered by the refresh path, or the host
-                    // may be absent; the catch absorbs either error so closing still proceeds.
-                    a_WriteViewPager.unregisterReceiver(broadcast);
-                }catch (Exception e){
-                    e.printStackTrace();
-                }
                 // The label follows the confirmed flag here, not the bound flag used elsewhere.
                 if(AppState.getUserData().getBillSetting().getIsPayCodeConfirmed()==1){
                     codeinfoPre.setText("(已确认)");
@@ -161,6 +164,13 @@ public class DialogPayInfoBind {
                         @Override
                         public void onSelect(boolean ok, Object data) {
                             if(ok){
+                                try {
+                                    // The receiver may already be unregistered by the refresh path, or the host
+                                    // may be absent; the catch absorbs either error so closing still proceeds.
+                                    a_WriteViewPager.unregisterReceiver(broadcast);
+                                }catch (Exception e){
+                                    e.printStackTrace();
+                                }
                                 // setOnSelectListener must have been called before this dialog
                                 // closes through confirm or refresh, since the listener is called
                                 // without a null check.
@@ -171,6 +181,11 @@ public class DialogPayInfoBind {
                         }
                     });
                 }else {
+                    try {
+                        a_WriteViewPager.unregisterReceiver(broadcast);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
                     onSelectListener.onDismiss();
                     dialog.dismiss();
 
