@@ -222,14 +222,15 @@ public class DialogPledgeBack {
     }
 
     /**
-     * Works on a background thread. Shortfall records are inserted before any network call, so
-     * they are written even when the server later rejects the debt repayment.
+     * Works on a background thread. Shortfall records are collected first and inserted only once
+     * the return succeeds, so nothing is written when the server rejects the debt repayment.
      */
     private void commit() {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<E_PledgeBack> list_sqlBack = new ArrayList<>();
+                List<SqlE_PledgeBack> list_shortBack = new ArrayList<>();
                 for (E_PledgeCountDetail p : pledges) {
                     double price = p.getPrice();
                     String pledge_name = p.getName();
@@ -263,7 +264,7 @@ public class DialogPledgeBack {
                             back_sql.setPage_id(pageId);
                             back_sql.setDebtor_id(debtor_id);
                             Logs.d("dddd 压框不够扣 直接生成无关联压框的还框: " + debtor_id);
-                            D_PledgeBack.insert(back_sql);
+                            list_shortBack.add(back_sql);
                         }
                     }
                 }
@@ -303,6 +304,9 @@ public class DialogPledgeBack {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        for (SqlE_PledgeBack s : list_shortBack) {
+                                            D_PledgeBack.insert(s);
+                                        }
                                         setPledgeBack(list_sqlBack);
                                         D_DebtBack.insert(data.getDebtorBacks());
                                         D_DebtDetail.update(data.getDebtorDetails());
@@ -332,6 +336,9 @@ public class DialogPledgeBack {
                     }.getType();
                     httpRequest.httpPost(k_v, HttpUrl.setDebtBack, type);
                 } else {
+                    for (SqlE_PledgeBack s : list_shortBack) {
+                        D_PledgeBack.insert(s);
+                    }
                     setPledgeBack(list_sqlBack);
                     context.runOnUiThread(new Runnable() {
                         @Override
