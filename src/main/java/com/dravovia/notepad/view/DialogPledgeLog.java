@@ -104,11 +104,18 @@ public class DialogPledgeLog extends BaseWorkDialog {
 
                     // Each figure goes through formatDouble2 and is wrapped in big, bold, coloured
                     // markup that Html.fromHtml renders in tv_total.
-                    buffer.append("押框" + "<big>" + "<font color='#383838'>" + "<b>" + PublicTools.formatDouble2(entity.getNumber()) + "</b>" + "</font>" + "</big>" + "个");
-                    buffer.append(",共" + "<font color='#00baad'>" + "<big>" + "<b>" + PublicTools.formatDouble2(entity.getMoney()) + "</b>" + "</big>" + "</font>" + "元");
+                    if (aShoukuang.isChecked()) {
+                        buffer.append("收框" + "<big>" + "<font color='#383838'>" + "<b>" + PublicTools.formatDouble2(entity.getBackNumber()) + "</b>" + "</font>" + "</big>" + "个");
+                        buffer.append(",共" + "<font color='#ff5733'>" + "<big>" + "<b>" + PublicTools.formatDouble2(entity.getBackMoney()) + "</b>" + "</big>" + "</font>" + "元");
+                    } else {
+                        buffer.append("押框" + "<big>" + "<font color='#383838'>" + "<b>" + PublicTools.formatDouble2(entity.getNumber()) + "</b>" + "</font>" + "</big>" + "个");
+                        buffer.append(",共" + "<font color='#00baad'>" + "<big>" + "<b>" + PublicTools.formatDouble2(entity.getMoney()) + "</b>" + "</big>" + "</font>" + "元");
 
-                    buffer.append(",收框" + "<big>" + "<font color='#383838'>" + "<b>" + PublicTools.formatDouble2(entity.getBackNumber()) + "</b>" + "</font>" + "</big>" + "个");
-                    buffer.append(",共" + "<font color='#ff5733'>" + "<big>" + "<b>" + PublicTools.formatDouble2(entity.getBackMoney()) + "</b>" + "</big>" + "</font>" + "元");
+                        if (!aYakuang.isChecked()) {
+                            buffer.append(",收框" + "<big>" + "<font color='#383838'>" + "<b>" + PublicTools.formatDouble2(entity.getBackNumber()) + "</b>" + "</font>" + "</big>" + "个");
+                            buffer.append(",共" + "<font color='#ff5733'>" + "<big>" + "<b>" + PublicTools.formatDouble2(entity.getBackMoney()) + "</b>" + "</big>" + "</font>" + "元");
+                        }
+                    }
 
                     tv_total.setText(Html.fromHtml(buffer.toString()));
                 }
@@ -121,6 +128,7 @@ public class DialogPledgeLog extends BaseWorkDialog {
                 // Page 1 replaces what is shown. Later pages append to it.
                 if (scrollIndex == 1) {
                     list_log.clear();
+                    list_log_tmp.clear();
                 }
                 // An empty first page still notifies the adapter so the cleared list is drawn
                 // empty.
