@@ -238,8 +238,8 @@ public class DialogPledgeSelect {
 
     /**
      * Replaces the list contents in place (the adapter holds this same list) with the query result
-     * behind the placeholder. Then it checks the first entry whose name equals defaultName. The
-     * amount text is not recalculated here.
+     * behind the placeholder. Then it checks the first entry whose name equals defaultName and
+     * recalculates the amount text.
      */
     private void getPledgeInfo() {
         D_PledgeInfo.selectPledgeVariety(false, new BaseObserver<List<E_PledgeInfo>>() {
@@ -261,6 +261,7 @@ public class DialogPledgeSelect {
                     }
                 }
                 adPledgeSetting2.notifyDataSetChanged();
+                setMoney();
             }
         });
     }
@@ -306,8 +307,9 @@ public class DialogPledgeSelect {
 
             @Override
             public void OnClicked(int position) {
-                // Single selection: only the tapped row is checked. checkedIndex is not updated,
-                // so a later getPledges goes back to the original index.
+                // Single selection: only the tapped row is checked. checkedIndex follows it, so a
+                // later getPledges keeps this selection.
+                checkedIndex = position;
                 for (int i = 0; i < pledges.size(); i++) {
                     if (i == position) {
                         pledges.get(i).setIsChecked(1);
