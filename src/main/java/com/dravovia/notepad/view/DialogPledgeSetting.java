@@ -59,6 +59,7 @@ public class DialogPledgeSetting {
 
         TextView tv_title = window.findViewById(R.id.dialog_units_input_tv_title);
         tv_title.setText("押框设置");
+        edt_money = window.findViewById(R.id.dialog_units_input_edt_number);
         ViewExtKt.focusChange(edt_money);
         edt_number = window.findViewById(R.id.dialog_units_input_edt_number);
         ViewExtKt.focusChange(edt_number);
