@@ -119,6 +119,7 @@ public class DialogPrivacy {
             AssetManager am = context.getAssets();
             InputStream inputStream = am.open(fileName);
             result = getString(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
