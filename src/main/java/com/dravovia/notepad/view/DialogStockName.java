@@ -64,6 +64,7 @@ public class DialogStockName {
         // The limit of 20 must match the "/20" shown in the counter.
         edt_name2.setMaxLength(20);
         tv_nameNumber2 = window.findViewById(R.id.dialog_stock_name_tv_nameNumber2);
+        tv_nameNumber2.setText(edt_name2.length() + "/20");
         edt_name2.setOnTextChangedListener(new MyEditTextOverLength.OnTextChangedListener() {
             @Override
             public void textChanged() {
