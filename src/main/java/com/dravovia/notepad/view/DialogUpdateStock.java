@@ -213,10 +213,10 @@ public class DialogUpdateStock {
                     e_stockDetail.setMoney(cost);
                     e_stockDetail.setType(1);
                 } else { //修改库存 需要减去 历史销售总量
-                    // Sets the total to the entered value. The detail stores its difference from
-                    // the available stock. For example, stock 100, sold 30, entered 50: total 50,
-                    // detail 50 − 70 = −20. The cast drops any fraction.
-                    sqlE_stock.setAll_number(new_number);
+                    // Sets the total so the available stock equals the entered value. The detail
+                    // stores its difference from the available stock. For example, stock 100, sold
+                    // 30, entered 50: total 80, detail 50 − 70 = −20. The cast drops any fraction.
+                    sqlE_stock.setAll_number(e_stock.getStockNumber() + new_number - (int) (e_stock.getStockNumber() - e_stock.getSellNumber()));
                     e_stockDetail.setNumber(new_number - (int) (e_stock.getStockNumber() - e_stock.getSellNumber()));
 
                     sqlE_stock.setAll_money(cost);
