@@ -58,6 +58,8 @@ public class DialogWorkUpdateLog {
     private List<E_WorkLog> list_log;
     private WorkLogAdapter ad_log;
     private String startDay, endDay;
+    // Bumped on every range change; replies for an older range are ignored.
+    private int requestSeq;
 
     /**
      * workerUser must not be null. Its keys are sent as workIds and the whole map goes to the
@@ -126,6 +128,7 @@ public class DialogWorkUpdateLog {
                         // Back to page 1 so the callback clears the old results before adding the
                         // new range.
                         scrollIndex = 1;
+                        requestSeq++;
                         getWorkData();
                     }
                 });
@@ -144,13 +147,20 @@ public class DialogWorkUpdateLog {
         }
 
         HttpRequest2<List<E_WorkLog>> request = new HttpRequest2<>();
+        final int seq = requestSeq;
         request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<E_WorkLog>>() {
             @Override
             public void onReturn(E_BaseResult2<List<E_WorkLog>> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // On a non-200 code only the message is shown. The list stays as it was and
-                // scrollIndex is not restored.
+                // scrollIndex steps back so the failed page is requested again.
                 if (result.getCode() != 200) {
                     MyToast.showToast(result.getMessage());
+                    if (scrollIndex > 1) {
+                        scrollIndex--;
+                    }
                     return;
                 }
 
