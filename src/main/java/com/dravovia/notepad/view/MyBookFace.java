@@ -80,7 +80,7 @@ public class MyBookFace extends ImageView {
     // 获取话题字符串所占的宽和高
     public Rect getTextRect(Paint paint, String text) {
         Rect rect = new Rect();
-        paint.getTextBounds(text, 0, text.length() - 1, rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
 
         return rect;
     }
