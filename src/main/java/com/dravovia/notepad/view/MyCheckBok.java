@@ -78,7 +78,7 @@ public class MyCheckBok extends CompoundButton {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
         screenHeight = getMeasuredHeight();
         screenWidth = getMeasuredWidth();
 
