@@ -71,6 +71,7 @@ public class MyDialogAddVerify {
         edt_name.setMaxLength(4);
         if (verify != null) {
             edt_name.setText(verify.getName());
+            tv_nameNumber.setText(edt_name.length() + "/4");
             // Type 0 is minus, 1 is plus, anything else is none; the confirm button writes back
             // the same mapping.
             if (verify.getType() == 0) {
@@ -81,11 +82,12 @@ public class MyDialogAddVerify {
                 rb_no.setChecked(true);
             }
 
-            // Fixed labels always show the time box unchecked; every other index shows it checked.
+            // Fixed labels always show the time box unchecked; a new label shows it checked and
+            // other labels show their stored time flag.
             if (index > -1 && index < 5) {
                 cb_hasTime.setChecked(false);
             } else {
-                cb_hasTime.setChecked(true);
+                cb_hasTime.setChecked(index == -1 || verify.getHasTime() == 1);
 
             }
             if (index == -1) {
