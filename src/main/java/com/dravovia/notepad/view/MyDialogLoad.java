@@ -29,6 +29,8 @@ public class MyDialogLoad {
     private Context context;
     private String strMsg;
     private boolean showLong;
+    private volatile boolean dismissed;
+    private volatile Timer timer;
 
     public MyDialogLoad(String msg) {
         context = PublicTools.getActivity();
@@ -38,8 +40,7 @@ public class MyDialogLoad {
         this.strMsg = msg;
 
         // Off the main thread, building is posted, so the constructor returns before the dialog
-        // exists. A dismiss() in that gap finds nothing to close, and the dialog then stays up
-        // until the timer.
+        // exists. A dismiss() in that gap stops the pending build.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             initView();
         } else {
@@ -99,6 +100,7 @@ public class MyDialogLoad {
     }
 
     private void initView() {
+        if (dismissed) return;
         alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -121,12 +123,19 @@ public class MyDialogLoad {
         if (!showLong) {
             // Auto-close after maxTime ms (15000 by default) unless showLong is set. Every
             // initView call schedules its own timer.
-            new Timer().schedule(new TimerTask() {
+            final Dialog shown = alertDialog;
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (alertDialog != null && alertDialog.isShowing()) {
-                        dismiss();
-                    }
+                    MainHandler.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (alertDialog == shown && shown.isShowing()) {
+                                dismiss();
+                            }
+                        }
+                    });
                 }
             }, maxTime);
         }
@@ -139,6 +148,12 @@ public class MyDialogLoad {
     public void dismiss() {
         // Errors while closing are ignored. The reference is always cleared, so isShowing()
         // becomes false and show() rebuilds.
+        dismissed = true;
+        Timer t = timer;
+        if (t != null) {
+            t.cancel();
+            timer = null;
+        }
         try {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
@@ -178,6 +193,7 @@ public class MyDialogLoad {
             if (context == null) {
                 return;
             }
+            dismissed = false;
             initView();
         }
     }
