@@ -398,31 +398,39 @@ public class MyDialogNewDebtor {
         // The edit hint is shown only for this exact title string.
         if (TextUtils.equals(title, "修改客户信息"))
             dialog_edit_hint.setVisibility(View.VISIBLE);
+        else
+            dialog_edit_hint.setVisibility(View.GONE);
         tv_title.setText(title);
         edt_name.setText(PublicTools.notNull(debt.getName()));
         edt_phone.setText(PublicTools.notNull(debt.getPhone()));
+        edt_companyName.setText(PublicTools.notNull(debt.getCompany()));
+        edt_remark.setText(PublicTools.notNull(debt.getRemark()));
 
         // A stored 0 leaves the field empty rather than showing "0".
         if (debt.getWarnTime() != 0)
             editWarnTime.setText(String.valueOf(debt.getWarnTime()));
+        else
+            editWarnTime.setText("");
 
-        // The threshold is shown as a whole number, e.g. 99.9 appears as "99". Saving without
-        // editing the field therefore stores 99.
-        int warnMoney = BigDecimal.valueOf(debt.getWarnMoney()).intValue();
-        if (warnMoney != 0) {
-            editWarnMoney.setText(String.valueOf(warnMoney));
+        // The threshold is shown in full, e.g. 99.9 appears as "99.9". Saving without
+        // editing the field therefore stores 99.9.
+        BigDecimal warnMoney = BigDecimal.valueOf(debt.getWarnMoney());
+        if (warnMoney.signum() != 0) {
+            editWarnMoney.setText(warnMoney.stripTrailingZeros().toPlainString());
+        } else {
+            editWarnMoney.setText("");
         }
     }
 
     private void onWarnMoneyFocusChange(final View v, boolean hasFocus) {
         final String value = editWarnMoney.getText().toString();
         if (hasFocus && !TextUtils.isEmpty(value)) {
-            // Runs once after 200 ms on a new Timer thread and places the cursor at the length
-            // captured when focus arrived.
+            // Runs once after 200 ms on a new Timer thread, which posts to the UI thread to place
+            // the cursor at the length captured when focus arrived.
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    editWarnMoney.setSelection(value.length());
+                    editWarnMoney.post(() -> editWarnMoney.setSelection(value.length()));
                 }
             }, 200);
         }
@@ -434,7 +442,7 @@ public class MyDialogNewDebtor {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    editWarnTime.setSelection(value.length());
+                    editWarnTime.post(() -> editWarnTime.setSelection(value.length()));
                 }
             }, 200);
         }
