@@ -235,12 +235,20 @@ public class MyDialogOtherPay {
                     }
                     aItem.setMoney(money);
                     try {
-                        // When the insert throws, the method returns early, so the upload and the
-                        // listener call are skipped.
+                        // When the insert throws, the loading dialog is dismissed, the listener
+                        // gets onSelect(false) and the upload is skipped.
                         D_PayOther.insert(aItem);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logs.e("ssss", e.toString());
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialogLoad.dismiss();
+
+                                onSelectListener.onSelect(false);
+                            }
+                        });
                         return;
                     }
                     // Dismissing the loading dialog and notifying the listener are posted to the
