@@ -126,6 +126,7 @@ public class DialogExtraPayIncome {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logs.e("ssss", e.toString());
+                context.runOnUiThread(load::dismiss);
                 return;
             }
             double finalMoney = money;
