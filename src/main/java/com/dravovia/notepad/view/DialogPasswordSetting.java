@@ -254,6 +254,9 @@ public class DialogPasswordSetting {
                 AppState.getUserData().setOpenPassword(1);
                 myApplication.saveData();
                 MyToast.showToast("密码修改成功");
+                if (alertDialog == null) {
+                    return;
+                }
                 onSelectListener.onSelect(true);
                 alertDialog.dismiss();
                 alertDialog = null;
