@@ -164,7 +164,7 @@ public class MyTrendChart extends View
     {
         Rect rect = new Rect();
         //设置封装文字的矩形的大小
-        paint.getTextBounds(text, 0, text.length() - 1, rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
         return rect;
     }
 
