@@ -51,6 +51,7 @@ class BookRevokeWorker(context: Context, workerParams: WorkerParameters) :
                                 e.printStackTrace()
                             }
                         }
+                        queryE.close()
                         D_Blotter.update("tb_account", 1)
                         D_Blotter.update("tb_book", 0)
                     }
