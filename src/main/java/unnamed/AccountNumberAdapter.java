@@ -37,7 +37,7 @@ public class AccountNumberAdapter extends RecyclerView.Adapter<AccountNumberAdap
         // Start is the size before appending, so the notified range covers exactly the new items.
         int start = getItemCount();
         numbers.addAll(newData);
-        notifyItemRangeChanged(start, newData.size());
+        notifyItemRangeInserted(start, newData.size());
     }
 
     /**
