@@ -356,6 +356,31 @@ public class BooksTest {
         assertEquals("0", query("select is_end from tb_book where id=" + id));
     }
 
+    /** J06: a book end refused for another book's unsettled page leaves a settled book's page in the public book. */
+    @Test
+    public void j06_aRefusedBookEndLeavesTheSettledBooksPagesInThePublicBook() throws Exception {
+        A_BookMain main = login(main());
+        online(main);
+        long settled = book("甲", 0), open = book("乙", 0);
+        long page = page(settled, 1);
+        settle(page, 12);
+        D_Page.updateRemovePublicBook(page, 1);    // put into the public book as A_WriteViewPager does
+        page(open, 1);
+        grid(main, 3);
+        uploaded();
+        AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
+        A_BookEnd bookEnd = driver.follow(A_BookEnd.class);
+        RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        ((CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
+        pause();
+        AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        AppDriver.waitFor(() -> "账本内有页面未结清!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", query("select is_end from tb_book where id=" + settled));
+        assertEquals("1", query("select is_in_public from tb_page where id=" + page));
+    }
+
     // ------------------------------------------------------------------ J07 ended books
 
     @Test
@@ -470,6 +495,45 @@ public class BooksTest {
         uploaded();
     }
 
+    /** J08: a book's page list sums the page's rows to the cent. */
+    @Test
+    public void j08_aBooksPageListSumsItsRowsToTheCent() throws Exception {
+        A_BookMain main = login(main());
+        long melon = book("西瓜", 0);
+        long page = page(melon, 1);
+        row(melon, page, 0, 5, 12.5);
+        row(melon, page, 1, 3, 7.25);
+        uploaded();
+        tab(main, R.id.a_book_main_rb_accountStatistics);
+        F_BookCount count = (F_BookCount) main.list_fragment.get(1);
+        AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 1);
+        RecyclerView all = count.recycler_allBook;
+        AppDriver.waitFor(() -> all.findViewHolderForAdapterPosition(0) != null);
+        AppDriver.reach(all.findViewHolderForAdapterPosition(0).itemView).performClick();
+        AppDriver.waitFor(() -> count.currentBookId == melon && count.oneBookCounts.stream().anyMatch(p -> p.getId() == page));
+        assertEquals(19.75, count.oneBookCounts.stream().filter(p -> p.getId() == page).findFirst().get().getSumIncome(), 0.001);
+    }
+
+    /** J08 without network: an extra income is kept here and counted at once, though nothing can be sent yet. */
+    @Test
+    public void j08_anExtraIncomeTakenOfflineIsCountedAtOnce() throws Exception {
+        A_BookMain main = login(main());
+        long melon = book("西瓜", 0);
+        settle(page(melon, 1), 30);
+        uploaded();
+        AppDriver.network(false);
+        tab(main, R.id.a_book_main_rb_accountStatistics);
+        F_BookCount count = (F_BookCount) main.list_fragment.get(1);
+        AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 1);
+        RecyclerView all = count.recycler_allBook;
+        AppDriver.waitFor(() -> all.findViewHolderForAdapterPosition(0) != null);
+        AppDriver.reach(all.findViewHolderForAdapterPosition(0).itemView).performClick();
+        AppDriver.waitFor(() -> count.currentBookId == melon && count.supplementaryIncomeTv.getVisibility() == View.VISIBLE);
+        extra(count.supplementaryIncomeTv, "15");
+        AppDriver.waitFor(() -> query("select count(*) from tb_pay_other where type=1 and money=15 and book_id=" + melon).equals("1"));
+        AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 45 元"));
+    }
+
     // ------------------------------------------------------------------ J09 charts and debts
 
     @Test
@@ -490,6 +554,22 @@ public class BooksTest {
         assertEquals(17, charts.sellData.get(month - 1).getBarData());
         assertEquals(80, charts.sellData.get(month - 1).getLineData());
         assertEquals(40, charts.debtData.get(2).getBarData());     // last year's March is not this March
+    }
+
+    /** J09: two debts of the same amount in one month both count in that month's bar. */
+    @Test
+    public void j09_twoEqualDebtsInOneMonthBothCountInTheChart() throws Exception {
+        A_BookMain main = login(main());
+        int year = Integer.parseInt(PublicTools.getDateTime("yyyy"));
+        long id = book("菜", 0);
+        long page = page(id, 1);
+        long debtor = debtor("张三");
+        debt(debtor, id, page, 40, year + "-03-06 09:00:00");
+        debt(debtor, id, page, 40, year + "-03-20 09:00:00");
+        tab(main, R.id.a_book_main_rb_dataAnalysis);
+        F_DataAnalysis charts = (F_DataAnalysis) main.list_fragment.get(3);
+        AppDriver.waitFor(() -> charts.isVisible() && charts.debtData.get(2).getBarData() != 0);
+        assertEquals(80, charts.debtData.get(2).getBarData());
     }
 
     @Test
@@ -513,6 +593,24 @@ public class BooksTest {
         debts.edt_findName.setText("李");
         AppDriver.waitFor(() -> names(debts).equals(Collections.singletonList("李四")));
         assertEquals(30, debts.debts.get(0).getBack_money(), 0.001);
+    }
+
+    /** J09: a deleted debt's repayment leaves the customer's open debts in the overview. */
+    @Test
+    public void j09_aDeletedDebtsRepaymentIsNotTakenOffTheOverview() throws Exception {
+        A_BookMain main = login(main());
+        long id = book("菜", 0);
+        long page = page(id, 1);
+        long li = debtor("李四");
+        long gone = debt(li, id, page, 80, null);
+        repay(li, gone, page, 30);
+        D_DebtDetail.delete(gone);                 // as DialogUpdateDebt deletes a debt
+        debt(li, id, page, 50, null);
+        tab(main, R.id.a_book_main_rb_onCreditManager);
+        F_DebtManager debts = (F_DebtManager) main.list_fragment.get(2);
+        AppDriver.waitFor(() -> debts.isVisible() && names(debts).size() == 1);
+        assertEquals(50, debts.debts.get(0).getDebt_money(), 0.001);
+        assertEquals(0, debts.debts.get(0).getBack_money(), 0.001);
     }
 
     // ------------------------------------------------------------------ J13 settings, pattern, personal centre

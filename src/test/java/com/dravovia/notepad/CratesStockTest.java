@@ -125,6 +125,22 @@ public class CratesStockTest {
         assertEquals("差框: 10个/50元", owedText(crates, "张三"));
     }
 
+    /** J34: a search for a name no customer has, with a customer shown, leaves the list empty and shows all crates owed. */
+    @Test
+    public void j34_aSearchThatFindsNoCustomerShowsAllCratesOwed() throws Exception {
+        F_DebtManager tab = debtTab(start(false));
+        addDebt(tab, "张三", "120");
+        A_PledgeManager crates = crates(openCustomer(tab, "张三"));
+        AppDriver.click(crates, R.id.a_pledge_manager_cl_temporary);
+        lend(crates, "", "大框", 3, true);                            // the temporary customer owes crates too
+        lend(crates, "张三", "大框", 10, false);
+        AppDriver.waitFor(() -> rowNamed(crates.recycler_user, R.id.ad_debtor_tv_name, "张三") != null);
+        AppDriver.reach(rowNamed(crates.recycler_user, R.id.ad_debtor_tv_name, "张三")).performClick();
+        AppDriver.waitFor(() -> "张三".contentEquals(crates.tv_userName.getText()));
+        crates.edt_findName.setText("李");
+        AppDriver.waitFor(() -> names(crates).isEmpty() && "全部差框".contentEquals(crates.tv_userName.getText()));
+    }
+
     /** J34: who owes crates: each customer, the temporary customer (no name) and all of them against the crates owned. */
     @Test
     public void j34_whoOwesCratesByCustomerTemporaryCustomerAndAll() throws Exception {

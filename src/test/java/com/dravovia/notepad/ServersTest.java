@@ -230,6 +230,22 @@ public class ServersTest {
         assertEquals("王", query("select name from tb_debtor where id=42"));
     }
 
+    /** J39: an extra expense the server sends under its table name pb_pay_other is kept in tb_pay_other. */
+    @Test
+    public void anExtraExpenseTheServerPushesAsPbPayOtherIsKept() throws Exception {
+        loginFromTheBookTile();
+        Intent start = shadowOf(app).getNextStartedService();
+        String book = AppState.getUserData().getBookKeepingId();
+        List<String> acks = serverSide();
+        JSONArray rows = new JSONArray().put(new JSONObject().put("table", "pb_pay_other").put("messageId", 8)
+                .put("content", new JSONObject().put("id", 43).put("money", 25.5).put("pay_name", "运费").toString()));
+        publish(book, new JSONObject().put("code", 100).put("bookKeepId", book).put("data", rows.toString()));
+
+        service = Robolectric.buildService(S_Mqtt.class, start).create();
+        AppDriver.waitFor(() -> !acks.isEmpty());
+        assertEquals("运费", query("select pay_name from tb_pay_other where id=43"));
+    }
+
     /** J03: the main screen shows the bound device, the days its paid time has left and the MQTT dot, red until connected. */
     @Test
     public void theMainScreenShowsTheDeviceItsDaysLeftAndTheMqttDot() throws Exception {
@@ -276,6 +292,19 @@ public class ServersTest {
         assertEquals("test error", report.get("error"));
         assertTrue(new File(LocalServers.ftpRoot, report.get("dbPath")).isFile());
         assertTrue(new File(LocalServers.ftpRoot, report.get("logPath")).isFile());
+    }
+
+    /** J40: a report the FTP server can't take ends with a message, and its loading dialog closes. */
+    @Test
+    public void aReportTheFtpServerCantTakeSaysSoAndClosesItsLoading() {
+        AppState.getUserData().setFtpServerIp("127.0.0.2");     // no FTP server answers there
+        A_DataBase data = (A_DataBase) driver.start(new Intent(app, A_DataBase.class));
+        AppDriver.reach(data.recyclerView.findViewHolderForAdapterPosition(6).itemView).performClick();   // 异常上传
+        android.app.Dialog report = AppDriver.dialogWith(R.id.dialog_add_error_edt_data);
+        ((android.widget.EditText) report.findViewById(R.id.dialog_add_error_edt_data)).setText("账本打不开");
+        AppDriver.click(report.getWindow().getDecorView(), R.id.dialog_add_error_btn_sure);
+        AppDriver.waitFor(() -> "上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppDriver.dialog().isShowing());
     }
 
     @Test

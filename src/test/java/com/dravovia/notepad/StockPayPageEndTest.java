@@ -194,6 +194,35 @@ public class StockPayPageEndTest {
         assertEquals(10, sum("select sum(back_money) from tb_debt_back where page_id=" + pageId), 0.001);
     }
 
+    /** J23: the 杂项 purchase (stored first, at index -1) leaves the weight of the goods after it in the total. */
+    @Test
+    public void theGoodsAfterTheMiscPurchaseAreWeighed() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        SqlE_Stock misc = new SqlE_Stock();                              // as F_Stock stores its misc row
+        misc.setBook_id(bookId);
+        misc.setPage_id(pageId);
+        misc.setItem_index(-1);
+        misc.setName("杂项");
+        misc.setAll_number(0.0);
+        misc.setAll_money(10.0);
+        D_Stock.insert(misc);
+        SqlE_Stock stock = new SqlE_Stock();
+        stock.setBook_id(bookId);
+        stock.setPage_id(pageId);
+        stock.setItem_index(0);
+        stock.setName("白菜");
+        stock.setAll_number(20.0);
+        stock.setAll_money(60.0);
+        D_Stock.insert(stock);
+        A_PageEnd end = pageEnd(driver.openBook(), null);
+        AppDriver.reach(end.recycler_title.getChildAt(1)).performClick();                // the purchases tab
+        AppDriver.waitFor(() -> end.include2.getVisibility() == View.VISIBLE
+                && end.tv_stockMoney2.getText().toString().equals("杂项: 10元"));
+        assertEquals("总重量: 20斤", end.tv_stockMoney1.getText().toString());
+    }
+
     /** J23: an ended page offers 取消完结, which opens the page again and drops its profit. */
     @Test
     public void aSettlementIsUndone() throws Exception {

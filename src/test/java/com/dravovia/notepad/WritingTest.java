@@ -409,6 +409,23 @@ public class WritingTest {
         assertEquals("押筐3个30元", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** The page's crate button (押框设置, DialogPledgeSetting) sets the book's crate price. */
+    @Test
+    public void theCrateButtonSetsTheBooksCratePrice() throws Exception {
+        login();
+        long bookId = book("菜");
+        page(bookId, 1);
+        A_WriteViewPager notebook = driver.openBook();
+        F_Write page = current(notebook);
+        Thread.sleep(650);                              // the app's 600 ms double-tap guard, by the wall clock
+        AppDriver.click(page.getView(), R.id.f_write_tv_pledgeSetting);
+        Dialog price = AppDriver.dialogWith(R.id.dialog_units_input_btn_sure);
+        ((TextView) price.findViewById(R.id.dialog_units_input_edt_number)).setText("2.5");
+        AppDriver.click(price.getWindow().getDecorView(), R.id.dialog_units_input_btn_sure);
+        assertEquals(1, count("select id from tb_book where pledge_name='大框' and pledge_price=2.5 and id=" + bookId));
+        assertEquals("大框2.5元", page.tv_pledgeSetting.getText().toString());
+    }
+
     @Test
     public void thePageRemarkShowsTheSmartLabelSwitchesAndAnEmptyPageIsDeleted() throws Exception {
         login();
