@@ -130,8 +130,13 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity() {
                 }
             }
         }
-        // Each instance registers its own receiver. onDestroy releases it.
-        registerReceiver(broadcast, IntentFilter("REFRESH_ACTIVITY"))
+        // Each instance registers its own receiver. onDestroy releases it. Only broadcasts from inside this app
+        // are delivered, as in BaseActivityWrite.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcast, IntentFilter("REFRESH_ACTIVITY"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(broadcast, IntentFilter("REFRESH_ACTIVITY"), "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
+        }
     }
 
     override fun onDestroy() {
