@@ -458,6 +458,7 @@ public class BooksTest {
         settle(page(book("葱", 0), 1), 8);
         for (int i = 0; i < 6; i++) settle(page(book("书" + i, 0), 1), 0);      // a screenful: 8 books
         uploaded();
+        online(main);                                       // the book menu is offered online only
         tab(main, R.id.a_book_main_rb_accountStatistics);
         F_BookCount count = (F_BookCount) main.list_fragment.get(1);
         AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 8);
