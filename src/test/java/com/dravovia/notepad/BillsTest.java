@@ -261,30 +261,14 @@ public class BillsTest {
 
         shadowOf(network).setActiveNetworkInfo(online);
         AppDriver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));   // Android may report it twice
         AppDriver.waitFor(() -> AppState.getUserData().getNoUploadBills().isEmpty());
-        assertTrue(String.valueOf(serverBills(apples).get(0).get("orders")).contains("苹果"));
-        assertTrue(String.valueOf(serverBills(bananas).get(0).get("orders")).contains("香蕉"));
-    }
-
-    /** J26: when Android reports the returning network twice, a bill printed offline goes up once (issue 33). */
-    @Test
-    public void aBillPrintedOfflineGoesUpOnceWhenTheNetworkIsReportedTwice() throws Exception {
-        login();
-        pairedPrinter();
-        F_Write page = pageWithRows();
-        ConnectivityManager network = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        String apples = print(pick(page, 0));
-        assertEquals(1, AppState.getUserData().getNoUploadBills().size());
-
-        shadowOf(network).setActiveNetworkInfo(online);
-        AppDriver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppDriver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppDriver.waitFor(() -> AppState.getUserData().getNoUploadBills().isEmpty());
-        Thread.sleep(1000);                             // any second upload of it has its answer by now
+        Thread.sleep(1000);                             // any second upload has its answer by now
         AppDriver.idle();
         assertEquals(1, serverBills(apples).size());
+        assertEquals(1, serverBills(bananas).size());
+        assertTrue(String.valueOf(serverBills(apples).get(0).get("orders")).contains("苹果"));
+        assertTrue(String.valueOf(serverBills(bananas).get(0).get("orders")).contains("香蕉"));
     }
 
     /** J26: in the fastest print mode the image goes in bands, followed by the reset and the feed that end it. */

@@ -340,9 +340,12 @@ public class BooksTest {
     public void j06_aBookEndRefusesABookWithAnUnsettledPage() throws Exception {
         A_BookMain main = login(main());
         online(main);
-        long id = book("蒜", 0);
+        long settled = book("甲", 0), id = book("蒜", 0);
+        long page = page(settled, 1);
+        settle(page, 12);
+        D_Page.updateRemovePublicBook(page, 1);    // put into the public book as A_WriteViewPager does
         page(id, 1);
-        grid(main, 2);
+        grid(main, 3);
         uploaded();
         AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
         A_BookEnd bookEnd = driver.follow(A_BookEnd.class);
@@ -354,29 +357,7 @@ public class BooksTest {
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
         AppDriver.waitFor(() -> "账本内有页面未结清!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", query("select is_end from tb_book where id=" + id));
-    }
-
-    /** J06: a book end refused for another book's unsettled page leaves a settled book's page in the public book. */
-    @Test
-    public void j06_aRefusedBookEndLeavesTheSettledBooksPagesInThePublicBook() throws Exception {
-        A_BookMain main = login(main());
-        online(main);
-        long settled = book("甲", 0), open = book("乙", 0);
-        long page = page(settled, 1);
-        settle(page, 12);
-        D_Page.updateRemovePublicBook(page, 1);    // put into the public book as A_WriteViewPager does
-        page(open, 1);
-        grid(main, 3);
-        uploaded();
-        AppDriver.click(main, R.id.f_account_manager_img_bookEnd);
-        A_BookEnd bookEnd = driver.follow(A_BookEnd.class);
-        RecyclerView list = bookEnd.findViewById(R.id.a_book_end_recycler);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        ((CheckBox) bookEnd.findViewById(R.id.a_book_end_cb_allChecked)).setChecked(true);
-        pause();
-        AppDriver.click(bookEnd, R.id.a_book_end_tv_endBook);
-        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
-        AppDriver.waitFor(() -> "账本内有页面未结清!".equals(ShadowToast.getTextOfLatestToast()));
+        // the refusal leaves the settled book as it was, its page in the public book
         assertEquals("0", query("select is_end from tb_book where id=" + settled));
         assertEquals("1", query("select is_in_public from tb_page where id=" + page));
     }
