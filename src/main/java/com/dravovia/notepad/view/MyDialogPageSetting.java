@@ -119,6 +119,7 @@ public class MyDialogPageSetting {
         this.book_id = book_id;
         this.page_id = page_id;
         this.is_public_book = is_public_book;
+        lastPage = null;
         // A reused dialog keeps its adapter, which holds this same list, so it is cleared in
         // place. On first show, initRecycler replaces it with a new list.
         if (list_remark != null) {
@@ -130,6 +131,10 @@ public class MyDialogPageSetting {
             init();
         } else {
             alertDialog.show();
+            tv_title.setText(page_id == 0 ? "新页面设置" : "修改页面设置");
+            if (AppState.pendingIndex == 0) {
+                alertDialog.getWindow().findViewById(R.id.dialog_page_setting_ll_extends).setVisibility(page_id == 0 ? View.VISIBLE : View.GONE);
+            }
         }
         getlastPage();
     }
@@ -326,6 +331,7 @@ public class MyDialogPageSetting {
                     public void run() {
                         onSelectListener.onSelect(false, 0, 0, false);
                         alertDialog.dismiss();
+                        timer.cancel();
                     }
                 }, 100);
             }
@@ -542,12 +548,13 @@ public class MyDialogPageSetting {
                 try {
                     if (page_id == 0) {
                         // A typed page number overrides the default of the last number + 1. If it
-                        // does not parse, the number is left unset and the error is logged.
+                        // does not parse, the error is logged and the save stops.
                         if (edt_pageNumber.length() > 0) {
                             try {
                                 pageData.setPage_number(Integer.valueOf(edt_pageNumber.getText().toString()));
                             } catch (Exception e) {
                                 Logs.e(e.toString());
+                                throw e;
                             }
                         } else {
                             pageData.setPage_number(lastPage.getPage_number() + 1);
@@ -658,10 +665,18 @@ public class MyDialogPageSetting {
                         }
                     }
                 } catch (Exception e) {
-                    // Database failures are only logged. The code below still dismisses the dialog
-                    // and reports isOkData true to the listener.
+                    // Database failures are logged and shown; the dialog stays open and the
+                    // listener is not called.
                     e.printStackTrace();
                     Log.e("ssss", "addData: ", e);
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialogLoad.dismiss();
+                            MyToast.showToast("保存失败,请重试", 0);
+                        }
+                    });
+                    return;
                 }
 
                 HideSoftKeyBoardDialog();
@@ -681,6 +696,7 @@ public class MyDialogPageSetting {
                                 onSelectListener.onSelect(true, book_id, page_id, finalIsRefreshBook);
                             }
                         });
+                        timer.cancel();
                     }
                 }, 100);
                 alertDialog.dismiss();
