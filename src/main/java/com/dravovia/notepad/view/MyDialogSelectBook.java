@@ -86,6 +86,7 @@ public class MyDialogSelectBook {
                            // The blank tile is always appended, so this list is never empty. With
                            // no books, the checked first entry is the tile itself.
                            list_book.add(new E_Book());
+                           selectIndex = 0;
                            if (list_book.size() > 0) {
                                list_book.get(0).setIsChecked(1);
                            }
