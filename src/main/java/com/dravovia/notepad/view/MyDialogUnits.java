@@ -310,23 +310,25 @@ public class MyDialogUnits {
             edt_count = "1";
         }
 
+        // A failed save is printed and reported, and the dialog stays open without the success
+        // toast or the listener, and the object keeps its old values.
+        try {
+
+            D_Stock.updateUnits(units, edt_count, pledgeName, pledgePrice, pledgeWeight, stockWrite.getId(), packUnitCb.isChecked());
+        } catch (Exception e) {
+            e.printStackTrace();
+            MyToast.showToast("设置失败", 0);
+            return;
+        }
+
         stockWrite.setUnits(units);
-        // The object gets the integer form of the text, while updateUnits below gets the raw
+        // The object gets the integer form of the text, while updateUnits above gets the raw
         // string.
         stockWrite.setUnits_to_weight(PublicTools.stringToInt(edt_count));
         stockWrite.setPledgeName(pledgeName);
         stockWrite.setPledgePrice(pledgePrice);
         stockWrite.setPledgeWeight(pledgeWeight);
         stockWrite.setPackUnitSwitch(packUnitCb.isChecked()? 1: 0);
-
-        // A failed save is only printed. The success toast and the listener still run, so the
-        // object can differ from what is stored.
-        try {
-
-            D_Stock.updateUnits(units, edt_count, pledgeName, pledgePrice, pledgeWeight, stockWrite.getId(), packUnitCb.isChecked());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         MyToast.showToast("设置成功", 1);
         dismiss();
