@@ -127,6 +127,7 @@ public class MyDialogWriteDebt {
             init();
         } else {
             alertDialog.show();
+            getRemark();
         }
 
         // Outstanding pledge is the pledge minus what was already paid back. The box can only be
@@ -204,7 +205,7 @@ public class MyDialogWriteDebt {
             // contract states.
             debtDetail.setDebtDetailId(dialogDebt.getDebtId());
             // The full pledge is recorded here, not the outstanding part.
-            if (cb_unitPledge.isChecked()) {
+            if (isPledge && cb_unitPledge.isChecked()) {
                 debtDetail.setPledgeMoney(dialogDebt.getPledge().getMoney());
             }
             if (!isNull(time)) {
@@ -573,6 +574,8 @@ public class MyDialogWriteDebt {
         SqlE_DebtDetail sqlE_debtDetail = D_DebtDetail.selectDebt(dialogDebt.getDebtId());
         if (sqlE_debtDetail != null) {
             tv_remark.setText("\u5907\u6ce8: " + sqlE_debtDetail.getRemark());
+        } else {
+            tv_remark.setText("");
         }
     }
 
@@ -748,7 +751,7 @@ public class MyDialogWriteDebt {
             money = Double.valueOf(debtor.getMoney());
         }
         if (money < dialogDebt.getPledge().getMoney() - pledgeBackMoney) {
-            money = dialogDebt.getPledge().getMoney();
+            money = dialogDebt.getPledge().getMoney() - pledgeBackMoney;
             debtor.setMoney("" + PublicTools.fourFiveSave2(money));//the pledge may have decimals
             String moneyString = "\u6b20\u6b3e: <font color='#f06c6c'><b>" + (formatDoubleAsLength(money)) + "</b>\u5143</font>";
             tv_money.setText(Html.fromHtml(moneyString));
@@ -830,15 +833,18 @@ public class MyDialogWriteDebt {
             public void OnClickItem(int position) {
                 // The first tap after writing replaces the pending candidate. Later taps pick from
                 // the association list and append.
+                String confirmed = allData;
                 if (!isSession) {//first pick after writing replaces the candidate
                     isSession = true;
                 } else {//later picks append to the confirmed text
-                    allData = allData + ephemeralData;
+                    confirmed = allData + ephemeralData;
                 }
-                ephemeralData = list_discern.get(position).getName();
-                if ((allData + ephemeralData).length() >= 8) {
+                String picked = list_discern.get(position).getName();
+                if ((confirmed + picked).length() >= 8) {
                     MyToast.showToast("\u8d85\u51fa\u540d\u5b57\u4e0a\u9650");
                 } else {
+                    allData = confirmed;
+                    ephemeralData = picked;
                     tv_inputRecord.setText(allData + ephemeralData);
                     disposeData();
                     // The association results replace the candidate list, again capped at 5.
