@@ -76,12 +76,18 @@ public class MyEditTextOverLength extends AppCompatEditText {
 
                 String text = getText().toString();
 
-                // Text that isn't Chinese, digits or English loses its last character. The nested
-                // setText runs this watcher again, so the listener can fire several times for one
-                // edit.
+                // Text that isn't Chinese, digits or English loses the last of the characters just
+                // entered until it passes. The nested setText runs this watcher again, so the listener
+                // can fire several times for one edit.
                 if (text.length() > 0 && !PublicTools.isChineseNumberEnglish(text)) {
-                    setText(text.substring(0, text.length() - 1));
-                    setSelection(length());
+                    String head = text.substring(0, start);
+                    String kept = text.substring(start, start + count);
+                    String tail = text.substring(start + count);
+                    while (kept.length() > 0 && !PublicTools.isChineseNumberEnglish(head + kept + tail)) {
+                        kept = kept.substring(0, kept.length() - 1);
+                    }
+                    setText(head + kept + tail);
+                    setSelection(Math.min(head.length() + kept.length(), length()));
                     if(onTextChangedListener != null) {
                         onTextChangedListener.textChanged();
                     }
