@@ -62,6 +62,7 @@ public class MyEditTextPassword extends LinearLayout {
     public MyEditTextPassword(Context context) {
         super(context);
         this.context = context;
+        init(context, null);
     }
 
     public MyEditTextPassword(Context context, AttributeSet attrs) {
@@ -121,9 +122,17 @@ public class MyEditTextPassword extends LinearLayout {
                 // Calling setText here fires this listener again, so the trimming repeats until
                 // the text passes the check or becomes empty.
                 if (s1.length() > 0 && !PublicTools.isChineseNumberEnglish(s1)) {
-                    edt_password.setText(s1.substring(0, s1.length() - 1));
-                    // setText moves the cursor to the start, so it is put back at the end.
-                    edt_password.setSelection(edt_password.length());
+                    int end = Math.min(start + count, s1.length());
+                    int from = Math.min(start, end);
+                    String head = s1.substring(0, from);
+                    String tail = s1.substring(end);
+                    String kept = s1.substring(from, end);
+                    while (kept.length() > 0 && !PublicTools.isChineseNumberEnglish(head + kept + tail)) {
+                        kept = kept.substring(0, kept.length() - 1);
+                    }
+                    edt_password.setText(head + kept + tail);
+                    // setText moves the cursor to the start, so it is put back after the kept characters.
+                    edt_password.setSelection(Math.min(head.length() + kept.length(), edt_password.length()));
                     return;
                 } else {
                     // A maxLength of 0 means no limit.
