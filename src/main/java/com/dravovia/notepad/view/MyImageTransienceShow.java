@@ -34,6 +34,7 @@ public class MyImageTransienceShow extends View {
     public Runnable runnable;
     private Thread thread;
     private long time;
+    private boolean running;
     private OnClickListener onClickListener;
 
     private void init(Context context){
@@ -42,8 +43,8 @@ public class MyImageTransienceShow extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
-        // Starts in the NEW state so the state check in show() passes on the first call, before
-        // any countdown has run.
+        // Starts in the NEW state so show() can log a state on the first call, before any
+        // countdown has run.
         thread = new Thread();
         // The context must be an Activity, because the hide step is posted back through
         // runOnUiThread.
@@ -52,18 +53,31 @@ public class MyImageTransienceShow extends View {
             public void run() {
                 // Ticks once per second until time reaches 0. A later show() sets time back to 3,
                 // which extends this countdown instead of starting a second worker.
-                while (time > 0) {
+                while (true) {
+                    synchronized (MyImageTransienceShow.this) {
+                        if (time <= 0) {
+                            running = false;
+                            break;
+                        }
+                    }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    time--;
-                    Log.d("ssss", "run: " + String.valueOf(time));
+                    synchronized (MyImageTransienceShow.this) {
+                        time--;
+                        Log.d("ssss", "run: " + String.valueOf(time));
+                    }
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (MyImageTransienceShow.this) {
+                            if (time > 0) {
+                                return;
+                            }
+                        }
                         setVisibility(GONE);
                         Log.d("ssss", "run:隐藏 ");
                     }
@@ -111,7 +125,9 @@ public class MyImageTransienceShow extends View {
     public void show(int type) {
         setVisibility(VISIBLE);
         Log.d("ssss", "show: 显示");
-        time = 3;
+        synchronized (this) {
+            time = 3;
+        }
         // Redraw only when the image direction actually changes.
         if (this.type != type) {
             this.type = type;
@@ -119,10 +135,13 @@ public class MyImageTransienceShow extends View {
         }
         Log.d("ssss", "show: " + String.valueOf(thread.getState().name()));
         // start a new countdown thread only if none is currently running
-        if (thread.getState().name().endsWith("NEW")||thread.getState().name().endsWith("TERMINATED")) {
-            // A finished Thread cannot be started again, so each countdown gets a new one.
-            thread = new Thread(runnable);
-            thread.start();
+        synchronized (this) {
+            if (!running) {
+                running = true;
+                // A finished Thread cannot be started again, so each countdown gets a new one.
+                thread = new Thread(runnable);
+                thread.start();
+            }
         }
 
     }
