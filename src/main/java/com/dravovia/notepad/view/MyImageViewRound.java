@@ -21,6 +21,7 @@ public class MyImageViewRound extends AppCompatImageView {
     private float width;
     private float height;
     private float radius;
+    private boolean customRadius;
     private Paint paint = new Paint();
     private Matrix matrix;
 
@@ -50,15 +51,18 @@ public class MyImageViewRound extends AppCompatImageView {
             return null;
         }
 
-        // Renders the drawable into a bitmap at its intrinsic size. RGB_565 is used only when the
+        // Renders the drawable into a bitmap at its intrinsic size, or at the view size when it has
+        // none. RGB_565 is used only when the
         // drawable reports itself opaque; otherwise ARGB_8888 keeps the alpha channel.
+        int bitmapWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, (int) width);
+        int bitmapHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, (int) height);
         Bitmap bitmap = Bitmap.createBitmap(
-                drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight(),
+                bitmapWidth,
+                bitmapHeight,
                 drawable.getOpacity() != PixelFormat.OPAQUE ?
                         Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, bitmapWidth, bitmapHeight);
         drawable.draw(canvas);
         if (bitmap != null) {
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -94,12 +98,15 @@ public class MyImageViewRound extends AppCompatImageView {
         this.height = getMeasuredHeight();
         // The default radius fits the circle into the shorter side; for example, 300x200 gives
         // 100.
-        this.radius = Math.min(width, height) / 2.0f;
+        if (!customRadius) {
+            this.radius = Math.min(width, height) / 2.0f;
+        }
 
     }
 
     public void setRadius(float radius) {
         this.radius = radius;
+        this.customRadius = true;
         requestLayout();
         invalidate();
     }
