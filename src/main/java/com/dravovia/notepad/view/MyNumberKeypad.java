@@ -77,7 +77,7 @@ public class MyNumberKeypad extends View {
         bitmap_button_false = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_button_false);
         bitmap_button_true = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_button_true);
 
-        Bitmap.createScaledBitmap(bitmap_sure, bitmap_sure.getWidth() * 2, bitmap_sure.getHeight() * 2, true);
+        bitmap_sure = Bitmap.createScaledBitmap(bitmap_sure, bitmap_sure.getWidth() * 2, bitmap_sure.getHeight() * 2, true);
         // 12 keys laid out in rows of everyLineNumber: 1-9, delete, 0, confirm
         for (int i = 0; i < 12; i++) {
             // The column is i mod 3 and the row is i div 3. For example, i = 10 gives column 1,
@@ -138,7 +138,7 @@ public class MyNumberKeypad extends View {
                 } else {
                     canvas.drawBitmap(bitmap_button_false, null, rectF, paint_button);
                 }
-                canvas.drawBitmap(bitmap_sure, left + buttonWidth / 2 - bitmap_delete.getWidth() / 2, top + buttonHight / 2 - bitmap_delete.getHeight() / 2, paint_number);
+                canvas.drawBitmap(bitmap_sure, left + buttonWidth / 2 - bitmap_sure.getWidth() / 2, top + buttonHight / 2 - bitmap_sure.getHeight() / 2, paint_number);
             } else {
                 if (touchNumber == i + 1) {
                     canvas.drawBitmap(bitmap_button_true, null, rectF, paint_button);
@@ -174,7 +174,7 @@ public class MyNumberKeypad extends View {
 
             case MotionEvent.ACTION_DOWN:
                 // 1-based key index from the touched row and column
-                int index = (int) (touchY / buttonHight) * everyLineNumber + (int) (touchX / buttonWidth) + 1;
+                int index = Math.min((int) (touchY / buttonHight), 3) * everyLineNumber + Math.min((int) (touchX / buttonWidth), everyLineNumber - 1) + 1;
                 // Example: with 100x80 keys, a touch at (250, 170) gives row 2 and column 2, so
                 // the index is 2*3 + 2 + 1 = 9, the 9 key.
                 touchNumber = index;
@@ -186,6 +186,7 @@ public class MyNumberKeypad extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Releasing clears the highlight but does not report the key again.
                 touchNumber = 0;
