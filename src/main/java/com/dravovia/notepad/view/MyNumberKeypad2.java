@@ -77,7 +77,7 @@ public class MyNumberKeypad2 extends View {
         bitmap_button_false = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_button_false);
         bitmap_button_true = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_number_button_true);
 
-        Bitmap.createScaledBitmap(bitmap_sure, bitmap_sure.getWidth() * 2, bitmap_sure.getHeight() * 2, true);
+        bitmap_sure = Bitmap.createScaledBitmap(bitmap_sure, bitmap_sure.getWidth() * 2, bitmap_sure.getHeight() * 2, true);
         // 12 keys laid out in rows of everyLineNumber: 1-9, delete, 0, confirm
         for (int i = 0; i < 12; i++) {
             // Column = i mod 3 and row = i div 3; for example, i = 11 gives column 2, row 3, which
@@ -138,7 +138,7 @@ public class MyNumberKeypad2 extends View {
                 } else {
                     canvas.drawBitmap(bitmap_button_false, null, rectF, paint_button);
                 }
-                canvas.drawBitmap(bitmap_sure, left + buttonWidth / 2 - bitmap_delete.getWidth() / 2, top + buttonHight / 2 - bitmap_delete.getHeight() / 2, paint_number);
+                canvas.drawBitmap(bitmap_sure, left + buttonWidth / 2 - bitmap_sure.getWidth() / 2, top + buttonHight / 2 - bitmap_sure.getHeight() / 2, paint_number);
             } else {
                 if (touchNumber == i + 1) {
                     canvas.drawBitmap(bitmap_button_true, null, rectF, paint_button);
@@ -175,7 +175,7 @@ public class MyNumberKeypad2 extends View {
 
             case MotionEvent.ACTION_DOWN:
                 // 1-based key index from the touched row and column
-                int index = (int) (touchY / buttonHight) * everyLineNumber + (int) (touchX / buttonWidth) + 1;
+                int index = Math.min((int) (touchY / buttonHight), 3) * everyLineNumber + Math.min((int) (touchX / buttonWidth), everyLineNumber - 1) + 1;
                 // Example: with 120x90 keys, a touch at (130, 200) gives row 2 and column 1, so
                 // the index is 2*3 + 1 + 1 = 8, the 8 key.
                 touchNumber = index;
@@ -188,6 +188,7 @@ public class MyNumberKeypad2 extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Releasing resets the highlight to no key.
                 touchNumber = 0;
