@@ -150,7 +150,7 @@ public class MyNumberKeypad3 extends View {
             case 15:
                 onKeyboardListener.OnButton(13);//隐藏
                 break;
-            // Any index outside 0 to 15, such as a touch below the last row, reports 0.
+            // Any index outside 0 to 15 reports 0.
             default:
                 onKeyboardListener.OnButton(0);
                 break;
@@ -339,7 +339,7 @@ public class MyNumberKeypad3 extends View {
         double x = event.getX();
         double y = event.getY();
         int action = event.getAction();//得到事件类型如点击事件
-        // Only DOWN and UP change state. Moves and other actions leave the highlighted cell as it
+        // Only DOWN, UP and CANCEL change state. Moves and other actions leave the highlighted cell as it
         // is.
         switch (action) {
             case MotionEvent.ACTION_DOWN://点下事件的编号是0
@@ -349,13 +349,14 @@ public class MyNumberKeypad3 extends View {
                 // Cell index is row times four plus column, plus one so that 0 can mean no key is
                 // pressed. A touch at x 300, y 150 with 270 by 100 pixel cells gives row 1, column
                 // 1 and position 6, which is the key 5.
-                position = (int) a * everyLineNumber + (int) b + 1;//算出点击点的单元坐标
+                position = Math.min((int) a, everyLineNumber - 1) * everyLineNumber + Math.min((int) b, everyLineNumber - 1) + 1;//算出点击点的单元坐标
                 postInvalidate();
 
                 // The listener fires on press, not on release. It receives the zero-based cell
                 // index, converted by returnButton.
                 returnButton(position - 1);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://抬起事件的编号是1
                 // 0 means no key is highlighted.
                 position = 0;
