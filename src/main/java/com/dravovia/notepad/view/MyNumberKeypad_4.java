@@ -252,10 +252,14 @@ public class MyNumberKeypad_4 extends View {
             case MotionEvent.ACTION_DOWN:
                 int row = (int) (touchY / buttonHight);
                 int col = (int) (touchX / buttonWidth);
+                if (col >= everyLineNumber) {
+                    break;
+                }
                 touchNumber = row * everyLineNumber + col + 1;
                 postInvalidate();
                 returnButton(touchNumber - 1);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touchNumber = 0;
                 postInvalidate();
