@@ -114,7 +114,9 @@ public class MyPopupDebtor extends PopupWindow {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickItemListener.OnClickDelete(position);
+                if (img_delete.getVisibility() == View.VISIBLE) {
+                    onClickItemListener.OnClickDelete(position);
+                }
             }
         });
     }
