@@ -71,6 +71,8 @@ public class MyPopupListVerify extends PopupWindow {
             if (list_verifyLabel.get(a).getName().equals("空")) {
                 list_verifyLabel.remove(a);
             }
+        }
+        for (int a = list_verifyLabel.size()-1 ; a >= 0; a--) {
             switch (a){
                 case 0:
                     if(!"收入".equals(list_verifyLabel.get(0).getName())){
@@ -266,6 +268,12 @@ public class MyPopupListVerify extends PopupWindow {
                         public void onSelect(E_VerifyLabel data, int index) {
                             // This index is the dialog's parameter, the adapterPosition passed to
                             // init below, not the popup's own index field.
+                            for (int i = 0; i < list_verifyLabel.size(); i++) {
+                                if (i != index && data.getName().equals(list_verifyLabel.get(i).getName())) {
+                                    MyToast.showToast("标签名不能重复", Toast.LENGTH_SHORT);
+                                    return;
+                                }
+                            }
                             list_verifyLabel.get(index).setName(data.getName());
                             list_verifyLabel.get(index).setHasTime(data.getHasTime());
                             list_verifyLabel.get(index).setType(data.getType());
