@@ -78,6 +78,11 @@ public class MyPopupWrite2 extends PopupWindow {
                 if (!PublicTools.isChineseNumberEnglish(ephemeralData)) {
                     ephemeralData = "";
                 }
+                if (allData.length() + ephemeralData.length() > 8) {
+                    MyToast.showToast("当前输入长度已达到上限!", 0);
+                    ephemeralData = "";
+                    return;
+                }
                 String data = allData + ephemeralData;
                 // With Left append the candidate goes before the existing text; otherwise after.
                 if (appendType == DrawAppendType.Left) {
@@ -96,8 +101,8 @@ public class MyPopupWrite2 extends PopupWindow {
         contextView.findViewById(R.id.popup_write2_img_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This scrolls to absolute x 100, not by 100, so repeated taps stay put.
-                scrollView.smoothScrollTo(100, 0);
+                // Each tap scrolls a further 100 to the right.
+                scrollView.smoothScrollBy(100, 0);
             }
         });
         scrollView = contextView.findViewById(R.id.popup_write2_scroll);
@@ -218,6 +223,7 @@ public class MyPopupWrite2 extends PopupWindow {
     public void show(View view, int position, String allData) {
         this.position = position;
         list_discern.clear();
+        setDiscernData();
         this.allData = PublicTools.notNull(allData);
         ephemeralData = "";
         // The width leaves room for the anchor plus 180 px.
@@ -248,6 +254,7 @@ public class MyPopupWrite2 extends PopupWindow {
     public void show(View view, int position, String allData, int yPos) {
         this.position = position;
         list_discern.clear();
+        setDiscernData();
         this.allData = PublicTools.notNull(allData);
         ephemeralData = "";
         popupWidth = windowsWidth - view.getWidth() - 180;
