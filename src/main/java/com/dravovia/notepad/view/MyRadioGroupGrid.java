@@ -64,6 +64,7 @@ public class MyRadioGroupGrid extends RadioGroup {
 
     public MyRadioGroupGrid(Context context) {
         super(context);
+        this.context = context;
     }
 
     public MyRadioGroupGrid(Context context, AttributeSet attrs) {
@@ -77,8 +78,7 @@ public class MyRadioGroupGrid extends RadioGroup {
         TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.ration);
         gridSize = ta.getInt(0, 3);
         ta.recycle();
-        // These heights apply only when inflated from XML. The one-argument constructor keeps 70
-        // and leaves context unset, and addGrid reads context.
+        // These heights apply only when inflated from XML. The one-argument constructor keeps 70.
         if (AppState.scaleFactor > 2) {
             gridHeight = 84;
         } else {
@@ -115,8 +115,8 @@ public class MyRadioGroupGrid extends RadioGroup {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);     //最大宽度
-        int w = getMeasuredWidth();
-        // Uses the width measured in the previous pass, not widthMeasureSpec. With 330 px, 3 per
+        int w = width;
+        // Uses the width from widthMeasureSpec. With 330 px, 3 per
         // row and space 10, each cell is (330 - 60) / 3 = 90 wide.
         gridWidth = (w - space * 2 * gridSize) / gridSize;//宫格宽
         int count = getChildCount();                         // 总个数
@@ -124,7 +124,7 @@ public class MyRadioGroupGrid extends RadioGroup {
         if (count > 0) {
             // Rows come from integer division. 6 buttons at 3 per row with gridHeight 68 and space
             // 10 give 2 * (68 + 20) = 176 px.
-            int row = count / gridSize;
+            int row = (count + gridSize - 1) / gridSize;
             ex = row * gridHeight + row * (space * 2);//最大高度
         }
         // With no children the group measures 0 high.
