@@ -38,9 +38,9 @@ public class MyToast {
             tv_content.setTextColor(context.getResources().getColor(color));
         toast.setView(view);
 
-        // Type 0 shows the losing icon; 1 and every other type, including 2, keep the win icon set
-        // here.
-        img_type.setImageResource(R.mipmap.ic_toast_win);
+        // Type 0 shows the losing icon and 1 the win icon; 2 and every other type show no icon,
+        // as cleared here.
+        img_type.setImageDrawable(null);
         switch (type) {
             case 0:
                 img_type.setImageResource(R.mipmap.ic_toast_losing);
