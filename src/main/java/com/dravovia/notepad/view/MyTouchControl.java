@@ -192,6 +192,9 @@ public class MyTouchControl extends ConstraintLayout {
         boolean isLayout = false;
         for (int i = 0; i < parentView.getChildCount(); i++) {
             View childView = parentView.getChildAt(i);
+            if (childView.getVisibility() == GONE) {
+                continue;
+            }
             // 处理childView的逻辑，例如递归查找子视图
             if (childView instanceof RecyclerView) {
                 // 遇到RecyclerView时只看它自身是否有尺寸
@@ -269,7 +272,7 @@ public class MyTouchControl extends ConstraintLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
         screenHeight = getMeasuredHeight();
         screenWidth = getMeasuredWidth();
     }
@@ -348,7 +351,7 @@ public class MyTouchControl extends ConstraintLayout {
                     AppState.timestamp = System.currentTimeMillis();
                     // Vertically this test reaches twice the list height below touchViewY, unlike
                     // the other region checks.
-                    if (x > touchViewX && x < touchViewX + touchViewWidth && y > touchViewY && y < touchViewY + touchViewHight * 2) {
+                    if (x > touchViewX && x < touchViewX + touchViewWidth && y > touchViewY && y < touchViewY + touchViewHight * 2 && fragment.isLazyLoadEnabled()) {
                         long time = System.currentTimeMillis() - upTime;
                         // AppState.minWidth is compared here with the milliseconds elapsed since
                         // the last pen lift.
