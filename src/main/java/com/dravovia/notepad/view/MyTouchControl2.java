@@ -72,13 +72,13 @@ public class MyTouchControl2 extends ConstraintLayout {
         if (event.getToolType(0) == MotionEvent.TOOL_TYPE_FINGER) {
             // 手指
             // 试图移动
-            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE && onTouchedListener != null) {
                 // Coordinates are local to this view.
                 onTouchedListener.onMove(event.getX(), event.getY());
             }
 
-            // The finger gesture is not consumed, so parent views can still handle it.
-            return false;
+            // The finger gesture is consumed so that its move events reach this layout.
+            return true;
         } else if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
             // 手写笔
             return super.onTouchEvent(event);
