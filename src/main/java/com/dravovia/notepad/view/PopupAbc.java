@@ -102,8 +102,8 @@ public class PopupAbc extends PopupWindow
             public void onSelect(boolean isMove, String data, String temp)
             {
                 // Pressing "#" restarts the query. Any other key is appended to the letters
-                // already typed.
-                if (data.equals("#")) letterSB.setLength(0);
+                // already typed, or replaces a "#" query.
+                if (data.equals("#") || letterSB.toString().equals("#")) letterSB.setLength(0);
                 letterSB.append(data);
                 mode = 0;
                 selectResult(isMove, data);
