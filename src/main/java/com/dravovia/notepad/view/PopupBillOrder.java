@@ -128,7 +128,6 @@ public class PopupBillOrder extends PopupWindow {
      */
     public void close() {
         dismiss();
-        onSelectListener.onDismiss();
     }
 
     /**
@@ -180,7 +179,7 @@ public class PopupBillOrder extends PopupWindow {
                         // found is the reference, and any different name marks the set as mixed
                         // with "#". For example, names A, null, A pass, but A, B stop at B.
                         for (AccountRecord accountRecord : bill.getOrders()) {
-                            if (accountRecord.getRemark() == null) {
+                            if (accountRecord.getRemark() == null || accountRecord.getRemark().isEmpty()) {
                                 continue;
                             }
                             if (buyerName.isEmpty()) {
@@ -194,6 +193,7 @@ public class PopupBillOrder extends PopupWindow {
                         if (buyerName.equals("#")) {
                             MyToast.showToast("请选择单个客户");
                             cb_showDebtMoney.setChecked(false);
+                            return;
                         }
                         bill.setCount(1);
                     } else {
@@ -407,7 +407,9 @@ public class PopupBillOrder extends PopupWindow {
                             cb_showPay.setChecked(false);
                             if (!AppState.getUserData().getBillSetting().isNull()) {
                                 if (AppState.getUserData().getBillSetting().getIsShowPayCode() != 0) {
-                                    AppState.getUserData().getBillSetting().getIsShowPayCode();
+                                    if (AppState.getUserData().getBillSetting().getIsShowPayCode() == 1) {
+                                        cb_showPay.setText("默认二维码");
+                                    }
                                 }
                             }
                         }
