@@ -238,6 +238,9 @@ public class PopupDebtWrite extends PopupWindow {
                 isClear = true;
                 // This uses the candidates left by the last write call. write returns early on an
                 // empty recognition without clearing list_discern, so the earlier candidates stay.
+                if (list_discern.isEmpty()) {
+                    return;
+                }
                 ephemeralData = list_discern.get(0).getName();
                 if (tv_inputRecord.isFocused()) {
                     Editable edit = tv_inputRecord.getText();
@@ -268,9 +271,9 @@ public class PopupDebtWrite extends PopupWindow {
 
                     String nameString = "客户: " + "<font color='#00baad'><b>" + PublicTools.maxLength(like.getData(), 6) + "</b></font>";
                     tv_name.setText(Html.fromHtml(nameString));
+                    tv_inputRecord.setText(PublicTools.maxLength(like.getData(), 6));
                     debtor.setId(like.getId());
                     debtor.setName(like.getData());
-                    tv_inputRecord.setText(PublicTools.maxLength(like.getData(), 6));
                 }
             }
         });
@@ -320,7 +323,7 @@ public class PopupDebtWrite extends PopupWindow {
                             view_remarkLine.setVisibility(View.VISIBLE);
                             tv_remark.setText("备注: " + remarkString);
                         } else {
-                            view_remarkLine.setVisibility(View.VISIBLE);
+                            view_remarkLine.setVisibility(View.GONE);
                             tv_remark.setText("");
                         }
                     }
