@@ -83,8 +83,10 @@ public class PopupList extends PopupWindow {
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                // A listener must be set before this window is dismissed.
-                onClickItemListener.OnDismiss();
+                // The listener is notified only if one has been set.
+                if (onClickItemListener != null) {
+                    onClickItemListener.OnDismiss();
+                }
             }
         });
     }
