@@ -44,9 +44,11 @@ public class TableItemDecoration extends RecyclerView.ItemDecoration {
             // 在子项右侧绘制边框
             left = view.getRight();
             top = view.getTop();
-            right = left + params.width;
+            right = left + 1;
             bottom = view.getBottom();
             c.drawRect(left, top, right, bottom, this.paint);
+            // 在子项底部绘制边框
+            c.drawRect(view.getLeft(), bottom, right, bottom + 1, this.paint);
         }
     }
 }
