@@ -228,7 +228,7 @@ public class WriteContentView extends ConstraintLayout {
                 }else{
                     //剩余1倍
                     if(actualRoomWidth != 50){
-                        actualRoomWidth = Math.min(actualRoomWidth + 1, 100 + lifeSize);
+                        actualRoomWidth = Math.min(actualRoomWidth + 1, 50 + lifeSize);
                     } else {
                         actualRoomWidth += lifeSize;
                     }
