@@ -58,6 +58,7 @@ object BookRevokeUtils {
         }
     }
 
+    @Synchronized
     fun addRevokeBooks(list: MutableList<E_EndBookWorkerBean>?) {
         if (list.isNullOrEmpty()) {
             return
@@ -86,8 +87,10 @@ object BookRevokeUtils {
     }
 
     fun refreshSave() {
-        val list = getRevokeBooks()?.toMutableList()
-        saveRevokeBook(list)
+        synchronized(this) {
+            val list = getRevokeBooks()?.toMutableList()
+            saveRevokeBook(list)
+        }
         EventBus.getDefault()
             .post(BookEndRevokeEvent(EndRevokeRefreshType.BookRevoke))
     }
