@@ -41,17 +41,20 @@ class BookRevokeWorker(context: Context, workerParams: WorkerParameters) :
                             SQLiteDatabase.openOrCreateDatabase(pathFileEnd, null)
                         val queryE =
                             endBookDb.query("tb_account", null, null, null, null, null, null)
-                        while (queryE.moveToNext()) {
-                            // Each row has its own try, so one bad row doesn't stop the rest.
-                            try {
-                                val oldAccount = D_Tool.getData(queryE, SqlE_Account::class.java)
-                                val sql = D_Tool.backup_revoke_insert(oldAccount, "tb_account")
-                                MyApplication.getDb().execSQL(sql)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
+                        try {
+                            while (queryE.moveToNext()) {
+                                // Each row has its own try, so one bad row doesn't stop the rest.
+                                try {
+                                    val oldAccount = D_Tool.getData(queryE, SqlE_Account::class.java)
+                                    val sql = D_Tool.backup_revoke_insert(oldAccount, "tb_account")
+                                    MyApplication.getDb().execSQL(sql)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
                             }
+                        } finally {
+                            queryE.close()
                         }
-                        queryE.close()
                         D_Blotter.update("tb_account", 1)
                         D_Blotter.update("tb_book", 0)
                     }
