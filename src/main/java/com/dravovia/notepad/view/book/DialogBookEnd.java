@@ -137,7 +137,7 @@ public class DialogBookEnd {
      * then.
      */
     final void dismiss() {
-        if (context != null && !context.isDestroyed()) {
+        if (context != null && !context.isDestroyed() && alertDialog != null) {
             alertDialog.dismiss();
         }
     }
@@ -214,14 +214,16 @@ public class DialogBookEnd {
                                     public void onNext(@NonNull String hint) {
                                         super.onNext(hint);
                                         // Success is recognised only by this exact text. Any other
-                                        // hint leaves the dialog open with the progress bar
-                                        // showing.
+                                        // hint is shown and the dialog closes.
                                         if (hint.equals("完结成功!")) {
                                             MoveEndBookHelper.start(true);
                                             AppState.isEnabled = true;
                                             if (onBookEndListener != null) {
                                                 onBookEndListener.refreshData();
                                             }
+                                            dismiss();
+                                        } else {
+                                            MyToast.showToast(hint);
                                             dismiss();
                                         }
                                     }
@@ -235,7 +237,7 @@ public class DialogBookEnd {
     }
 
     private void onCancelClick(View view) {
-        // alertDialog is null after this, so dismiss() must not be called again on this instance.
+        // alertDialog is null after this, so a later dismiss() on this instance does nothing.
         dismiss();
         alertDialog = null;
     }
