@@ -105,6 +105,7 @@ class DialogNewCarSummary(
                 db = SQLiteDatabase.openOrCreateDatabase(dbPath, null)
             } catch (e: Throwable) {
                 e.printStackTrace()
+                db = null
             }
         }
         // Without a database nothing is queried, and the views keep their layout values.
