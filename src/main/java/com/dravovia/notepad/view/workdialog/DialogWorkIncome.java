@@ -121,7 +121,9 @@ public class DialogWorkIncome extends BaseWorkDialog {
                         }
                         for (E_WorkStock stock:stocks) {
                             List<E_WorkStockDetail> details = stock.getStockDetail();
+                            if (details == null) continue;
                             for (E_WorkStockDetail detail:details) {//获取总克重
+                                if (detail.getStockDetail2() == null) continue;
                                 for (E_WorkStockDetail2 detail2: detail.getStockDetail2()) {
                                     // A zero weight factor is taken as 1. For example, number 3
                                     // with factor 0.5 adds 1.5 jin, and number 3 with factor 0
@@ -208,7 +210,7 @@ public class DialogWorkIncome extends BaseWorkDialog {
                 E_WorkIncome income = list_WorkIncome.get(index);
                 ArrayList<E_PopupIncome> data = new ArrayList<>();
                 double allNumber = 0, allMoney = 0, allPrice = 0;
-                for (E_WorkStock stock:income.getStocks()) {
+                if (income.getStocks() != null) for (E_WorkStock stock:income.getStocks()) {
                     // Each stock's total number is converted by its own weight factor. For
                     // example, 10 units with factor 2 count as 20 jin.
                     allNumber += stock.getAllNumber() * stock.getUnitsToWeight();
