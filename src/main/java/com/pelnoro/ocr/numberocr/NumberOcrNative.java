@@ -90,7 +90,7 @@ public class NumberOcrNative {
                     String separator = File.separator;
                     String assetPath = assetDir + separator + name;
                     String targetPath = targetDir + separator + name;
-                    if (new File(assetPath).isDirectory()) {
+                    if (context.getAssets().list(assetPath).length > 0) {
                         copyAssetDir(context, assetPath, targetPath);
                     } else {
                         copyAssetFile(context, assetPath, targetPath);
@@ -142,7 +142,7 @@ public class NumberOcrNative {
         this.model = model;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String modelDirPath = sharedPreferences.getString("model_path", "models");
-        if (!modelDirPath.substring(0, 1).equals("/")) {
+        if (!modelDirPath.isEmpty() && !modelDirPath.startsWith("/")) {
             String cacheDir = context.getCacheDir() + "/" + modelDirPath;
             copyAssetDir(context, modelDirPath, cacheDir);
             modelDirPath = cacheDir;
@@ -341,6 +341,14 @@ public class NumberOcrNative {
             retList.add(labelState);
             if (stroke.getColor() == 0) {   // the special label zero
                 if (stroke.getWidth() > width) {    // the widest zero
+                    if (width > 0) {
+                        if (minX == 0f || minX > specialMinX) {
+                            minX = specialMinX;
+                        }
+                        if (maxX < specialMaxX) {
+                            maxX = specialMaxX;
+                        }
+                    }
                     width = stroke.getWidth();
                     specialMinX = stroke.getMinX();
                     specialMaxX = stroke.getMaxX();
