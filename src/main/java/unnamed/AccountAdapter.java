@@ -322,6 +322,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                         holder.remarkLayout.setBackgroundColor(Color.TRANSPARENT);
                         AppState.getAccountChecked().setExpired();
                     }
+                } else {
+                    holder.remarkLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // On first run the highlight also covers the other members of a group. groupType
                 // reads "n:k", the group size and this row's place in it. Members sit two list
