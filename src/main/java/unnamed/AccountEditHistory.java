@@ -124,8 +124,7 @@ public class AccountEditHistory {
                                         RecyclerView.Adapter adapter, AccountPageHelper presenter) {
         // Returns true only when a target row's group debt differs from the snapshot's debt. The
         // stacks are then left unchanged until the dialog flow resumes. A false result lets the
-        // caller continue, and the method returns after the first debt update without checking
-        // later rows.
+        // caller continue, and every row is checked and its debt updated where it changed.
         for (int i = 0; i < nestedList.size(); i++) {
             E_Account src = nestedList.get(i);
             // getItemIndex is the row's position in targetList and must be within its bounds.
@@ -145,7 +144,7 @@ public class AccountEditHistory {
                     } else {
                         // 欠款名或金额不同时, 更新本地欠款
                         D_DebtDetail.updateDebt(src.getDebtId(), src.getDebtMoney(), D_Debtor.getId(src.getDebtName()));
-                        return false;
+                        continue;
                     }
                 }
 
@@ -155,7 +154,7 @@ public class AccountEditHistory {
                     // The row has no debt now but the snapshot had one, so that debt's status is
                     // reset to 0.
                     D_DebtDetail.updateStatus(src.getDebtId(), src.getBookId(), src.getPageId(), 0);
-                    return false;
+                    continue;
                 }
             }
         }
