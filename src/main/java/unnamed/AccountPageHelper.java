@@ -439,7 +439,8 @@ public class AccountPageHelper {
                                     Logs.d("数据插入成功:将id设置到对应项:" + insert);
                                     accounts.get(itemIndex).setId(insert);
                                     newAccount.setId(insert);
-                                    callback.fillMissingIds(newAccount);
+                                    if (callback != null)
+                                        callback.fillMissingIds(newAccount);
 
                                     PageLabelCache.getInstance().handleAccount(newAccount);
                                 }
@@ -563,7 +564,7 @@ public class AccountPageHelper {
         if (!inner.isEmpty()) {
             for (int i : inner) {
                 AppState.pendingCount = 3;
-                saveItem(i, false);
+                saveItemNoType(i, false, true);
             }
         }
     }
@@ -1052,7 +1053,8 @@ public class AccountPageHelper {
         }
 
 
-        callback.clearCreateTimeForIds(longLongMap);
+        if (callback != null)
+            callback.clearCreateTimeForIds(longLongMap);
     }
 
     /**
@@ -2288,7 +2290,7 @@ public class AccountPageHelper {
                 }
             }
         }
-        if (TextUtils.isEmpty(money2)) {
+        if (!TextUtils.isEmpty(money2)) {
             out.setReduceMoney(money2);
         }
 
@@ -2435,7 +2437,7 @@ public class AccountPageHelper {
             temp.replaceMoneyAndWeight(sum_money, count_number);
             if (temp.getIsFormatCorrect() == 0) {
                 temp.setIsUpdateCrateTime(1);
-                if (PublicTools.isNull(temp)) {
+                if (PublicTools.isNull(temp.getCreateTime())) {
                     temp.setCreateTime(PublicTools.getDateTime());
                 }
             }
