@@ -234,7 +234,7 @@ public class BezierStroke {
                     p2 = new TouchPoint(pLeft.x + ctx.lastWidth, pLeft.y);
                     p3 = new TouchPoint(pLeft.x + (-ctx.lastWidth), pLeft.y);
                     p0 = new TouchPoint(pRight.x + ctx.lastWidth, pRight.y);
-                    p1 = new TouchPoint(pRight.x + (-ctx.lastWidth / 2), pRight.y);
+                    p1 = new TouchPoint(pRight.x + (-ctx.lastWidth), pRight.y);
                 }
                 TouchPoint middelP2P0 = new TouchPoint((p2.x + p0.x) / 2, (p2.y + p0.y) / 2);
                 TouchPoint middelP3P1 = new TouchPoint((p3.x + p1.x) / 2, (p3.y + p1.y) / 2);
