@@ -138,7 +138,9 @@ public class BillDetailViewHolder extends BaseViewHolder<AccountRecord> {
             numberView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 100));
         } else {
             priceView.setVisibility(View.VISIBLE);
-            weightView.setVisibility(View.VISIBLE);
+            if (AppState.getUserData().getBillSetting().getIsCountShowDevide() == 1) {
+                weightView.setVisibility(View.VISIBLE);
+            }
             totalView.setVisibility(View.VISIBLE);
             priceLayout.setVisibility(View.VISIBLE);
             numberView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 50));
