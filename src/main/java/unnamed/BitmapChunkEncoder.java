@@ -50,11 +50,15 @@ public abstract class BitmapChunkEncoder {
     public ArrayList<byte[]> splitBitmap(Bitmap bitmap)
     {
         // 图片无法缩放时放弃
-        if (scaleBitmap(bitmap, getChunkLimit()) == null) {
+        Bitmap scaled = scaleBitmap(bitmap, getChunkLimit());
+        if (scaled == null) {
             return null;
         } else {
-            // 原图的切块数组
-            ArrayList<byte[]> chunks = ImageUtils.splitToChunks(bitmap, chunkSize);
+            // 缩放图的切块数组
+            ArrayList<byte[]> chunks = ImageUtils.splitToChunks(scaled, chunkSize);
+            if (scaled != bitmap) {
+                scaled.recycle();
+            }
             bitmap.recycle();
             return chunks;
         }
