@@ -383,11 +383,11 @@ public class BluetoothPrintHelper
                 // gives 2, so height 2000 becomes 1000.
                 if (wideMode)
                 {
-                    scale = width / paperWidth;
+                    scale = Math.max(1, width / paperWidth);
                 }
                 else
                 {
-                    scale = width / 576;
+                    scale = Math.max(1, width / 576);
                 }
 
                 int scaledHeight = height / scale;
@@ -427,12 +427,14 @@ public class BluetoothPrintHelper
                         {
                             bluetoothListener.onStatus(1010);
                         }
+                        printState.setPrinterState(0);
                         return;
                     }
 
                     if (tempImgPath == null)
                     {
                         Log.d("ssss", "imgpath is empty, datas is null, maybe is TFCard");
+                        printState.setPrinterState(0);
                         return;
                     }
                     tempImgPath.add(headerAndTrailer);
@@ -446,6 +448,7 @@ public class BluetoothPrintHelper
                         if (data == null)
                         {
                             Log.d(tag, "数据是空: ");
+                            printState.setPrinterState(0);
                             return;
                         }
 
@@ -462,6 +465,8 @@ public class BluetoothPrintHelper
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    printState.setPrinterState(0);
+                    return;
                 }
 
                 feedAndCut();
