@@ -66,6 +66,10 @@ public class BluetoothPrinter {
                 newSocket.close();
                 throw e;
             }
+            if (emitter.isDisposed()) {
+                newSocket.close();
+                return;
+            }
             emitter.onNext(newSocket);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
