@@ -93,6 +93,8 @@ public class BookCountPanel {
                 }
 
                 adapter.notifyDataSetChanged();
+                // 更新总利润和已选账本数
+                updateSummary();
             }
         });
     }
