@@ -82,8 +82,8 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
         }
         BookViewHolder.getWeightView(holder).setText(formatDoubleAsLength(item.getSumWeight()) + "斤");
         BookViewHolder.getMoneyView(holder).setText(formatDoubleAsLength(item.getSumIncome()) + "元");
-        // The colour follows getProfit alone, while the text adds otherPay and otherIncome to it.
-        if (item.getProfit() >= 0) {
+        // The colour follows the same total as the text: getProfit plus otherPay and otherIncome.
+        if (item.getProfit() + item.getOtherPay() + item.getOtherIncome() >= 0) {
             BookViewHolder.getProfitView(holder).setTextColor(context.getResources().getColor(R.color.colorBlueGreen));
         } else {
             BookViewHolder.getProfitView(holder).setTextColor(context.getResources().getColor(R.color.colorRedMoney));
@@ -152,7 +152,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
     /**
      * **************************************RecyclerView.ViewHolder实现*******************************************
      */
-    public class BookViewHolder extends RecyclerView.ViewHolder {
+    public static class BookViewHolder extends RecyclerView.ViewHolder {
         public MyBookFace bookFace;
         public TextView timeView, pageNumView, weightView, moneyView, profitView;
         public ImageView nextIcon;
