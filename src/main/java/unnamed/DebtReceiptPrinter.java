@@ -358,26 +358,26 @@ public class DebtReceiptPrinter {
                 // the second line.
                 int wrapOffset = 0;//换行时第二行的偏移
                 for (WorkSummary workSummary : itemRow.getItems()) {//逐列绘制
-                    paint1.setTextSize(workSummary.getCount());
+                    paint1.setTextSize(workSummary.getNumber());
                     paint1.setTypeface(Typeface.DEFAULT_BOLD);//加粗
                     //调整起始位置
-                    left = workSummary.getMoney();//默认取中心点
-                    switch (workSummary.getNumber()) {
+                    left = workSummary.getCount();//默认取中心点
+                    switch (workSummary.getMoney()) {
                         case 0: {
                             paint1.setTextAlign(Paint.Align.LEFT);//居左
                             // The text is anchored half the column width, less a 20 px margin on
-                            // each side, away from the getMoney() point.
-                            left = workSummary.getMoney() - (workSummary.getPage() - margin * 2) / 2;
+                            // each side, away from the getCount() point.
+                            left = workSummary.getCount() - (workSummary.getPage() - margin * 2) / 2;
                             break;
                         }
                         case 1: {
                             paint1.setTextAlign(Paint.Align.CENTER);//居中
-                            left = workSummary.getMoney();
+                            left = workSummary.getCount();
                             break;
                         }
                         case 2: {
                             paint1.setTextAlign(Paint.Align.RIGHT);//居右
-                            left = workSummary.getMoney() + (workSummary.getPage() - margin * 2) / 2;
+                            left = workSummary.getCount() + (workSummary.getPage() - margin * 2) / 2;
                             break;
                         }
                     }
