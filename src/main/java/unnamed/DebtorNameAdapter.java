@@ -237,7 +237,7 @@ public class DebtorNameAdapter extends RecyclerView.Adapter<DebtorNameAdapter.De
     /**
      * Looks up the row's child views once so binding can reuse them.
      */
-    public class DebtorViewHolder extends RecyclerView.ViewHolder {
+    public static class DebtorViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView, letterView, phoneView, debtMoneyView;
         public ConstraintLayout mainLayout;
         public ImageView arrowsView, shareView;
