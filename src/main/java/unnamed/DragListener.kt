@@ -17,12 +17,15 @@ import com.dravovia.notepad.view.MyToast
 class DragListener(private val listener :ItemDragCallback): View.OnDragListener {
 
     /**
-     * Set on the first drop and never cleared, so the visibility restore below only runs for
-     * events before any drop.
+     * Set on a drop and cleared when the next drag starts, so the visibility restore below only
+     * runs for events of a drag before its drop.
      */
     private var canDrop = false
 
     override fun onDrag(v: View, event: DragEvent): Boolean {
+        if (event.action == DragEvent.ACTION_DRAG_STARTED) {
+            canDrop = false
+        }
         if (event.action == DragEvent.ACTION_DROP) {
             canDrop = true
             var position = -1
