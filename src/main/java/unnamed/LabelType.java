@@ -9,6 +9,7 @@ public enum LabelType {
     None(-1),
     ZERO(0),
     ONE(1),
+    TWO(2),
     THREE(3),
     FOUR(4),
     FIVE(5),
