@@ -48,10 +48,11 @@ public class Layer {
             if (cachedStrokes.size() > 0) {
                 Stroke2 stroke2 = cachedStrokes.get(cachedStrokes.size() - 1);
                 Bounds sg = stroke2.getBounds();
-                // A left edge of exactly 0 counts as no box yet, so the stroke box is copied
+                // An all-zero layer box counts as no box yet, so the stroke box is copied
                 // instead of merged. A layer at (0,0,0,0) plus a stroke at (2,3,9,7) gives
                 // (2,3,9,7).
-                if (bg.getLeft() == 0) {
+                if (bg.getLeft() == 0 && bg.getTop() == 0 && bg.getRight() == 0
+                        && bg.getBottom() == 0) {
                     bounds.setLeft(sg.getLeft());
                     bounds.setTop(sg.getTop());
                     bounds.setRight(sg.getRight());
