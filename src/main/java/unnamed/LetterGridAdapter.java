@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,6 +56,7 @@ public class LetterGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_grid_item, parent, false);
             holder = new ViewHolder();
             holder.textView = (TextView) convertView.findViewById(R.id.item_textView);
+            holder.defaultTextSize = holder.textView.getTextSize();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -69,6 +71,8 @@ public class LetterGridAdapter extends BaseAdapter {
         // Text is enlarged when there are fewer than 7 letters, and always for the "全部" entry.
         if (letters.size() < 7) {
             holder.textView.setTextSize(24);
+        } else {
+            holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
         }
 
         if (letters.get(position).getLetter().equals("全部")) {
@@ -109,6 +113,7 @@ public class LetterGridAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         public TextView textView;
+        public float defaultTextSize;
     }
 
 }
