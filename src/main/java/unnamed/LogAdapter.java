@@ -86,6 +86,8 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHolder>{
             // would throw.
             String time = log.getCreate_time().substring(5);
             holder.timeView.setText(time);
+        }else {
+            holder.timeView.setText("");
         }
         holder.contentView.setText(log.getContent());
 
