@@ -29,8 +29,8 @@ import java.util.stream.Collectors;
 
 /**
  * In-memory cache of stock price labels per page, mirrored into D_StockPrice rows. Only the
- * removePriceAsync worker and the main block of updatePrice hold lock. The other methods read and
- * write labelsByPage without it.
+ * removePriceAsync worker, the loadPageStock worker and the main block of updatePrice hold lock.
+ * The other methods read and write labelsByPage without it.
  */
 public class PageLabelCache {
     public Map<Long, List<E_StockLabel>> labelsByPage = new HashMap<>(); // 页面ID 到 标签集合
@@ -284,7 +284,7 @@ public class PageLabelCache {
     }
 
     /**
-     * On a background thread and without lock, copies name, units and weight from D_Stock onto
+     * On a background thread under lock, copies name, units and weight from D_Stock onto
      * cached labels and persists group status changes. Status is 0 for normal, 1 for no-sell, and
      * 2 for an empty name or a stock missing from the page. An empty name overrides no-sell.
      */
@@ -295,6 +295,7 @@ public class PageLabelCache {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (lock) {
                 if (!labelsByPage.containsKey(pageId)) {
                     labelsByPage.put(pageId, new ArrayList<>());
                 }
@@ -368,6 +369,7 @@ public class PageLabelCache {
                         D_StockPrice.updateStatus(deleteStock, 2);
                     }
                 }
+                }
             }
         }).start();
     }
@@ -416,20 +418,28 @@ public class PageLabelCache {
                     for (int i = 0; i < oldLabel.getGroups().size(); i++) {
                         E_LabelGroup oldGroup = oldLabel.getGroups().get(i);
 
+                        double oldPrice = 0;
+                        for (E_LabelPrice price : oldGroup.getPrices()) {
+                            if (price.getItemIndex() == itemIndex) {
+                                oldPrice = price.getPrice();
+                            }
+                        }
+
                         // 已经找到此自己的商品
                         isDone = oldGroup.deletePrice(itemIndex);
                         if (isDone) {
                             if (oldLabel.getStockId() != stockId) {
                                 // 更换商品时, 对应的原有商品未清除
 
-                                int nextItemIndex = D_Account.selectStockPrice(pageId, oldLabel.getStockId(), itemIndex, money);
+                                int nextItemIndex = D_Account.selectStockPrice(pageId, oldLabel.getStockId(), itemIndex, oldPrice);
                                 if (nextItemIndex < 0) {
                                     if (oldGroup.getPrices().size() == 0) {
                                         D_StockPrice.delete(oldGroup.getId());
                                         oldLabel.getGroups().remove(i);
                                     }
                                 } else {
-                                    oldGroup.addPrice(money, nextItemIndex);
+                                    oldGroup.addPrice(oldPrice, nextItemIndex);
+                                    saveGroup(oldGroup);
                                 }
 
                             } else {
