@@ -128,8 +128,8 @@ public class PayContentAdapter extends RecyclerView.Adapter<PayContentAdapter.Pa
 
         int pos = index;
 
-        // The loop stops at 1, so row 0 is never visited.
-        for(int i = items.size() - 1; i > 0; --i) {
+        // The loop runs down to 0, so every row is visited.
+        for(int i = items.size() - 1; i >= 0; --i) {
 
             E_PayContent content_temp = (E_PayContent)items.get(i);
 
@@ -327,7 +327,7 @@ public class PayContentAdapter extends RecyclerView.Adapter<PayContentAdapter.Pa
                 if (PayContentAdapter.this.clickable){
 
                     Log.d("ssss","onLongClick: 长按");
-                    longPressListener.onLongPress(position);
+                    longPressListener.onLongPress(holder.getAdapterPosition());
 
                     // Returns false in both cases, so the long press is not reported as consumed.
                     return false;
