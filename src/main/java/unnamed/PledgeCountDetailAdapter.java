@@ -129,11 +129,12 @@ public class PledgeCountDetailAdapter extends RecyclerView.Adapter<PledgeCountDe
 
     /**
      * Looks up the row by its adapter position at click time; does nothing when no listener is
-     * set.
+     * set or the row has no position.
      */
     private void onAddPledgeClick(PledgeDetailViewHolder holder, View view) {
-        if (listener != null) {
-            listener.addPledge(details.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (listener != null && position != RecyclerView.NO_POSITION) {
+            listener.addPledge(details.get(position));
         }
     }
 
