@@ -82,6 +82,8 @@ public class PledgeCountTitleAdapter extends RecyclerView.Adapter<PledgeCountTit
         // The separator line is hidden on odd rows.
         if (position % 2 == 1) {
             holder.lineView.setVisibility(View.GONE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         // The click reports the position captured at bind, not the holder's current one.
         holder.detailView.setOnClickListener(new View.OnClickListener() {
