@@ -144,6 +144,8 @@ public class PledgeLogAdapter extends RecyclerView.Adapter<PledgeLogAdapter.Pled
         }
         if(position==logs.size()-1){
             holder.lineView.setVisibility(View.GONE);
+        }else{
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         //设置文本状态
         if(log.getTime()!=null&&log.getTime().contains(PublicTools.getDay())){
