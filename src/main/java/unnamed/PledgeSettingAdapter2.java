@@ -66,7 +66,7 @@ public class PledgeSettingAdapter2 extends RecyclerView.Adapter<PledgeSettingAda
         //显示NAME
         pledgeSettingViewHolder.getNameCheckBox().setText(PublicTools.notNull(entity.getName()));
         //显示价格
-        if (entity.getName().equals("无框")) {
+        if ("无框".equals(entity.getName())) {
             pledgeSettingViewHolder.getPriceView().setText("-");
         } else {
             pledgeSettingViewHolder.getPriceView().setText(PublicTools.formatPrice(entity.getPrice()) + "元");
@@ -101,7 +101,7 @@ public class PledgeSettingAdapter2 extends RecyclerView.Adapter<PledgeSettingAda
         } else {
             pledgeSettingViewHolder.getIsOpenLayout().setVisibility(View.GONE);
             //如果为无框，显示“-”并改变颜色
-            if (entity.getName().equals("无框")) {
+            if ("无框".equals(entity.getName())) {
                 pledgeSettingViewHolder.getResidualView().setText("-");
                 // Colour rule used throughout: checked rows are blue-green, unchecked rows are
                 // gray in select mode and black otherwise.
