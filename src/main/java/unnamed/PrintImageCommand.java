@@ -16,13 +16,13 @@ public class PrintImageCommand extends EscCommand {
             // 192.
             int nWidth = ((width + 7) / 8) * 8;
             int nHeight = (nWidth * bitmap.getHeight()) / bitmap.getWidth();
-            // Mode 2 halves the height. Mode 3 halves the width and keeps the ratio, and the
-            // header then reports doubled sizes.
+            // Mode 2 halves the height. Mode 3 halves the width and keeps the ratio. The header
+            // reports the size of the data; the printer doubles it in these modes.
             if (mode == 2) {
                 nHeight = nHeight / 2;
             } else if (mode == 3) {
                 int newWidth = nWidth / 2;
-                float rate = nHeight / (float) newWidth;
+                float rate = nHeight / (float) nWidth;
                 nWidth = newWidth;
                 nHeight = (int) ((float) newWidth * rate);
             }
@@ -34,10 +34,6 @@ public class PrintImageCommand extends EscCommand {
                 widthByte = newBitmap.getWidth() / 8 + 1;
             }
             int heightDot = newBitmap.getHeight();
-            if (mode == 3) {
-                widthByte *= 2;
-                heightDot *= 2;
-            }
             byte[] data = BitmapUtils.getCompressedBinaryzationBytes(newBitmap, true);
             byte[] byteArray = new byte[8 + data.length];
 
