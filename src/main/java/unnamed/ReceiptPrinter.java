@@ -283,28 +283,28 @@ public class ReceiptPrinter {
                 int numb = 0;
                 int plus = 0;
                 for (WorkSummary item : row.getItems()) {
-                    // Here getCount is used as the text size and getNumber selects the alignment.
-                    // getMoney is the horizontal anchor and getPage is the column width.
-                    textPaint.setTextSize(item.getCount());
+                    // Here getNumber is used as the text size and getMoney selects the alignment.
+                    // getCount is the horizontal anchor and getPage is the column width.
+                    textPaint.setTextSize(item.getNumber());
                     textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-                    int left = item.getMoney();
-                    switch (item.getNumber()) {
+                    int left = item.getCount();
+                    switch (item.getMoney()) {
                         case 0:
                             textPaint.setTextAlign(Paint.Align.LEFT);
                             // The left edge is the anchor minus half of (column width less both
                             // margins). For a 154 wide column anchored at 77, that is 77 - 57 =
                             // 20.
-                            left = item.getMoney() - ((item.getPage() - (margin * 2)) / 2);
+                            left = item.getCount() - ((item.getPage() - (margin * 2)) / 2);
                             break;
                         case 1:
                             textPaint.setTextAlign(Paint.Align.CENTER);
-                            left = item.getMoney();
+                            left = item.getCount();
                             break;
                         case 2: // 右对齐
                             textPaint.setTextAlign(Paint.Align.RIGHT);
                             // For a 131 wide column anchored at 528, the right edge falls at 528 +
                             // 45 = 573.
-                            left = ((item.getPage() - margin * 2) / 2) + item.getMoney();
+                            left = ((item.getPage() - margin * 2) / 2) + item.getCount();
                             break;
                     }
                     Rect rect = new Rect();
