@@ -25,6 +25,7 @@ import com.dravovia.notepad.entity.E_DebtDetailStock;
 import com.dravovia.notepad.entity.E_DebtPledge;
 import com.dravovia.notepad.utils.PublicTools;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -369,6 +370,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.BackViewHo
      */
     public final void bindBackDetails(HeaderRecyclerView detailList, List<E_BackDetail_2> backFlow,
                                  boolean isChecked) {
+        if (backFlow == null) {
+            backFlow = new ArrayList<>();
+        }
         //流水数据排序 时间倒序
         Collections.sort(backFlow, (o1, o2) -> o2.getDebtCreateTime()
                 .compareTo(o1.getDebtCreateTime()));
@@ -466,7 +470,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.BackViewHo
         detailList.setLayoutManager(new WrapContentLinearLayoutManager(context));
         detailList.setAdapter(debtDetailAdapter);
         debtDetailAdapter.notifyDataSetChanged();
-        // An empty list gets a placeholder footer.
+        // An empty list gets a placeholder footer; any footer from an earlier bind is removed first.
+        detailList.removeAllFooter();
         if (backFlow.size()==0) {
             detailList.addFooterView("暂无商品数据");
         }
@@ -546,6 +551,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.BackViewHo
         detailList.setAdapter(stockDetailAdapter);
         stockDetailAdapter.notifyDataSetChanged();
         if (stocks.size()==0) {
+            detailList.removeAllFooter();
             detailList.addFooterView("暂无商品数据");
         } else {
             // Removing the footer keeps a placeholder left by an earlier empty bind from remaining
