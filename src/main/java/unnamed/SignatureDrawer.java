@@ -95,7 +95,7 @@ public class SignatureDrawer
      * The end point is added twice so that the four-point window still yields segments reaching
      * the final position.
      */
-    public void addPointOrEnd(float x,float y, float p, boolean isEnd){
+    public synchronized void addPointOrEnd(float x,float y, float p, boolean isEnd){
         if (isEnd) {
             addPoint(new TouchPoint(x, y), p);
             this.isEnd = true;
@@ -119,7 +119,7 @@ public class SignatureDrawer
     }
 
 
-    public void startStroke(float x, float y, float p) {
+    public synchronized void startStroke(float x, float y, float p) {
         this.path.reset();
         this.points.clear();
         pendingPoints.clear();
@@ -204,14 +204,16 @@ public class SignatureDrawer
 
         (new Thread(new Runnable() {
             public void run() {
-                cacheCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                strokes.draw(cacheCanvas, paint);
+                synchronized (SignatureDrawer.this) {
+                    cacheCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    strokes.draw(cacheCanvas, paint);
+                }
                 refreshHandler.sendEmptyMessage(0);
             }
         })).start();
     }
 
-    public void clear2(){
+    public synchronized void clear2(){
         strokes.getStrokes().clear();
 
         redrawCacheAsync();
@@ -226,10 +228,12 @@ public class SignatureDrawer
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (bitmapCanvas != null) {
-                bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                bitmapCanvas.drawBitmap(cacheBitmap, 0, 0, paint);
-                view.invalidate();
+            synchronized (SignatureDrawer.this) {
+                if (bitmapCanvas != null) {
+                    bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    bitmapCanvas.drawBitmap(cacheBitmap, 0, 0, paint);
+                    view.invalidate();
+                }
             }
         }
     };
