@@ -69,16 +69,17 @@ public class SignatureRenderer implements BitmapComposer {
 
         float minY = 0;
         float maxY = 0;
+        boolean minYSet = false;
 
         for (Stroke s : strokes) {
             for (Amount vp : s.getPoints()) {
                 ss.addPoint(vp);
             }
 
-            // 0 means "not yet set", so a stroke whose lowest y is 0 is overwritten by the next
-            // stroke's.
-            if (minY == 0) {
+            // The first stroke sets minY; later strokes can only lower it.
+            if (!minYSet) {
                 minY = s.getMinY();
+                minYSet = true;
             } else {
                 if (s.getMinY() < minY) {
                     minY = s.getMinY();
