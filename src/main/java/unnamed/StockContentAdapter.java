@@ -139,6 +139,7 @@ public class StockContentAdapter extends RecyclerView.Adapter<StockContentAdapte
                 holder.nameText.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_white));
                 holder.allMoneyText.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_white));
                 holder.allNumberContainer.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_white));
+                holder.nowNumberText.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_white));
                 break;
             }
             case 1: {
