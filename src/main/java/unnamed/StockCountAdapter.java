@@ -270,6 +270,8 @@ public class StockCountAdapter extends RecyclerView.Adapter<StockCountAdapter.St
         StockCountViewHolder.priceView.setText("");
         StockCountViewHolder.numberView.setText("");
         StockCountViewHolder.weightView.setText("");
+        StockCountViewHolder.arrowView.setVisibility(View.INVISIBLE);
+        StockCountViewHolder.itemView.setOnClickListener(null);
 
         // 每次出现合计, 重置行计数, 隔行变色重新开始
         rowCounter = 0;
