@@ -40,7 +40,7 @@ public class StockItemAdapter extends BaseRecyclerAdapter<E_DebtDetailStock> {
             this.owner.listener.OnClickLongItem(position);
         }
 
-        return false;
+        return true;
     }
 
     @Override
