@@ -93,8 +93,8 @@ public class StockRecordAdapter extends RecyclerView.Adapter<StockRecordAdapter.
 
         // signOf treats zero as "+", so a zero amount would read "+"; the visibility checks below
         // hide zero amounts anyway.
-        StockRecordViewHolder.getCostView(holder).setText("成本 : " + signOf(stockDetail.getMoney()) + PublicTools.formatDoubleAsLength(stockDetail.getMoney()) + "元");
-        StockRecordViewHolder.getOtherView(holder).setText("其他 : " + signOf(stockDetail.getOtherMoney()) + PublicTools.formatDoubleAsLength(stockDetail.getOtherMoney()) + "元");
+        StockRecordViewHolder.getCostView(holder).setText("成本 : " + signOf(stockDetail.getMoney()) + PublicTools.formatDoubleAsLength(Math.abs(stockDetail.getMoney())) + "元");
+        StockRecordViewHolder.getOtherView(holder).setText("其他 : " + signOf(stockDetail.getOtherMoney()) + PublicTools.formatDoubleAsLength(Math.abs(stockDetail.getOtherMoney())) + "元");
         StockRecordViewHolder.getTimeView(holder).setText(stockDetail.getCreateTime());
 
         if (stockDetail.getMoney() == 0) {
@@ -135,13 +135,12 @@ public class StockRecordAdapter extends RecyclerView.Adapter<StockRecordAdapter.
                 break;
             case 1:
                 drawable = context.getResources().getDrawable(R.mipmap.ic_stock_add);
-                // For types 1 and 2 this hides the total again, after the check above made it
-                // visible.
-                StockRecordViewHolder.getAllNumberView(holder).setVisibility(View.GONE);
+                // For types 1 and 2 the total stays visible, as the check above set it.
+                StockRecordViewHolder.getAllNumberView(holder).setVisibility(View.VISIBLE);
                 break;
             case 2:
                 drawable = context.getResources().getDrawable(R.mipmap.ic_stock_update);
-                StockRecordViewHolder.getAllNumberView(holder).setVisibility(View.GONE);
+                StockRecordViewHolder.getAllNumberView(holder).setVisibility(View.VISIBLE);
                 break;
             case 3:
                 drawable = context.getResources().getDrawable(R.mipmap.ic_stock_sell_on);
@@ -194,7 +193,7 @@ public class StockRecordAdapter extends RecyclerView.Adapter<StockRecordAdapter.
     /**
      * Looks up the row's child views once, so binding does not repeat findViewById.
      */
-    public class StockRecordViewHolder extends RecyclerView.ViewHolder {
+    public static class StockRecordViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView, numberView, costView, otherView, timeView, allNumberView, lineView;
         public View ovalView;
 
