@@ -197,8 +197,8 @@ public class Stroke {
             if (point.getWeight() < this.minY)
                 this.minY = point.getWeight();
         }
-        // Taking the absolute value means the centre is never negative.
-        this.centerX = Math.abs(this.maxX + this.minX) / 2;
-        this.centerY = Math.abs(this.maxY + this.minY) / 2;
+        // The centre is the midpoint of the bounding box.
+        this.centerX = (this.maxX + this.minX) / 2;
+        this.centerY = (this.maxY + this.minY) / 2;
     }
 }
