@@ -30,8 +30,14 @@ public class VerifyAdapter2 extends RecyclerView.Adapter<VerifyAdapter2.VerifyVi
     @Override
     public void onBindViewHolder(@NonNull VerifyViewHolder holder, int position) {
         E_Verify3 e_verify = mData.get(position);
-        // A null entry or slot leaves its views untouched, so a recycled holder keeps the text of
+        // A null entry or slot shows empty views, so a recycled holder never keeps the text of
         // the row it showed before.
+        holder.nameView1.setText("");
+        holder.moneyView1.setText("");
+        holder.nameView2.setText("");
+        holder.moneyView2.setText("");
+        holder.nameView3.setText("");
+        holder.moneyView3.setText("");
         if (e_verify!=null){
             if (e_verify.e1!=null){
                 holder.nameView1.setText(e_verify.e1.getName());
