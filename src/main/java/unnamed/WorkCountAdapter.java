@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -74,8 +75,8 @@ public class WorkCountAdapter extends RecyclerView.Adapter<WorkCountAdapter.Work
         }
         //金额颜色按行位置区分
         switch (position) {
-            // Only positions 0 to 4 set a colour. From position 5 on, the amount keeps the colour
-            // of whichever row last used this recycled view.
+            // Positions 0 to 4 set a colour. From position 5 on, the amount gets the layout's
+            // original colour back.
             case 0:
                 holder.moneyView.setTextColor(Color.parseColor("#00BA57"));
                 break;
@@ -90,6 +91,9 @@ public class WorkCountAdapter extends RecyclerView.Adapter<WorkCountAdapter.Work
                 break;
             case 4:
                 holder.moneyView.setTextColor(Color.parseColor("#FF8D1A"));
+                break;
+            default:
+                holder.moneyView.setTextColor(holder.defaultMoneyColors);
                 break;
         }
         // A new child adapter and layout manager are built on every bind.
@@ -135,12 +139,14 @@ public class WorkCountAdapter extends RecyclerView.Adapter<WorkCountAdapter.Work
         public RecyclerView childRecycler;//子控件
         public TextView explainView;//说明
         public TextView moneyView;//金额
+        private final ColorStateList defaultMoneyColors;
         public WorkCountViewHolder(View itemView){
             super(itemView);
             nameView=itemView.findViewById(R.id.ad_worker_data_tv_name);
             childRecycler=itemView.findViewById(R.id.ad_worker_data_recycler_data);
             explainView=itemView.findViewById(R.id.ad_worker_data_tv_explain);
             moneyView=itemView.findViewById(R.id.ad_worker_data_tv_money);
+            defaultMoneyColors=moneyView.getTextColors();
             // The decoration is added once per holder, not per bind. Adding it in onBindViewHolder
             // would stack spacing on every reuse.
             SpacingDecoration itemDecoration = new SpacingDecoration(14, 4);
