@@ -136,7 +136,7 @@ public class WorkIncomeAdapter extends RecyclerView.Adapter<WorkIncomeAdapter.Wo
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(context);
         SpacingDecoration decoration = new SpacingDecoration(12);
         decoration.setMode(1);
-        recyclerView.addItemDecoration(decoration);
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(stockAdapter);
         stockAdapter.notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class WorkIncomeAdapter extends RecyclerView.Adapter<WorkIncomeAdapter.Wo
                 // suffix parts.
                 numberTv.setText(SpannedUtils.span1To1(context, s1, s2, s3, 0.75f, 0.7f, false));
 
-                priceTv.setText(PublicTools.formatPrice(entity.getMoney() / entity.getNumber()));
+                priceTv.setText(PublicTools.formatPrice(entity.getNumber() != 0 ? entity.getMoney() / entity.getNumber() : 0));
                 moneyTv.setText(Html.fromHtml(PublicTools.formatDoubleAsLength(entity.getMoney()) + "<small>元</small>"));
             }
         };
