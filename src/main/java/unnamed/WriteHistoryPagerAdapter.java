@@ -24,11 +24,16 @@ public class WriteHistoryPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Delegates unchanged to the base class.
+     * Reports whether a fragment in the list has the given id.
      */
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        for (F_WriteHistory fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
