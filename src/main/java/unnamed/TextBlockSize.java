@@ -8,7 +8,7 @@ import com.dravovia.notepad.utils.PublicTools;
 import java.util.List;
 
 /**
- * Estimates the height of a text block from its WorkSummary items. Each item's getCount() is used
+ * Estimates the height of a text block from its WorkSummary items. Each item's getNumber() is used
  * as the text size and its getUnit() as the text.
  */
 public class TextBlockSize {
@@ -34,7 +34,7 @@ public class TextBlockSize {
 
     if (items != null) {
       for (WorkSummary item : items) {
-        paint.setTextSize(item.getCount());
+        paint.setTextSize(item.getNumber());
         targetRect = new Rect();
         // When PublicTools.isNull reports the unit unset, the fixed text "测试" is measured instead.
         String text = PublicTools.isNull(item.getUnit()) ? "测试" : item.getUnit();
@@ -70,7 +70,7 @@ public class TextBlockSize {
 
     if (items != null) {
       for (WorkSummary item : items) {
-        paint.setTextSize(item.getCount());
+        paint.setTextSize(item.getNumber());
         targetRect = new Rect();
         String text = PublicTools.isNull(item.getUnit()) ? "测试" : item.getUnit();
         paint.getTextBounds(
