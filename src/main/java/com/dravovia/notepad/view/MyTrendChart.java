@@ -308,10 +308,14 @@ public class MyTrendChart extends View
         int num = (int) Math.pow(10, len - 2);
         // This keeps the first two digits and splits the result into 5 steps. For example, 3654
         // gives num 100, then 3600, then scaleLabel 720. For a one-digit maximum, num is 0, and
-        // scaleLabel keeps its previous value.
+        // scaleLabel is reset to 0 so no scale labels are drawn.
         if (maxData > 0 && num > 0)
         {
             scaleLabel = (maxData / num * num) / 5;
+        }
+        else
+        {
+            scaleLabel = 0;
         }
 
         // Re-measures the view before redrawing the new data.
