@@ -290,6 +290,18 @@ public class BillsTest {
         // header (ESC @) and trailer (ESC d 3) after the bands, then the line and the cut
         assertTrue(indexOf(sent, new byte[]{0x1B, 0x40, 0x1B, 0x64, 0x03}) > 0);
         assertTrue(endsWith(sent, new byte[]{0x1D, 0x56, 0x00}));
+
+        // on a screen 720 px wide the bill's image is narrower than the 576 dots of the paper: it prints the same way
+        int screen = AppState.getPageHeight();
+        AppState.setPageHeight(720);
+        try {
+            print(pick(page, 0));
+        } finally {
+            AppState.setPageHeight(screen);
+        }
+        byte[] narrow = Arrays.copyOfRange(printer.bytes.toByteArray(), sent.length, printer.bytes.size());
+        assertEquals(288, rasters(narrow).get(0)[0].length);
+        assertTrue(endsWith(narrow, new byte[]{0x1D, 0x56, 0x00}));
     }
 
     /** J27: the WeChat icon shares the bill's image through the WeChat SDK (no WeChat here: the SDK says so). */

@@ -252,6 +252,16 @@ public class BooksTest {
         AppDriver.waitFor(() -> books.bookList.size() == 1);
         assertEquals("0", query("select count(*) from tb_book where id=" + id));
         assertEquals(null, serverBook(id));
+        // another, its 取消 tapped before the server's reply: the reply deletes it on a closed dialog
+        long other = book("白本", 0);
+        grid(main, 2);
+        uploaded();
+        endTile(books, 0);
+        Dialog cancelled = AppDriver.dialog();
+        AppDriver.reach(cancelled.findViewById(R.id.dialog_hint_btn_sure)).performClick();
+        AppDriver.click(cancelled.getWindow().getDecorView(), R.id.dialog_hint_btn_cancel);
+        AppDriver.waitFor(() -> books.bookList.size() == 1);
+        assertEquals("0", query("select count(*) from tb_book where id=" + other));
     }
 
     @Test
@@ -494,6 +504,28 @@ public class BooksTest {
         AppDriver.reach(all.findViewHolderForAdapterPosition(0).itemView).performClick();
         AppDriver.waitFor(() -> count.currentBookId == melon && count.oneBookCounts.stream().anyMatch(p -> p.getId() == page));
         assertEquals(19.75, count.oneBookCounts.stream().filter(p -> p.getId() == page).findFirst().get().getSumIncome(), 0.001);
+    }
+
+    /** J08: the grid's 统计 panel sums the books checked in it; loaded again, it has none checked and says so. */
+    @Test
+    public void j08_theBooksPanelSumsTheCheckedBooksAndALoadStartsWithNone() throws Exception {
+        A_BookMain main = login(main());
+        settle(page(book("西瓜", 0), 1), 30);
+        uploaded();
+        tab(main, R.id.f_account_manager_rb_count);
+        unnamed.BookCountPanel panel = books(main).bookCountView;
+        View shown = panel.binding.getRoot();
+        AppDriver.waitFor(() -> shown.findViewById(R.id.ad_book_img_bookFace) != null);
+        AppDriver.click(shown, R.id.ad_book_img_bookFace);
+        assertEquals("选中: 1个账本", panel.binding.includeBookCountTvBookNumber.getText().toString());
+        assertEquals("合计利润: 30元", panel.binding.includeBookCountTvProfit.getText().toString());
+        Object checked = panel.bookCounts.get(0).getBooks().get(0);
+        tab(main, R.id.f_account_manager_rb_writeAccount);
+        tab(main, R.id.f_account_manager_rb_count);         // the panel loads its books again
+        AppDriver.waitFor(() -> panel.bookCounts.size() == 1 && panel.bookCounts.get(0).getBooks().get(0) != checked);
+        assertEquals(0, panel.bookCounts.get(0).getBooks().get(0).getIsCheck());
+        assertEquals("选中: 0个账本", panel.binding.includeBookCountTvBookNumber.getText().toString());
+        assertEquals("合计利润: 0元", panel.binding.includeBookCountTvProfit.getText().toString());
     }
 
     /** J08 without network: an extra income is kept here and counted at once, though nothing can be sent yet. */

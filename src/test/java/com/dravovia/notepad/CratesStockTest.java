@@ -423,6 +423,10 @@ public class CratesStockTest {
         assertEquals(1, count("select id from tb_stock where units_to_weight=20 and all_number=15 and all_money=750"));
         AppDriver.waitFor(() -> "240斤".contentEquals(stock.tv_residueStockNumber.getText()));
         assertEquals("750元", stock.tv_allCost.getText().toString());
+        AppDriver.waitFor(() -> rowNamed(stock.recycler_record, R.id.ad_stock_record_tv_number, "进货 : +5箱") != null);
+        TextView total = rowNamed(stock.recycler_record, R.id.ad_stock_record_tv_number, "进货 : +5箱").findViewById(R.id.ad_stock_record_tv_allNumber);
+        assertEquals(View.VISIBLE, total.getVisibility());               // the replenish record shows the stock it leaves
+        assertEquals("库存 : 15箱(10)", total.getText().toString());
 
         Dialog fix = updateDialog(stock, "苹果");
         assertEquals("12箱", text(fix, R.id.dialog_update_stock_tv_number));

@@ -166,7 +166,7 @@ public class DebtsTest {
         assertEquals("总额:190元", debtor.allDebtMoney.getText().toString());
     }
 
-    /** J31: a customer's new phone number is kept and reaches the server. */
+    /** J31: a customer's new phone number is kept and reaches the server; a refused character typed into the remark costs no other text. */
     @Test
     public void editingACustomerKeepsTheNewPhone() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -175,9 +175,13 @@ public class DebtsTest {
         A_Debtor debtor = openCustomer(tab, "张三");
         Dialog edit = customerDialog(debtor);
         type(edit, R.id.dialog_new_debtor_edt_phone, "13800001111");
+        type(edit, R.id.dialog_add_debtor_edt_remark, "老客户欠款");
+        ((EditText) edit.findViewById(R.id.dialog_add_debtor_edt_remark)).getText().insert(3, ",");   // a refused comma typed mid-text
+        AppDriver.idle();
+        assertEquals("老客户欠款", ((TextView) edit.findViewById(R.id.dialog_add_debtor_edt_remark)).getText().toString());
         AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_new_debtor_btn_sure);
         AppDriver.waitFor(() -> !edit.isShowing());
-        assertEquals(1, count("select id from tb_debtor where name='张三' and phone='13800001111'"));
+        assertEquals(1, count("select id from tb_debtor where name='张三' and phone='13800001111' and remark='老客户欠款'"));
         AppDriver.waitFor(() -> "13800001111".contentEquals(debtor.tv_phone.getText()));
         AppDriver.waitFor(() -> serverIds("tb_debtor", "phone", "13800001111").size() == 1);
     }

@@ -155,6 +155,53 @@ public class StockPayPageEndTest {
     }
 
     /**
+     * J22: tapping an expense's amount shows its entries under it and closes the expense shown before, the
+     * first one too; a long press on an expense's name, once the rows moved, clears that expense's entries.
+     */
+    @Test
+    public void anExpenseOpensUnderItsAmountAndALongPressClearsThatExpense() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        for (String name : new String[]{"运费", "工资", "生活", "其他"}) {      // an entry of 5 元 on each
+            SqlE_PayDetail entry = new SqlE_PayDetail();
+            entry.setPay_id((long) sum("select id from tb_pay where page_id=" + pageId + " and pay_name='" + name + "'"));
+            entry.setPay_money(5.0);
+            entry.setCreate_time("2024-01-01 09:00:00");
+            D_Pay.insertDetail(entry);
+        }
+        A_WriteViewPager notebook = driver.openBook();
+        tap(current(notebook).getView(), R.id.f_write_tv_stockPay);
+        A_StockPay sheets = driver.follow(A_StockPay.class);
+        AppDriver.reach(sheets.findViewById(R.id.a_stock_pay_rb_expend)).performClick();   // the expense tab
+        AppDriver.idle();
+        F_Pay pay = (F_Pay) sheets.list_fragment.get(1);
+        AppDriver.waitFor(() -> pay.getView() != null && pay.recycler_content.getChildCount() > 3
+                && pay.contents.get(3).getMoney() == 5);
+        RecyclerView list = pay.recycler_content;
+
+        tap(list.getLayoutManager().findViewByPosition(0), R.id.ad_pay_content_tv_money);     // 运费 opens
+        assertEquals("+5元", shown(list, 1, R.id.ad_pay_content_tv_money));
+        tap(list.getLayoutManager().findViewByPosition(2), R.id.ad_pay_content_tv_money);     // 工资 opens, 运费 closes
+        assertEquals("工资", shown(list, 1, R.id.ad_pay_content_tv_name));
+        assertFalse(((android.widget.CheckBox) list.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.ad_pay_content_cb_open)).isChecked());
+        tap(list.getLayoutManager().findViewByPosition(0), R.id.ad_pay_content_tv_money);     // 运费 opens at the first tap
+        assertEquals("+5元", shown(list, 1, R.id.ad_pay_content_tv_money));
+        tap(list.getLayoutManager().findViewByPosition(0), R.id.ad_pay_content_tv_money);     // and closes
+        assertEquals("生活", shown(list, 2, R.id.ad_pay_content_tv_name));
+
+        AppDriver.reach(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.ad_pay_content_tv_name)).performLongClick();
+        AppDriver.idle();
+        tap(dialogWith(R.id.dialog_hint_btn_sure).getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
+        String entries = "select count(*) from tb_pay_detail d join tb_pay p on p.id=d.pay_id where p.page_id=" + pageId
+                + " and p.pay_name=";
+        assertEquals(0, sum(entries + "'生活'"), 0);
+        assertEquals(1, sum(entries + "'其他'"), 0);
+        assertEquals(1, sum(entries + "'工资'"), 0);
+    }
+
+    /**
      * J23: the page is settled behind the password: the five titles sum the page, the profit is income less
      * purchases and expenses, and the page is stored as ended with it; the summary shows the page.
      */
@@ -239,6 +286,31 @@ public class StockPayPageEndTest {
         assertEquals(0, sum("select is_end from tb_page where id=" + pageId), 0);
         assertEquals(0, sum("select profit from tb_page where id=" + pageId), 0);
         assertEquals(pageId, AppState.lastSync);
+    }
+
+    /** J23: a label's name opens the list of labels, the fixed five in order, though the kept labels end in an empty (空) one. */
+    @Test
+    public void theLabelListOpensWhenTheKeptLabelsEndInAnEmptyOne() throws Exception {
+        login();
+        aPageWithSales();
+        java.util.List<com.dravovia.notepad.entity.E_VerifyLabel> kept = new java.util.ArrayList<>();
+        for (String name : new String[]{"收入", "进货", "开支", "赊欠", "空"}) {
+            com.dravovia.notepad.entity.E_VerifyLabel label = new com.dravovia.notepad.entity.E_VerifyLabel();
+            label.setName(name);
+            kept.add(label);
+        }
+        AppState.getUserData().setPageEndVerify(kept);
+        AppState.saveUserData();
+        A_PageEnd end = pageEnd(driver.openBook(), null);
+        AppDriver.waitFor(() -> end.recycler_verify.getChildCount() > 0);
+        tap(end.recycler_verify.getChildAt(0), R.id.ad_verify_tv_name);
+        android.widget.PopupWindow labels = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertTrue(labels.isShowing());
+        StringBuilder names = new StringBuilder();
+        for (com.dravovia.notepad.entity.E_VerifyLabel label : AppState.getUserData().getPageEndVerify()) {
+            names.append(label.getName()).append(' ');
+        }
+        assertEquals("收入 进货 开支 赊欠 收账 ", names.toString());
     }
 
     /** J23: no profit, no settlement, until one is keyed into the profit entry; a wrong password opens nothing. */

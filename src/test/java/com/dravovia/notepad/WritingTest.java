@@ -191,6 +191,7 @@ public class WritingTest {
         login();
         long bookId = book("菜");
         long pageId = page(bookId, 1);
+        book("白");
         driver.launch();
         A_BookMain main = driver.follow(A_BookMain.class);
         AppDriver.click(main.list_fragment.get(0).getView(), R.id.f_account_manager_tv_publicBook);
@@ -200,6 +201,16 @@ public class WritingTest {
         // turning past the (empty) last page: pick the book, then its page
         swipe(notebook, 600, 100);
         Dialog books = AppDriver.dialogWith(R.id.dialog_select_book_btn_sure);
+        // 白 picked, then a book made from the add tile: the reloaded list checks its first book, 菜, and gives it
+        RecyclerView shelf = books.findViewById(R.id.dialog_select_book_recycler);
+        AppDriver.waitFor(() -> shelf.getChildCount() == 3);
+        AppDriver.click(shelf.getChildAt(1));
+        AppDriver.click(shelf.getChildAt(2));
+        Dialog create = AppDriver.dialogWith(R.id.dialog_create_book_btn_sure);
+        ((TextView) create.findViewById(R.id.dialog_create_book_edt_name)).setText("土豆");
+        AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // name → settings
+        AppDriver.click(create.getWindow().getDecorView(), R.id.dialog_create_book_btn_sure);   // create
+        AppDriver.waitFor(() -> shelf.getChildCount() == 4);
         AppDriver.click(books.getWindow().getDecorView(), R.id.dialog_select_book_btn_sure);
         Dialog pages = AppDriver.dialogWith(R.id.dialog_page_select_btn_sure);
         RecyclerView list = pages.findViewById(R.id.dialog_page_select_recycler);
@@ -302,6 +313,9 @@ public class WritingTest {
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(2).getId() != 0);
         AppDriver.screenshot(notebook, "write-5-before");
+        AppState.getOperationLog().nowSave();          // the log as it stands (nowSave writes on its own thread)
+        Thread.sleep(300);
+        int logged = AppState.getOperationLog().getNumber();
         // one stroke down the left column from the top of row 0 to the foot of row 2 (the next line)
         float[] top = centre(page, 0, R.id.ad_account_tv_content2);
         float[] bottom = centre(page, 2, R.id.ad_account_tv_content2);
@@ -310,6 +324,11 @@ public class WritingTest {
         AppDriver.waitFor(() -> column(pageId, 0, "group_number") != null && column(pageId, 2, "group_number") != null);
         assertEquals(column(pageId, 0, "group_number"), column(pageId, 2, "group_number"));
         assertEquals(56, page.accountList.get(0).getGroupMoney(), 0.001);
+        // the members are rewritten with the group, not logged as edits of their rows
+        Thread.sleep(300);                              // each rewrite's last step is its log
+        AppState.getOperationLog().nowSave();
+        Thread.sleep(300);
+        assertEquals(logged, AppState.getOperationLog().getNumber());
         // a pen tap on the group mark, a moment later (MyTouchControl counts taps in real time), offers to
         // undo the group
         Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
@@ -373,6 +392,50 @@ public class WritingTest {
         AppDriver.waitFor(() -> "0".equals(column(pageId, 0, "debt_id")));
     }
 
+    /** J20: a debt on a row that has money paid back is not offered for deletion from the customer's mark. */
+    @Test
+    public void aDebtWithMoneyPaidBackIsNotOfferedForDeletion() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        customerWithAnEarlierDebt("张三", bookId);
+        A_WriteViewPager notebook = driver.openBook();
+        online();
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
+        AppDriver.screenshot(notebook, "write-7-before");
+        long debtId = recordDebt(notebook, page, pageId);
+        // 10 of it paid back, as a repayment is stored (D_DebtBack.insert), and the page loaded again
+        com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtBack back = new com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtBack();
+        back.setId(com.dravovia.notepad.utils.sqlite.dao.D_Tool.createId("tb_debt_back"));
+        back.setDebtor_id(page.accountList.get(0).getDebtorId());
+        back.setDebt_id(debtId);
+        back.setPage_id(pageId);
+        back.setBack_money(10);
+        back.setAll_back_money(10);
+        back.setBack_number("HK" + System.currentTimeMillis());
+        back.setCreate_time(PublicTools.getDateTime());
+        com.dravovia.notepad.utils.sqlite.dao.D_DebtBack.insert(Collections.singletonList(back), 0);
+        notebook.refreshPage(pageId);
+        AppDriver.waitFor(() -> current(notebook) != null && !current(notebook).accountList.isEmpty()
+                && current(notebook).accountList.get(0).getBackMoney() == 10);
+        AppDriver.screenshot(notebook, "write-7-paid-back");
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
+        float[] debtor = centre(current(notebook), 0, R.id.ad_account_ll_debtor);
+        pen(notebook, new float[][]{{debtor[0], debtor[1]}, {debtor[0], debtor[1]}});
+        AppDriver.elapse(350);
+        android.widget.PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.popup_label_img_delete).getVisibility());
+        AppDriver.reach(popup.getContentView()).performClick();
+        AppDriver.idle();
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.dialog_hint_tv_title);
+            assertTrue(!dialog.isShowing() || title == null || !"风险提示".contentEquals(title.getText()));
+        }
+        assertEquals(1, count("select id from tb_debt_detail where status=0 and id=" + debtId));
+    }
+
     @Test
     public void aRowWithPacksLendsAsManyCratesWhenPacksAndCratesGoTogether() throws Exception {
         login();
@@ -389,6 +452,7 @@ public class WritingTest {
         crate.setPrice(10);
         crate.setIs_open(1);
         D_PledgeInfo.insert(crate);
+        customerWithAnEarlierDebt("张三", bookId);
         A_WriteViewPager notebook = driver.openBook();
         F_Write page = current(notebook);
         AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
@@ -407,6 +471,16 @@ public class WritingTest {
         penTap(notebook, page.presenter.getViewAt(0).findViewById(R.id.ad_account_tv_unitsNumber));
         AppDriver.elapse(400);
         assertEquals("押筐3个30元", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // 未收款 on the row's debt, its crate box ticked: a debt of 0 that holds no crate money either
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
+        Dialog debt = doubleTap(notebook, page, 0);
+        assertTrue(((android.widget.CheckBox) debt.findViewById(R.id.dialog_write_cb_unitPledge)).isChecked());
+        pickFirstName(debt);
+        AppDriver.click(debt.getWindow().getDecorView(), R.id.dialog_write_btn_noMoney);
+        AppDriver.waitFor(() -> column(pageId, 0, "debt_id") != null && !"0".equals(column(pageId, 0, "debt_id")));
+        SqlE_DebtDetail recorded = D_DebtDetail.selectDebt(Long.parseLong(column(pageId, 0, "debt_id")));
+        assertEquals(0, recorded.getMoney(), 0.001);
+        assertEquals(0, recorded.getPledge_money(), 0.001);
     }
 
     /** The page's crate button (押框设置, DialogPledgeSetting) sets the book's crate price. */
