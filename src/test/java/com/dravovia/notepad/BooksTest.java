@@ -444,7 +444,7 @@ public class BooksTest {
         long melon = book("西瓜", 0);
         long page = page(melon, 1);
         row(melon, page, 0, 10, 50);
-        row(melon, page, 1, 4, 20);
+        row(melon, page, 1, 4, 20.25);
         settle(page, 30);
         settle(page(book("葱", 0), 1), 8);
         for (int i = 0; i < 6; i++) settle(page(book("书" + i, 0), 1), 0);      // a screenful: 8 books
@@ -454,7 +454,7 @@ public class BooksTest {
         F_BookCount count = (F_BookCount) main.list_fragment.get(1);
         AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 8);
         E_BookCountAll sums = count.allBookCounts.stream().filter(b -> b.getBookId() == melon).findFirst().get();
-        assertEquals(70, sums.getSumIncome(), 0.001);
+        assertEquals(70.25, sums.getSumIncome(), 0.001);
         assertEquals(14, sums.getSumWeight(), 0.001);
         assertEquals(30, sums.getProfit(), 0.001);
         assertEquals(1, sums.getEndPageNumber());
@@ -474,6 +474,7 @@ public class BooksTest {
         AppDriver.reach(all.findViewHolderForAdapterPosition(row).itemView).performClick();
         AppDriver.waitFor(() -> count.currentBookId == melon && count.supplementaryIncomeTv.getVisibility() == View.VISIBLE);
         AppDriver.waitFor(() -> count.oneBookCounts.stream().anyMatch(p -> p.getId() == page && p.getProfit() == 30));
+        assertEquals(70.25, count.oneBookCounts.stream().filter(p -> p.getId() == page).findFirst().get().getSumIncome(), 0.001);   // to the cent
         AppDriver.click(count.cb_timeRank);
         assertEquals(count.cb_timeRank.isChecked() ? "时间倒序" : "时间正序", count.cb_timeRank.getText().toString());
         AppDriver.waitFor(() -> count.oneBookCounts.stream().anyMatch(p -> p.getId() == page));
@@ -485,25 +486,6 @@ public class BooksTest {
         AppDriver.waitFor(() -> query("select count(*) from tb_pay_other where type=0 and money=-5 and book_id=" + melon).equals("1"));
         AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 40 元"));
         uploaded();
-    }
-
-    /** J08: a book's page list sums the page's rows to the cent. */
-    @Test
-    public void j08_aBooksPageListSumsItsRowsToTheCent() throws Exception {
-        A_BookMain main = login(main());
-        long melon = book("西瓜", 0);
-        long page = page(melon, 1);
-        row(melon, page, 0, 5, 12.5);
-        row(melon, page, 1, 3, 7.25);
-        uploaded();
-        tab(main, R.id.a_book_main_rb_accountStatistics);
-        F_BookCount count = (F_BookCount) main.list_fragment.get(1);
-        AppDriver.waitFor(() -> count.isVisible() && count.allBookCounts.size() == 1);
-        RecyclerView all = count.recycler_allBook;
-        AppDriver.waitFor(() -> all.findViewHolderForAdapterPosition(0) != null);
-        AppDriver.reach(all.findViewHolderForAdapterPosition(0).itemView).performClick();
-        AppDriver.waitFor(() -> count.currentBookId == melon && count.oneBookCounts.stream().anyMatch(p -> p.getId() == page));
-        assertEquals(19.75, count.oneBookCounts.stream().filter(p -> p.getId() == page).findFirst().get().getSumIncome(), 0.001);
     }
 
     /** J08: the grid's 统计 panel sums the books checked in it; loaded again, it has none checked and says so. */
