@@ -7,11 +7,11 @@ import com.dravovia.notepad.entity.E_DebtorInfo;
 import java.util.List;
 
 /**
- * The anonymous TypeToken subclass keeps the full generic type E_BaseResult2<List<E_DebtorInfo>>
+ * This TypeToken subclass keeps the full generic type E_BaseResult2<List<E_DebtorInfo>>
  * for Gson, because erasure would otherwise lose it.
  */
-public class A_Debtor$23 extends TypeToken<E_BaseResult2<List<E_DebtorInfo>>> {
-    public A_Debtor$23(A_Debtor debtor) {
+public class DebtorInfoListType extends TypeToken<E_BaseResult2<List<E_DebtorInfo>>> {
+    public DebtorInfoListType(A_Debtor debtor) {
         this.debtor = debtor;
     }
 

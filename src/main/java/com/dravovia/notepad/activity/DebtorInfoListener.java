@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Handles the debtor-info response by showing the avatar and then "nickname (phone)" in tv_phone.
  */
-public class A_Debtor$22 implements HttpRequest2.OnHttpResultListener<List<E_DebtorInfo>> {
-    public A_Debtor$22(A_Debtor debtor) {
+public class DebtorInfoListener implements HttpRequest2.OnHttpResultListener<List<E_DebtorInfo>> {
+    public DebtorInfoListener(A_Debtor debtor) {
         this.debtor = debtor;
     }
     @Override
