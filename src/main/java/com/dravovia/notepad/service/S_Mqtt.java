@@ -111,7 +111,7 @@ public class S_Mqtt extends Service {
     }
 
     private void notificationSetting() {
-        NotificationManager notificationManager = (NotificationManager) (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         ;
 
         Intent intent = new Intent(this, A_StartPage.class);

@@ -214,7 +214,7 @@ public class F_StockHistory extends Fragment {
     }
 
     public I_TouchWriteListener createTouchListener() {
-        I_TouchWriteListener listener = new I_TouchWriteListener() {
+        return new I_TouchWriteListener() {
 
             @Override
             public void back() {
@@ -234,7 +234,7 @@ public class F_StockHistory extends Fragment {
             }
 
             @Override
-            public void writeData(Stroke2 stroke, int i, int j, float pre) {
+            public void writeData(Stroke2 stroke, int x, int y, float pre) {
 
             }
 
@@ -243,7 +243,7 @@ public class F_StockHistory extends Fragment {
             }
 
             @Override
-            public void penDown(int m, int y) {
+            public void penDown(int x, int y) {
             }
 
             @Override
@@ -273,7 +273,7 @@ public class F_StockHistory extends Fragment {
             @Override
             public boolean onFingerTouch(int idCode, int x, int y) {
                 if (idCode == MotionEvent.ACTION_MOVE) {
-                    if (recycler_content.getScrollState() == 0) {
+                    if (recycler_content.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         setEditable(!ll_content1.isShown());
                     } else {
                         Logs.e("正在滑动");
@@ -287,7 +287,6 @@ public class F_StockHistory extends Fragment {
                 setEditable(isShow);
             }
         };
-        return listener;
     }
 
     /**
@@ -315,7 +314,7 @@ public class F_StockHistory extends Fragment {
     private void updateTotalMoney() {
         double all = 0;
         for (int i = 0; i < stockWrites.size(); i++) {
-            E_StockWrite stockWrite = (E_StockWrite) stockWrites.get(i);
+            E_StockWrite stockWrite = stockWrites.get(i);
             if (!stockWrite.isNull()) {
                 all += stockWrite.getAllMoney();
             }

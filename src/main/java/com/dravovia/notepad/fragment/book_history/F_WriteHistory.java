@@ -387,7 +387,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is RecyclerView's idle state. The scroll position is stored in pageData
                 // only once scrolling stops. refreshContent restores it from there.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     pageData.setScroll_index(scrollIndex);
                 }
             }
@@ -670,7 +670,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
         return isLazyLoad;
     }
 
-    @OnClick(2131297706)
+    @OnClick(R.id.f_write_tv_account_checking)
     public void onClickAccountChecking() {
         if (pageData.getId() == 0) {
             return;
@@ -704,7 +704,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
     }
 
 
-    @OnClick(2131297707)
+    @OnClick(R.id.f_write_tv_debt)
     public void onClickDebt() {
         if (PublicTools.isDoubleClick()) {// 防止点击过快，导致跳转了两页
             return;
@@ -715,7 +715,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
         getActivity().overridePendingTransition(R.anim.anim_acitivty_in, R.anim.anim_acitivty_out);
     }
 
-    @OnClick(2131297709)
+    @OnClick(R.id.f_write_tv_log)
     public void onClickLog() {
         Logs.d("ssss点击日志");
         if (PublicTools.isDoubleClick()) {// 防止点击过快，导致跳转了两页
@@ -730,7 +730,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
 
     }
 
-    @OnClick(2131297710)
+    @OnClick(R.id.f_write_tv_pageName)
     public void onClickRemark() {// 备注
         if (PublicTools.isDoubleClick()) {// 防止双击
             return;
@@ -783,7 +783,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
         });
     }
 
-    @OnClick(2131297714)
+    @OnClick(R.id.f_write_tv_stockPay)
     public void onClickStock() {
         if (pageData.getId() == 0) {
             return;

@@ -36,6 +36,7 @@ import com.dravovia.notepad.utils.NumberResult;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.imp.I_TouchWriteListener;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
+import com.dravovia.notepad.utils.sqlite.DBOperationLog;
 import com.dravovia.notepad.utils.sqlite.dao.D_Pay;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Pay;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_PayDetail;
@@ -778,15 +779,15 @@ public class F_Pay extends OcrFragment {
         int height = view.getHeight();
 
         //可视条目与顶部的间距
-        int itemTopX = view.getTop();
+        int itemTop = view.getTop();
         int topOffy = 0;
         // For example, with row height 100 a top of -30 gives topOffy 30 and a top of 20 gives 80.
         // Then y 250 with topOffy 30 becomes 180, which is row firstPosition + 1.
-        if (itemTopX <= 0) {
-            int temY = Math.abs(itemTopX) % height;
+        if (itemTop <= 0) {
+            int temY = Math.abs(itemTop) % height;
             topOffy = temY;
         } else {
-            int temY = height - Math.abs(itemTopX) % height;
+            int temY = height - Math.abs(itemTop) % height;
             topOffy = temY;
         }
 
@@ -931,7 +932,7 @@ public class F_Pay extends OcrFragment {
                         detail = "删除开支";
                     }
                     E_OperationLog operationLog = new E_OperationLog();
-                    operationLog.setData_type(2);
+                    operationLog.setData_type(DBOperationLog.DATA_TYPE_PAY);
                     operationLog.setBook_id(page.getBook_id());
                     operationLog.setPage_id(page.getId());
                     operationLog.setData_id(model.getId());

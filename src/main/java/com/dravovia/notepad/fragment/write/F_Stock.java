@@ -38,6 +38,7 @@ import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.imp.I_TouchWriteListener;
 import com.dravovia.notepad.utils.lingyun_word.HciCloudFuncHelper;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
+import com.dravovia.notepad.utils.sqlite.DBOperationLog;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Stock;
@@ -363,7 +364,7 @@ public class F_Stock extends OcrFragment {
             }
 
             @Override
-            public void onStylusClick(int a, int x, int y) {
+            public void onStylusClick(int clickType, int x, int y) {
                 //结单状态
                 if (pageData.getIs_end() == 1) {
                     MyToast.showToast("该页已经完结", 0);
@@ -392,7 +393,7 @@ public class F_Stock extends OcrFragment {
                 }
                 int row = rowAtY(y);
                 int col = columnAtX(x);
-                switch (a) {
+                switch (clickType) {
                     case 2://双击
                         Logs.d("ssss", "onStylusClick: 双击 :" + col);
                         // Double clicks are refused on rows that have neither a name nor a second
@@ -665,7 +666,7 @@ public class F_Stock extends OcrFragment {
             }
 
             @Override
-            public void writeOver(float pressure, int x, int y, int a1, int b1) {
+            public void writeOver(float pressure, int x, int y, int endX, int endY) {
                 if (!isContentShown()) {
                     MyToast.showToast("观察模式无法书写");
                     return;
@@ -1038,7 +1039,7 @@ public class F_Stock extends OcrFragment {
             }
             e_operationLog.setContent(content);
         }
-        e_operationLog.setData_type(1);
+        e_operationLog.setData_type(DBOperationLog.DATA_TYPE_STOCK);
         e_operationLog.setBook_id(pageData.getBook_id());
         e_operationLog.setPage_id(pageData.getId());
         AppState.getOperationLog().add(e_operationLog);
@@ -1057,13 +1058,13 @@ public class F_Stock extends OcrFragment {
         return content;
     }
 
-    public String appendAmount(String content, double str, String type) {
+    public String appendAmount(String content, double amount, String unit) {
         // Zero amounts are omitted from the log text entirely.
-        if (str != 0) {
+        if (amount != 0) {
             if (!PublicTools.isNull(content)) {
-                content += ", " + PublicTools.formatDoubleAsLength(str) + type;
+                content += ", " + PublicTools.formatDoubleAsLength(amount) + unit;
             } else {
-                content = PublicTools.formatDoubleAsLength(str) + type;
+                content = PublicTools.formatDoubleAsLength(amount) + unit;
             }
         }
         return content;
@@ -1245,8 +1246,8 @@ public class F_Stock extends OcrFragment {
         }
     }
 
-    public final void commitWriteValue(int finalCurrentRow, int finalCurPosition) {
-        switch (finalCurPosition) {
+    public final void commitWriteValue(int finalCurrentRow, int col) {
+        switch (col) {
             case 3://金额
                 try {
                     Logs.d(" dddd 补写数据 " + stockWriteList.get(finalCurrentRow).getMoneyWrite());

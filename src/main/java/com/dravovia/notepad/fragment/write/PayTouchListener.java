@@ -2,19 +2,14 @@ package com.dravovia.notepad.fragment.write;
 
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravovia.notepad.R;
-import com.dravovia.notepad.entity.DrawAppendType;
 import com.dravovia.notepad.entity.E_TextViewTools;
 import com.dravovia.notepad.utils.Logs;
 import com.dravovia.notepad.utils.NumberResult;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.imp.I_TouchWriteListener;
 import com.dravovia.notepad.utils.lingyun_word.HciCloudFuncHelper;
-import com.dravovia.notepad.view.MyPopupWrite2;
 import com.dravovia.notepad.view.MyToast;
 
 import java.util.List;
@@ -201,16 +196,11 @@ public class PayTouchListener implements I_TouchWriteListener {
             // The popup opens once per writing session. writeOver and onNumberResult set this
             // back.
             fragment.canShowPopup = false;
-            List<Stroke2> strokes = fragment.strokes;
-            strokes.add(data);
+            fragment.strokes.add(data);
             E_TextViewTools textTools = fragment.textTools;
-            RecyclerView.LayoutManager layoutManager = fragment.layoutManager;
-            View findViewByPosition = layoutManager.findViewByPosition(itemIndex);
-            textTools.findWritePositionByPay(findViewByPosition);
+            textTools.findWritePositionByPay(fragment.layoutManager.findViewByPosition(itemIndex));
             List<String> recog = HciCloudFuncHelper.recog(fragment.strokes);
-            MyPopupWrite2 popup = fragment.popup;
-            DrawAppendType drawAppendType1 = textTools.getDrawAppendType();
-            popup.setData(recog, drawAppendType1);
+            fragment.popup.setData(recog, textTools.getDrawAppendType());
 
         } else {
             if (fragment.popup.isShowing()) {
