@@ -192,8 +192,8 @@ public class E_WriteItemTools extends E_ViewTools {
             Map<String, View> findMap = new HashMap<>();
             Map<String, View> allMap = new HashMap<>();
             double distance = -1;
-            double moneyNumberCenterX = -1;
-            View moneyView = null;
+            double weightCenterX = -1;
+            View weightView = null;
             for (int i = 0; i < count; i++) {
                 View child = parent.getChildAt(i);
                 Object tag = child.getTag();
@@ -203,9 +203,9 @@ public class E_WriteItemTools extends E_ViewTools {
                 double value = calc(pt, child, tag, filterList, isErase);
                 // calc returns -1 for a null tag, so tag is non-null from here on.
                 if (value != -1) {
-                    // moneyView is set to the child tagged Weight_TAG.
+                    // weightView is set to the child tagged Weight_TAG.
                     if (TextUtils.equals(Weight_TAG, tag.toString())) {
-                        moneyView = child;
+                        weightView = child;
                     }
                     findMap.put(tag.toString(), child);
                     if (distance == -1 || value < distance) {
@@ -233,17 +233,17 @@ public class E_WriteItemTools extends E_ViewTools {
 
 
             //找到子Item
-            if (moneyView != null && isErase) {
+            if (weightView != null && isErase) {
                 // Computed only when erasing. DeleteGroup below therefore needs erase mode and a
                 // hit weight child.
-                moneyNumberCenterX = getViewCenterX(pt[0], moneyView);
+                weightCenterX = getViewCenterX(pt[0], weightView);
             }
             // A weight hit whose stroke starts left of the row and ends before the weight centre
             // may mean the whole group.
             if (currentViewType == ViewTagType.WeightNumber
                     && drawRect.left < pt[0]
-                    && moneyNumberCenterX != -1
-                    && drawRect.right < moneyNumberCenterX) {
+                    && weightCenterX != -1
+                    && drawRect.right < weightCenterX) {
                 // A 10-px-wide strip, from x-5 to x+5, over the row's left edge and full height.
                 // If the stroke is closer to it than to the weight child, the result is
                 // DeleteGroup.

@@ -25,21 +25,21 @@ public class CreateTable {
     }
 
     //增加单个字段
-    private void addFields(SQLiteDatabase db, String tableName, String model, String columns) {
+    private void addFields(SQLiteDatabase db, String tableName, String fieldName, String fieldType) {
         // Presence is a substring match on the stored table SQL. A name contained in another
         // column name, or in the table name, counts as present and is not added.
-        String sql1 = "select * from sqlite_master where type = 'table' and name ='" + tableName + "' and sql like " + "'%" + model + "%'";
+        String sql1 = "select * from sqlite_master where type = 'table' and name ='" + tableName + "' and sql like " + "'%" + fieldName + "%'";
         Cursor c1 = db.rawQuery(sql1, null);//先检查是否存在该字段，不存在的时候再修改
         int count = c1.getCount();
         c1.close();
         if (count == 0) {
-            String addColumn = "alter table '" + tableName + "' add '" + model + "' " + columns;//增加字段
+            String addColumn = "alter table '" + tableName + "' add '" + fieldName + "' " + fieldType;//增加字段
             try {
                 db.execSQL(addColumn);
             } catch (Exception e) {
                 Logs.e("sqlUpdateVersion_8: ", e.toString());
             }
-            Logs.d("ssss", "onUpgrade: 增加:" + tableName + " : " + model);
+            Logs.d("ssss", "onUpgrade: 增加:" + tableName + " : " + fieldName);
         }
     }
 

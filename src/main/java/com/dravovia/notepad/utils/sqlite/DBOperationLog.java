@@ -164,11 +164,11 @@ public class DBOperationLog {
         // Each value is matched against book_id and joined with or, e.g. 3 and 5 give " book_id =
         // 3 or book_id = 5".
         String sql = "";
-        for (Long page_id : select_book) {
+        for (Long book_id : select_book) {
             if (PublicTools.isNull(sql)) {
-                sql += " book_id = " + page_id;
+                sql += " book_id = " + book_id;
             } else {
-                sql += " or book_id = " + page_id;
+                sql += " or book_id = " + book_id;
             }
         }
         if (PublicTools.isNull(sql)) {
@@ -193,11 +193,11 @@ public class DBOperationLog {
             return;
         }
         String sql = "";
-        for (Long page_id : select_book) {
+        for (Long book_id : select_book) {
             if (PublicTools.isNull(sql)) {
-                sql += " where book_id = " + page_id;
+                sql += " where book_id = " + book_id;
             } else {
-                sql += " or book_id = " + page_id;
+                sql += " or book_id = " + book_id;
             }
         }
         if (PublicTools.isNull(sql)) {
@@ -235,10 +235,10 @@ public class DBOperationLog {
     /**
      * 添加一条操作日志
      */
-    public void add(E_OperationLog E_OperationLog) {
+    public void add(E_OperationLog operationLog) {
         // Every entry passed here is recorded as an add, whatever operate type it carried.
-        E_OperationLog.setOperate_type(OPERATE_TYPE_ADD);
-        setLog(E_OperationLog);
+        operationLog.setOperate_type(OPERATE_TYPE_ADD);
+        setLog(operationLog);
     }
 
 
@@ -283,43 +283,43 @@ public class DBOperationLog {
     /**
      * 设置日志
      */
-    private synchronized void setLog(E_OperationLog E_OperationLog) {
+    private synchronized void setLog(E_OperationLog operationLog) {
         // The entry is stamped with the current worker's user id and name and with the current
         // time.
         SqlE_Log sql_log = new SqlE_Log();
         sql_log.setUser_id(AppState.getUserData().getUserWorker().getUserId());
         sql_log.setUser_name(AppState.getUserData().getUserWorker().getUserName());
-        sql_log.setData_id(E_OperationLog.getData_id());
-        sql_log.setData_type(E_OperationLog.getData_type());
-        sql_log.setOperate_type(E_OperationLog.getOperate_type());
-        sql_log.setBook_id(E_OperationLog.getBook_id());
-        sql_log.setPage_id(E_OperationLog.getPage_id());
-        sql_log.setContent(E_OperationLog.getContent());
-        sql_log.setItem_index(E_OperationLog.getItem_index());
+        sql_log.setData_id(operationLog.getData_id());
+        sql_log.setData_type(operationLog.getData_type());
+        sql_log.setOperate_type(operationLog.getOperate_type());
+        sql_log.setBook_id(operationLog.getBook_id());
+        sql_log.setPage_id(operationLog.getPage_id());
+        sql_log.setContent(operationLog.getContent());
+        sql_log.setItem_index(operationLog.getItem_index());
         sql_log.setCreate_time(PublicTools.getDateTime());
         // merge_type 2 locks the row (can_update 1), so neither the 10-second folding below nor
         // additional() will overwrite its content later.
-        sql_log.setCan_update(E_OperationLog.getMerge_type() == 2 ? 1 : 0);
+        sql_log.setCan_update(operationLog.getMerge_type() == 2 ? 1 : 0);
 
         if (list.size() > 0) {
-            SqlE_Log sqlE_pay = list.get(list.size() - 1);
+            SqlE_Log lastLog = list.get(list.size() - 1);
             // A repeat change folds into the newest pending entry only when all of these hold:
             // that entry is unlocked, the new change has merge_type 0, both share data_type and
             // data_id, and the entry was created under 10000 ms ago. For example, edits at 0 s and
             // 4 s leave one pending entry holding the 4 s content. An edit at 12 s starts a new
             // entry, because age is measured from the entry's create_time, not from the last edit.
-            if (sqlE_pay.getCan_update() == 0 && E_OperationLog.getMerge_type() == 0 && sqlE_pay.getData_type() == E_OperationLog.getData_type() && sqlE_pay.getData_id() == E_OperationLog.getData_id() && System.currentTimeMillis() - PublicTools.getDateTimeLong(sqlE_pay.getCreate_time()) < 10000) {
-                sql_log.setOperate_type(sqlE_pay.getOperate_type());
+            if (lastLog.getCan_update() == 0 && operationLog.getMerge_type() == 0 && lastLog.getData_type() == operationLog.getData_type() && lastLog.getData_id() == operationLog.getData_id() && System.currentTimeMillis() - PublicTools.getDateTimeLong(lastLog.getCreate_time()) < 10000) {
+                sql_log.setOperate_type(lastLog.getOperate_type());
                 list.get(list.size() - 1).setContent(sql_log.getContent());
             } else {
-                if (E_OperationLog.getMerge_type() == 1) {
+                if (operationLog.getMerge_type() == 1) {
                     additional(sql_log);
                 } else {
                     list.add(sql_log);
                 }
             }
         } else {
-            if (E_OperationLog.getMerge_type() == 1) {
+            if (operationLog.getMerge_type() == 1) {
                 additional(sql_log);
             } else {
                 list.add(sql_log);

@@ -796,11 +796,11 @@ public class D_Account {
      */
     public static <T> void updateDebtIsChange(List<Long> id) {
         String ids = "";
-        for (Long getdId : id) {
+        for (Long debtId : id) {
             if (PublicTools.isNull(ids)) {
-                ids += getdId + "";
+                ids += debtId + "";
             } else {
-                ids += "," + getdId;
+                ids += "," + debtId;
             }
         }
         String sql = "update " + tableName + " set is_change=1 where debt_id in (" + ids + ")";

@@ -20,7 +20,7 @@ public class D_BackupPay {
             List<SqlE_Pay> list = D_Tool.getLastPageData(bookData, "tb_pay", bookData.getId(), pageId, "pay_name", SqlE_Pay.class);
             long maxId = D_Tool.getMaxId(tableName);
             for (int position = 0; position<list.size(); position++){
-                SqlE_Pay payData = (SqlE_Pay) list.get(position);
+                SqlE_Pay payData = list.get(position);
                 SqlE_Pay outData = new SqlE_Pay();
                 outData.setPay_name(payData.getPay_name());
                 outData.setItem_index(payData.getItem_index());

@@ -20,7 +20,7 @@ public class D_BackupStock {
             long maxId = D_Tool.getMaxId(tableName);
             for (int position = 0; position<list.size(); position++){
 
-                SqlE_Stock stockData = (SqlE_Stock) list.get(position);
+                SqlE_Stock stockData = list.get(position);
                 SqlE_Stock outData = new SqlE_Stock();
 
                 outData.setFluctuation_range(stockData.getFluctuation_range());

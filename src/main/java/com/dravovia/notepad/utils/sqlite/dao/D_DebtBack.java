@@ -327,7 +327,7 @@ public class D_DebtBack {
                 try{
                     cursor = database.rawQuery(sql, args.toArray(new String[0]));
                     while (cursor.moveToNext()){
-                        E_DebtBack debt = (E_DebtBack) D_Tool.getData(cursor, E_DebtBack.class);
+                        E_DebtBack debt = D_Tool.getData(cursor, E_DebtBack.class);
                         debts.add(debt);
                     }
                 }catch (Exception e){

@@ -280,7 +280,7 @@ public class D_Pay {
                 try {
                     cursor=db.rawQuery(sql,null);
                     while (cursor.moveToNext()) {
-                        E_PayDatabase pay= (E_PayDatabase) D_Tool.getData(cursor,E_PayDatabase.class);
+                        E_PayDatabase pay= D_Tool.getData(cursor,E_PayDatabase.class);
                         list.add(pay);
                     }
                 }catch (Exception err){

@@ -222,7 +222,7 @@ public class D_StockPrice {
         try{
             cursor = MyApplication.getDb().rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                E_StockPrice2 tab = (E_StockPrice2) D_Tool.getData(cursor,E_StockPrice2.class);
+                E_StockPrice2 tab = D_Tool.getData(cursor,E_StockPrice2.class);
                 cope_list.add(tab);
             }
         }catch (Exception e){
