@@ -79,12 +79,12 @@ public class BitmapHelper {
     /**
      * RGB565压缩图片
      */
-    public static Bitmap compressRGB565(Bitmap imgPath) {
+    public static Bitmap compressRGB565(Bitmap image) {
         Bitmap bitmap = null;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        imgPath.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         bitmap = BitmapFactory.decodeStream(
                 new ByteArrayInputStream(baos.toByteArray()), null, opts);
         return bitmap;

@@ -201,9 +201,9 @@ public class CheckDataLocal {
                     String sql = "select id ,page_id from tb_account GROUP BY page_id,item_index having count(item_index) > 1";
                     cursor = MyApplication.getDb().rawQuery(sql, null);
                     while (cursor.moveToNext()) {
-                        long item_index = cursor.getLong(cursor.getColumnIndex("id"));
+                        long id = cursor.getLong(cursor.getColumnIndex("id"));
                         long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
-                        account.add(item_index);
+                        account.add(id);
                         // itemIndex is used as a set of page ids with duplicate item_index values.
                         // The final step renumbers and refreshes those pages, so it has to be
                         // filled before that step runs.
@@ -223,9 +223,9 @@ public class CheckDataLocal {
                     String sql = "select id,page_id from tb_stock GROUP BY page_id,item_index having count(item_index) > 1";
                     cursor = MyApplication.getDb().rawQuery(sql, null);
                     while (cursor.moveToNext()) {
-                        long item_index = cursor.getLong(cursor.getColumnIndex("id"));
+                        long id = cursor.getLong(cursor.getColumnIndex("id"));
                         long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
-                        stock.add(item_index);
+                        stock.add(id);
                         itemIndex.put(page_id, page_id);
                     }
                 } catch (Exception e) {
@@ -242,9 +242,9 @@ public class CheckDataLocal {
                     String sql = "select id,page_id from tb_pay GROUP BY page_id,item_index having count(item_index) > 1";
                     cursor = MyApplication.getDb().rawQuery(sql, null);
                     while (cursor.moveToNext()) {
-                        long item_index = cursor.getLong(cursor.getColumnIndex("id"));
+                        long id = cursor.getLong(cursor.getColumnIndex("id"));
                         long page_id = cursor.getLong(cursor.getColumnIndex("page_id"));
-                        pay.add(item_index);
+                        pay.add(id);
                         itemIndex.put(page_id, page_id);
                     }
                 } catch (Exception e) {

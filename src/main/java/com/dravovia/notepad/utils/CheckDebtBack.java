@@ -41,18 +41,18 @@ public class CheckDebtBack {
                 String today = PublicTools.getDateTime();
                 // Without a recorded last check time, the window is anchored at today.
                 String lastCheckTime = PublicTools.isNull(AppState.userData.getCheckLastTime()) ? today : AppState.userData.getCheckLastTime();
-                // endDay is the lower bound and beginDay (now) is the upper bound. Both the SQL
+                // fromDay is the lower bound and untilDay (now) is the upper bound. Both the SQL
                 // and the request use them that way.
-                String endDay = PublicTools.getAddDay(lastCheckTime, 0, 0, -3);
-                String beginDay = PublicTools.getDateTime();
+                String fromDay = PublicTools.getAddDay(lastCheckTime, 0, 0, -3);
+                String untilDay = PublicTools.getDateTime();
 
 
                 // 获取本地的对应欠款人金额，key-欠款人id，value-欠款及还款金额
                 Map<Long, E_DebtorMoney> debtMapByDebtor = new HashMap<>();
-                getDebtMoney2(debtMapByDebtor, endDay, beginDay);
+                getDebtMoney2(debtMapByDebtor, fromDay, untilDay);
 
                 //向服务器申请对应欠款人金额
-                getServiceMoney(debtMapByDebtor, endDay, beginDay, emitter);
+                getServiceMoney(debtMapByDebtor, fromDay, untilDay, emitter);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ public class CheckDebtBack {
     }
 
     //获得本地对应的欠款金额
-    private void getDebtMoney2(Map<Long, E_DebtorMoney> debtorMap, String endDay, String beginDay) {
+    private void getDebtMoney2(Map<Long, E_DebtorMoney> debtorMap, String fromDay, String untilDay) {
         // Only debt rows with is_change=0 are summed.
         String sql1 = "select sum(money) as money,debtor_id from tb_debt_detail where create_time >=?" + " and create_time <=?" + " and is_change=0" + " group by debtor_id ";
         String sql2 = "select sum(back_money) as back_money,debtor_id from tb_debt_back where create_time >=?" + " and create_time <=?" + " group by debtor_id ";
@@ -73,7 +73,7 @@ public class CheckDebtBack {
         Cursor cursor = null;
         try {
             // The arguments fill the two placeholders of sql1, then the two of sql2.
-            cursor = MyApplication.getDb().rawQuery(sql_all, new String[]{endDay, beginDay, endDay, beginDay});
+            cursor = MyApplication.getDb().rawQuery(sql_all, new String[]{fromDay, untilDay, fromDay, untilDay});
 
             while (cursor.moveToNext()) {
                 double money = cursor.getDouble(cursor.getColumnIndex("money"));
@@ -96,15 +96,15 @@ public class CheckDebtBack {
     }
 
     //获得服务器对应的欠款人对应的欠款金额
-    private void getServiceMoney(Map<Long, E_DebtorMoney> debtMapByDebtor, String endDay, String beginDay, ObservableEmitter<String> emitter) {
+    private void getServiceMoney(Map<Long, E_DebtorMoney> debtMapByDebtor, String fromDay, String untilDay, ObservableEmitter<String> emitter) {
 
         HttpRequest2<List<E_DebtorMoney>> request2 = new HttpRequest2<>();
         Type type = new TypeToken<E_BaseResult2<List<E_DebtorMoney>>>() {
         }.getType();
 
         Map<String, Object> params = new HashMap<>();
-        params.put("startTime", endDay);
-        params.put("endTime", beginDay);
+        params.put("startTime", fromDay);
+        params.put("endTime", untilDay);
         // noThreadPost returns the reply directly, so this call blocks the io thread.
         E_BaseResult2<List<E_DebtorMoney>> result = request2.noThreadPost(HttpUrl.debtorMoney2, params, type);
         // On failure the check status is ended and an empty string is emitted. On success the

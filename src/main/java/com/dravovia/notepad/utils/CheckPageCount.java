@@ -92,17 +92,17 @@ public class CheckPageCount {
         HttpRequest2<List<E_CheckPageData>> request = new HttpRequest2<>();
         request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<E_CheckPageData>>() {
             @Override
-            public void onReturn(E_BaseResult2<List<E_CheckPageData>> object) {
+            public void onReturn(E_BaseResult2<List<E_CheckPageData>> result) {
                 Map<Long, E_CheckPageData> map = D_Blotter.getPageMoney(checkDetail.getTable(), checkDetail.getPage_id());
 
                 // A failed request stops the whole run and reports what was gathered so far; the
                 // remaining entries are not checked.
-                if (object.getCode() != 200) {
+                if (result.getCode() != 200) {
                     AppState.getCheckDataStatus().end();
                     onEndListener.onEnd(checkBuffer.toString(), list_error);
                     return;
                 }
-                List<E_CheckPageData> list_data = object.getData();
+                List<E_CheckPageData> list_data = result.getData();
                 // The larger side drives the loop. With at least as many server rows, each server
                 // row is looked up locally, which finds rows missing locally. Otherwise each local
                 // row is looked up on the server, which finds rows missing there. The smaller side
@@ -236,14 +236,14 @@ public class CheckPageCount {
         HttpRequest2<List<E_CheckPageCount>> request = new HttpRequest2<>();
         request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<E_CheckPageCount>>() {
             @Override
-            public void onReturn(E_BaseResult2<List<E_CheckPageCount>> object) {
+            public void onReturn(E_BaseResult2<List<E_CheckPageCount>> result) {
                 // On failure the run ends with an empty report and no ids.
-                if (object.getCode() != 200) {//校验失败结束状态
+                if (result.getCode() != 200) {//校验失败结束状态
                     AppState.getCheckDataStatus().end();
                     onEndListener.onEnd("", new ArrayList<>());
                     return;
                 }
-                List<E_CheckPageCount> list_server = object.getData();//服务器的值
+                List<E_CheckPageCount> list_server = result.getData();//服务器的值
                 List<E_CheckPage> list_check = new ArrayList<>();
 
                 // Pages the server returns that are missing locally are skipped. Local pages the

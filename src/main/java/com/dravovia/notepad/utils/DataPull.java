@@ -180,21 +180,21 @@ public class DataPull {
 
         String data = post(HttpUrl.pullData2, param);
         Logs.d("dddd 返回数据: " + data);
-        E_BaseResult2 as = new Gson().fromJson(data, type);
+        E_BaseResult2 result = new Gson().fromJson(data, type);
 
         // Gson returns null for an empty body.
-        if (as == null) {
+        if (result == null) {
             number = 0;
             isError = true;
             return new PullHintBean(-1, 0, 0);
         }
-        if (as.getCode() == 200) {
+        if (result.getCode() == 200) {
             // The local table is emptied once the first page arrives, so afterwards it holds only
             // what the server returned.
             if (current == 1) {
                 D_Blotter.clearTable(tabName);
             }
-            List<Object> records = ((E_ResultData) as.getData()).getRecords();
+            List<Object> records = ((E_ResultData) result.getData()).getRecords();
             if (records == null || records.size() == 0) {
                 number = 0;
                 return new PullHintBean(-2, 0, 0);
@@ -232,7 +232,7 @@ public class DataPull {
                 return new PullHintBean(-3, 0, 0);
             }
 
-            return new PullHintBean(((E_ResultData) as.getData()).getCurrent(), number, ((E_ResultData) as.getData()).getTotal());
+            return new PullHintBean(((E_ResultData) result.getData()).getCurrent(), number, ((E_ResultData) result.getData()).getTotal());
         } else {
             // The token itself is never logged, only whether it is empty.
             Logs.d(TAG, "token: " + (TextUtils.isEmpty(token) ? "empty" : "***"));
@@ -327,10 +327,10 @@ public class DataPull {
                     sbValue.append("," + "'" + escaped + "'");
                 }
             }
-            StringBuffer append = sbType.append(")");
-            StringBuffer append1 = sbValue.append(")");
-            sql.setFieldName(append.toString());
-            sql.setValuesName(append1.toString());
+            StringBuffer columns = sbType.append(")");
+            StringBuffer values = sbValue.append(")");
+            sql.setFieldName(columns.toString());
+            sql.setValuesName(values.toString());
         } catch (Exception e) {
             Logs.e(e.toString());
         }

@@ -183,8 +183,8 @@ public class DataUpload {
                 // Polls every 500 ms instead of sleeping once, because sleepTime can move later
                 // and atOnceUpload() can end the wait early.
                 while (true) {
-                    long what = System.currentTimeMillis();
-                    if (what > sleepTime || atOnceUpload) {
+                    long now = System.currentTimeMillis();
+                    if (now > sleepTime || atOnceUpload) {
                         break;
                     } else {
                         //采样频率设置 如果当前时间大于延时中止时间则执行上传
@@ -243,10 +243,10 @@ public class DataUpload {
                 HttpRequest2<String> httpRequest2 = new HttpRequest2<>();
                 httpRequest2.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<String>() {
                     @Override
-                    public void onReturn(E_BaseResult2<String> notes) {
+                    public void onReturn(E_BaseResult2<String> result) {
                         // Prefixing "" makes a null message compare as "null" instead of throwing.
-                        if (notes.getCode() == 200 && "ok".equals("" + notes.getMessage())) {
-                            Logs.d("删除成功:" + notes.getCode() + "    " + notes.getMessage());
+                        if (result.getCode() == 200 && "ok".equals("" + result.getMessage())) {
+                            Logs.d("删除成功:" + result.getCode() + "    " + result.getMessage());
                             List<Long> list = null;
                             Type type = new TypeToken<List<Long>>() {
                             }.getType();
@@ -262,7 +262,7 @@ public class DataUpload {
                                 D_Blotter.resetDelete(key, list);
                             }
                         } else {
-                            Logs.d("删除失败:" + notes.getCode() + "    " + notes.getMessage());
+                            Logs.d("删除失败:" + result.getCode() + "    " + result.getMessage());
                         }
                     }
                 });

@@ -32,17 +32,17 @@ public class ErrorUploadDbLog {
                 final List<String> paths = new ArrayList<>();
                 paths.add(path);
                 FtpHelper ftpHelper = new FtpHelper();
-                String l = dirName + "/" + PublicTools.getRandomNumber() + "Log.zip";
+                String logZipPath = dirName + "/" + PublicTools.getRandomNumber() + "Log.zip";
 
                 Logs.writeFileLog2();
                 try {
-                    ZipUtil.getInstance().compression(AppState.getStoragePath() + "/Log", l);
+                    ZipUtil.getInstance().compression(AppState.getStoragePath() + "/Log", logZipPath);
                 } catch (Exception e) {
                     Logs.d("压缩失败" + e.toString());
                     e.printStackTrace();
                 }
 
-                paths.add(l);
+                paths.add(logZipPath);
                 ftpHelper.uploads(paths, new BaseObserver<List<String>>() {
                     @Override
                     public void onNext(@NonNull List<String> s) {

@@ -59,8 +59,8 @@ public class FileHelper {
     /**
      * 判断文件是否存在
      */
-    public static File judeFileExists(File dir, String keytoolJks) {
-        File file = new File(dir, keytoolJks);
+    public static File judeFileExists(File dir, String fileName) {
+        File file = new File(dir, fileName);
         if (!file.isFile()) {
             try {
                 file.createNewFile();

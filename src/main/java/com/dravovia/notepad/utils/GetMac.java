@@ -45,7 +45,7 @@ public class GetMac {
             if (content == null) {
                 // This lookup never returns null: it falls back to "unknown", which the check
                 // below treats as no address.
-                content = getMacAddress33333333();
+                content = getWlanMacAddress();
                 Logs.d("ssss", "获取mac--方式3: " + content);
                 if (content != null) {
                     content = content.replaceAll(":", "");
@@ -96,7 +96,7 @@ public class GetMac {
         }
         return strMac;
     }
-    public static String getMacAddress33333333() {
+    public static String getWlanMacAddress() {
         try {
             List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface nif : all) {
@@ -166,8 +166,7 @@ public class GetMac {
         WifiManager wifiMan = (WifiManager) context.getSystemService(
                 Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMan.getConnectionInfo();
-        String macAddr = wifiInfo.getMacAddress();
-        return macAddr;
+        return wifiInfo.getMacAddress();
 
     }
 

@@ -44,13 +44,13 @@ public class HistoryBookHelper {
     private void backupDebt(long bookId, SQLiteDatabase db) {
         // Debt details are copied first, then the backs whose debt_id belongs to those details.
         String sql = "select * from tb_debt_detail where book_id=" + bookId;
-        Cursor cursor2 = MyApplication.getDb().rawQuery(sql, null);
-        D_Tool.cursorToInsert(db, cursor2, new SqlE_DebtDetail(), "tb_debt_detail");
+        Cursor cursor = MyApplication.getDb().rawQuery(sql, null);
+        D_Tool.cursorToInsert(db, cursor, new SqlE_DebtDetail(), "tb_debt_detail");
 
 
         sql = "select * from tb_debt_back where debt_id in (select id from tb_debt_detail where book_id=" + bookId + ")";
-        cursor2 = MyApplication.getDb().rawQuery(sql, null);
-        D_Tool.cursorToInsert(db, cursor2, new SqlE_DebtBack(), "tb_debt_back");
+        cursor = MyApplication.getDb().rawQuery(sql, null);
+        D_Tool.cursorToInsert(db, cursor, new SqlE_DebtBack(), "tb_debt_back");
 
 
     }

@@ -113,7 +113,7 @@ public class HttpRequest2<T> {
             connection.setRequestProperty("timeStamp", System.currentTimeMillis() + "");
 
             //返回输入流
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = connection.getInputStream();
                 //读取输入流
                 out = new FileOutputStream(pathAndName);
@@ -201,7 +201,7 @@ public class HttpRequest2<T> {
             connection.setRequestProperty("timeStamp", System.currentTimeMillis() + "");
 
             //返回输入流
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
                 //读取输入流
                 StringBuilder result = new StringBuilder();

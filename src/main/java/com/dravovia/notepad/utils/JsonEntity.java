@@ -26,13 +26,12 @@ public class JsonEntity {
         gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
         try {
-            String s = gson.toJson(entity).replaceAll("\\\\n", "")
+            return gson.toJson(entity).replaceAll("\\\\n", "")
                     .replaceAll("\\\\", "")
                     .replaceAll("  ", "")
                     .replaceAll("\"\\[","[")
                     .replaceAll("\\]\"","]")
                     .replaceAll("null", "");
-            return s;
         } catch (Exception e) {
             Log.e("ssss", "字符串转json异常: ", e);
         }
@@ -46,7 +45,6 @@ public class JsonEntity {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
-        String json = gson.toJson(entity).replaceAll("\r|\n", "").replaceAll("  ", "").trim();
-        return json;
+        return gson.toJson(entity).replaceAll("\r|\n", "").replaceAll("  ", "").trim();
     }
 }

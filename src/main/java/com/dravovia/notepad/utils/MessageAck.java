@@ -45,7 +45,7 @@ public class MessageAck {
             String messageContent = "";
             // Only codes 1005 and 1008 get a title and text. Any other code shows a dialog with
             // empty strings.
-            switch ((int) message.getCode()) {
+            switch (message.getCode()) {
 
                 case 1005:
                     messageTitle = "完结车次";
@@ -66,7 +66,7 @@ public class MessageAck {
                         boolean ack = true;
                         try {
 
-                            switch ((int) message.getCode()) {
+                            switch (message.getCode()) {
 
                                 case 1005:
                                     endPage(message);

@@ -14,6 +14,7 @@ import java.util.List;
 
 import unnamed.Amount;
 import unnamed.LabelState;
+import unnamed.LabelType;
 import unnamed.SignatureRenderer;
 import unnamed.Stroke;
 import unnamed.Stroke2;
@@ -59,9 +60,7 @@ public class NumberResult {
             init(MyApplication.getContext());
         }
         // Recognition also receives the width and height of the stroke's bounds.
-        List<LabelState> labelStates = numberOcrNative.recognize(strokes, newStroke2.getBounds().getWidth(), newStroke2.getBounds().getHeight());
-
-        return labelStates;
+        return numberOcrNative.recognize(strokes, newStroke2.getBounds().getWidth(), newStroke2.getBounds().getHeight());
     }
 
     /**
@@ -99,7 +98,7 @@ public class NumberResult {
         LabelState labelStates = numberOcrNative.recognizeBitmap(mBitmap);
         String r = labelStates .getThreshold()+"";
         // A NaN threshold or a label of 12 or 14 counts as a failed setup.
-        if (r.equals("NaN") || labelStates.getLabel() == 12 || labelStates.getLabel() == 14) {
+        if (r.equals("NaN") || labelStates.getLabel() == LabelType.PLUS.getValue() || labelStates.getLabel() == LabelType.MULTIPLE.getValue()) {
             // 重新初始化测试
             if (modelInitNumber++ < 3) {
                 // The counter starts at 0 and is post-incremented, so this allows 3 retries (4

@@ -26,10 +26,10 @@ public class PledgeHelper {
 
             double price = 0;
             int number = 0;
-            int number2 = 0;
+            int backNumber = 0;
             for (E_Pledge pledge : value) {
                 number += pledge.getNumber();
-                number2 += pledge.getPledgeBackNumber();
+                backNumber += pledge.getPledgeBackNumber();
                 price = pledge.getPrice();
             }
             if (number != 0) {
@@ -37,7 +37,7 @@ public class PledgeHelper {
                 pledge.setName(name);
                 pledge.setNumber(number);
                 pledge.setPrice(price);
-                pledge.setPledgeBackNumber(number2);
+                pledge.setPledgeBackNumber(backNumber);
                 list.add(pledge);
             }
         }

@@ -85,19 +85,19 @@ public class PublicTools {
         // not paused, in the map's iteration order. Returns null if none is running or any
         // reflective step throws.
         try {
-            Class forName = Class.forName("android.app.ActivityThread");
-            Object currentActivityThread = forName.getMethod("currentActivityThread").invoke(null);
-            Field declaredField = forName.getDeclaredField("mActivities");
-            declaredField.setAccessible(true);
-            Map map = (Map) declaredField.get(currentActivityThread);
+            Class activityThreadClass = Class.forName("android.app.ActivityThread");
+            Object currentActivityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
+            Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
+            activitiesField.setAccessible(true);
+            Map map = (Map) activitiesField.get(currentActivityThread);
             for (Object activityClientRecord : map.values()) {
                 Class cls = activityClientRecord.getClass();
-                Field declaredField2 = cls.getDeclaredField("paused");
-                declaredField2.setAccessible(true);
-                if (!declaredField2.getBoolean(activityClientRecord)) {
-                    Field declaredField3 = cls.getDeclaredField("activity");
-                    declaredField3.setAccessible(true);
-                    return (Activity) declaredField3.get(activityClientRecord);
+                Field pausedField = cls.getDeclaredField("paused");
+                pausedField.setAccessible(true);
+                if (!pausedField.getBoolean(activityClientRecord)) {
+                    Field activityField = cls.getDeclaredField("activity");
+                    activityField.setAccessible(true);
+                    return (Activity) activityField.get(activityClientRecord);
                 }
             }
         } catch (Exception e) {
@@ -218,8 +218,7 @@ public class PublicTools {
             return "0";
         }
         value = fourFiveSave2(value);//会四舍五入
-        String format = new DecimalFormat("#.##").format(value);//最多保留两位小数
-        return format;
+        return new DecimalFormat("#.##").format(value);//最多保留两位小数
     }
     //双倍处理 为0时返回空
     public static String formatDoubleAsLengthNoZero(double value) {
@@ -274,9 +273,8 @@ public class PublicTools {
         }
         // valueOf rounds the decimal text of the double, so a halfway case like 1.005 gives 1.01.
         BigDecimal bigDecimal = BigDecimal.valueOf(value);
-        double number = bigDecimal.setScale(2, RoundingMode.HALF_UP)//设置保留几位小数，以及四舍五入的规则
+        return bigDecimal.setScale(2, RoundingMode.HALF_UP)//设置保留几位小数，以及四舍五入的规则
                 .doubleValue();//转换成双精度浮点型(默认去掉末尾多余的0，例如4.0)
-        return number;
     }
     //双倍四舍五入保存3位小数 4.12345---> 4.123   4.12678--4.127
     public static double fourFiveSave3(double value) {
@@ -299,9 +297,9 @@ public class PublicTools {
     //equals两个object是否相同
     public static boolean equals(Object first, Object second) {
         // Compares the text of both values, so null equals "null" and 1 equals "1".
-        String _1 = "" + first;
-        String _2 = "" + second;
-        if (_1.equals(_2)) return true;
+        String firstText = "" + first;
+        String secondText = "" + second;
+        if (firstText.equals(secondText)) return true;
         return false;
     }
     //double是否接近0
@@ -316,8 +314,7 @@ public class PublicTools {
     //两个double是否相同
     public static boolean doubleTheSame(double first, double second) {
         // Double.equals compares bit patterns: NaN equals NaN, and 0.0 differs from -0.0.
-        Double aDouble = Double.valueOf(first);
-        return aDouble.equals(second);
+        return Double.valueOf(first).equals(second);
     }
 
     //double双倍根据设置的金额精度四舍五入
@@ -473,20 +470,20 @@ public class PublicTools {
         // with miaoShu 0 gives "".
         unit = isNull(unit) ? "斤" : unit;
         changnKuanMianJi = changnKuanMianJi == 0 ? 1 : changnKuanMianJi;
-        String sss = miaoShu == 0 ? "" : miaoShu + "件";
-        String dd = "";
+        String piecesText = miaoShu == 0 ? "" : miaoShu + "件";
+        String weightText = "";
         if (!equals(unit, "斤")) {
             double v = changnKuanMianJi * jianShu;
             if (v != 0d) {
-                dd = PublicTools.formatDoubleAsLength(v) + "斤";
+                weightText = PublicTools.formatDoubleAsLength(v) + "斤";
             }
 
         }
-        String ee = "";
-        if (!isNull(sss) || !isNull(dd)) {
-            ee = "(" + dd + sss + ")";
+        String note = "";
+        if (!isNull(piecesText) || !isNull(weightText)) {
+            note = "(" + weightText + piecesText + ")";
         }
-        return ee;
+        return note;
     }
     //拼接库存显示的html
     public static String spliceStock(String unit, int jianShu, double changnKuanMianJi, int miaoShu) {
@@ -494,19 +491,19 @@ public class PublicTools {
         changnKuanMianJi = changnKuanMianJi == 0 ? 1 : changnKuanMianJi;
         // The closing small and font tags are appended only when the bracketed note is present.
         String stock = "<font color='#383838'><b>" + jianShu + "</b><small>" + unit;
-        String sss = miaoShu == 0 ? "" : miaoShu + "件";
-        String dd = "";
+        String piecesText = miaoShu == 0 ? "" : miaoShu + "件";
+        String weightText = "";
         if (!equals(unit, "斤")) {
             double v = changnKuanMianJi * jianShu;
             if (v != 0d) {
-                dd = PublicTools.formatDoubleAsLength(v) + "斤";
+                weightText = PublicTools.formatDoubleAsLength(v) + "斤";
             }
 
         }
 
 
-        if (!isNull(sss) || !isNull(dd)) {
-            stock += "</small></font><font color='#898989'><small>(" + dd + sss + ")</small></font>";
+        if (!isNull(piecesText) || !isNull(weightText)) {
+            stock += "</small></font><font color='#898989'><small>(" + weightText + piecesText + ")</small></font>";
         }
         return stock;
     }
@@ -547,12 +544,11 @@ public class PublicTools {
         return false;
     }
     //是否中文
-    public static boolean isChinese(String z) {
+    public static boolean isChinese(String text) {
         // find() succeeds on any single character in the range, so mixed text counts as Chinese.
         Pattern strP = Pattern.compile("[\u4e00-\u9fa5]");//中文汉字
-        Matcher strM = strP.matcher(z);
-        boolean result = strM.find();
-        return result;
+        Matcher strM = strP.matcher(text);
+        return strM.find();
     }
 
     //为0时返回空
@@ -767,19 +763,18 @@ public class PublicTools {
         if (!string.matches(regex)) {
             return 0;
         }
-        Integer aDouble = null;
+        Integer result = null;
         try {
-            aDouble = Integer.valueOf(string);
+            result = Integer.valueOf(string);
         } catch (Exception e) {
             Log.e("ssss", "stringToDouble: ", e);
-            aDouble = 0;
+            result = 0;
         }
-        return aDouble;
+        return result;
     }
 
     public static long dateForlong(String s) {
-        long number = Long.parseLong(s);
-        return number;
+        return Long.parseLong(s);
     }
 
     public static long stringToLong(String time) {
@@ -791,7 +786,7 @@ public class PublicTools {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date dd = null;
         try {
-            dd = (Date) sdf.parse(time);
+            dd = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
             return 1640973355000L;
@@ -805,8 +800,8 @@ public class PublicTools {
         return day1.equals(day2);
     }
 
-    public static <T> String getVariateType(T result2) {
-        Type superclass = result2.getClass().getGenericSuperclass();
+    public static <T> String getVariateType(T value) {
+        Type superclass = value.getClass().getGenericSuperclass();
         return superclass + "";
     }
 
@@ -838,17 +833,17 @@ public class PublicTools {
             int index_ = groupType.lastIndexOf(":");
             String endStirng = groupType.substring(0, index_);
             String nowString = groupType.substring(index_ + 1);
-            int Int1 = Integer.valueOf(endStirng);
-            int Int2 = Integer.valueOf(nowString);
+            int count = Integer.valueOf(endStirng);
+            int position = Integer.valueOf(nowString);
             // Member i sits (position - i) steps before index, or after it when i is larger. With
             // group_history 0 a step is two rows, otherwise one. Example: index 10, "3:2",
             // group_history 0 reads rows 8, 10 and 12.
-            for (int i = 1; i <= Int1; i++) {
+            for (int i = 1; i <= count; i++) {
                 int index_back1;
                 if(group_history == 0){
-                    index_back1 = (index - (Int2 - i) * 2);
+                    index_back1 = (index - (position - i) * 2);
                 }else{
-                    index_back1 = (index - (Int2 - i));
+                    index_back1 = (index - (position - i));
                 }
 
                 E_Account e_account = list_object.get(index_back1);
@@ -1101,8 +1096,7 @@ public class PublicTools {
     public static String getSecondTimestamp() {
         Date date = new Date();
         // The text holds milliseconds.
-        String timestamp = String.valueOf(date.getTime());
-        return timestamp;
+        return String.valueOf(date.getTime());
     }
 
     public static ExecutorService getThreadLog() {
@@ -1164,8 +1158,7 @@ public class PublicTools {
             return 1200;
         }else{
             Display display = activity.getWindowManager().getDefaultDisplay();
-            int width = display.getWidth();
-            return width;
+            return display.getWidth();
         }
 
     }
@@ -1176,8 +1169,7 @@ public class PublicTools {
             return 1928;
         }else{
             Display display = activity.getWindowManager().getDefaultDisplay();
-            int width = display.getHeight();
-            return width;
+            return display.getHeight();
         }
 
     }
@@ -1233,7 +1225,7 @@ public class PublicTools {
 
     //获取今天结束时间，低于Android 8.0返回null
     public static String getTodayEndTime() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Milliseconds are set to 999, but the pattern prints only whole seconds.
             return LocalDateTime.of(LocalDate.now(), LocalTime.of(23, 59, 59, 999000000))
                     .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -1243,7 +1235,7 @@ public class PublicTools {
 
     //获取今天开始时间，低于Android 8.0返回null
     public static String getTodayStartTime() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return LocalDate.now().atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         }
         return null;

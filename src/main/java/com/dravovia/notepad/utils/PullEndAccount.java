@@ -71,9 +71,9 @@ public class PullEndAccount {
                         }
 
                         try {
-                            E_Number number1 = e_baseResult2.getData();
+                            E_Number serverNumber = e_baseResult2.getData();
 
-                            if (number == number1.getNumber()) {
+                            if (number == serverNumber.getNumber()) {
                                 AppState.getUserData().getIsEndBookPull().remove(key);
                                 AppState.saveUserData();
                                 EventBus.getDefault().post(new BookEndRevokeEvent(EndRevokeRefreshType.BookRevoke));
@@ -81,9 +81,9 @@ public class PullEndAccount {
 
                             } else {
                                 Logs.e("拉取结束,但数据与服务器数据有差异," +
-                                        "服务器" + number1.getNumber() + " 平板:" + number);
+                                        "服务器" + serverNumber.getNumber() + " 平板:" + number);
                                 MyToast.showToast("拉取结束,但数据与服务器数据有差异," +
-                                        "服务器" + number1.getNumber() + " 平板:" + number);
+                                        "服务器" + serverNumber.getNumber() + " 平板:" + number);
                             }
 
                         } catch (Exception e) {
@@ -131,9 +131,8 @@ public class PullEndAccount {
             return;
         }
         if (result.getCode() == 200) {
-            E_ResultData<SqlE_Account> d = result.getData();
             List<SqlE_Account> list;
-            list = d.getRecords();
+            list = result.getData().getRecords();
 
             if (list == null || list.size() == 0) {
                 number = 0;

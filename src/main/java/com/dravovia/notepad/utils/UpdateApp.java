@@ -82,8 +82,7 @@ public class UpdateApp {
                         apkUpdate.setOnSelectListener(new DialogApkUpdate.OnSelectListener() {
                             @Override
                             public void onSelect(boolean select) {
-                                String httpUrl = apkVersion.getDownloadUrl();
-                                downFile(context, httpUrl);
+                                downFile(context, apkVersion.getDownloadUrl());
                             }
                         });
                     } else {
@@ -95,8 +94,7 @@ public class UpdateApp {
                         apkUpdate.setOnSelectListener(new DialogApkUpdate.OnSelectListener() {
                             @Override
                             public void onSelect(boolean select) {
-                                String httpUrl = apkVersion.getDownloadUrl();
-                                downFile(context, httpUrl);
+                                downFile(context, apkVersion.getDownloadUrl());
                             }
                         });
                     }
@@ -137,7 +135,7 @@ public class UpdateApp {
                     int fileSize = conn.getContentLength();
                     int progressCount = 0;//当前下载进度
 
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = conn.getInputStream();
 
                         if (inputStream != null) {
@@ -212,7 +210,7 @@ public class UpdateApp {
                     conn.connect();
                     int fileSize = conn.getContentLength();
                     int progressCount = 0;//当前下载进度
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
                         if (inputStream != null) {
                             //根据url创建一个本地path
@@ -327,8 +325,7 @@ public class UpdateApp {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private static void installApk(final Context context, String path) {
-        boolean b = context.getPackageManager().canRequestPackageInstalls();
-        if (!b) {
+        if (!context.getPackageManager().canRequestPackageInstalls()) {
             //跳转到 允许安装应用权限
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -337,7 +334,7 @@ public class UpdateApp {
             File file = new File(path);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri fileProvider = FileProvider.getUriForFile(context, "com.dravovia.notepad.fileProvider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileProvider, "application/vnd.android.package-archive");

@@ -19,46 +19,46 @@ public class ZxingCode {
      * 生成二维码Bitmap
      *
      * @param content   内容
-     * @param dimension 宽
-     * @param DIMENSION 高
+     * @param width 宽
+     * @param height 高
      */
-    private Bitmap createBitmap(String content, int dimension, int DIMENSION) {
+    private Bitmap createBitmap(String content, int width, int height) {
         QRCodeWriter writer = new QRCodeWriter();
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");//设置字符编码
         BitMatrix encode = null;
         try {
-            encode = writer.encode(content, BarcodeFormat.QR_CODE, dimension, DIMENSION, hints);
+            encode = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }
         //像素点
-        int[] pixels = new int[dimension * DIMENSION];
-        for (int i = 0; i < dimension; i++) {
-            for (int j = 0; j < DIMENSION; j++) {
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
                 // 按行存储: 下标 = 行 * 宽 + 列
                 if (encode.get(i, j)) {
-                    pixels[j * dimension + i] = 0xff000000;//黑色像素
+                    pixels[j * width + i] = 0xff000000;//黑色像素
                 } else {
-                    pixels[j * dimension + i] = 0xffffffff;//白色像素素
+                    pixels[j * width + i] = 0xffffffff;//白色像素素
                 }
             }
         }
         //调用Bitmap.createBitmap()
-        return Bitmap.createBitmap(pixels, dimension, DIMENSION, Bitmap.Config.RGB_565);//获取二维码Bitmap
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);//获取二维码Bitmap
     }
 
     /**
      * 自定义生成二维码Bitmap
      *
      * @param content
-     * @param dimension 宽
-     * @param DIMENSION 高
+     * @param width 宽
+     * @param height 高
      * @return
      */
-    public Bitmap createCode(String content, int dimension, int DIMENSION){
-        return createBitmap(content, dimension, DIMENSION);
+    public Bitmap createCode(String content, int width, int height){
+        return createBitmap(content, width, height);
     }
 
     /**

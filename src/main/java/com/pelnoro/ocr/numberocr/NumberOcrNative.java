@@ -339,7 +339,7 @@ public class NumberOcrNative {
             labelState.setThreshold(stroke.getTolerance());
             labelState.setType(stroke.getIndex());
             retList.add(labelState);
-            if (stroke.getColor() == 0) {   // the special label zero
+            if (stroke.getColor() == LabelType.ZERO.getValue()) {   // the special label zero
                 if (stroke.getWidth() > width) {    // the widest zero
                     if (width > 0) {
                         if (minX == 0f || minX > specialMinX) {
@@ -604,7 +604,7 @@ public class NumberOcrNative {
             if (width_dot == 0.f)
                 width_dot = 1.f;
             //数字11是斜杠
-            if (firstLabel != 11 && leftLabel != 11
+            if (firstLabel != LabelType.BAR.getValue() && leftLabel != LabelType.BAR.getValue()
                     && (stroke.getColor() == LabelType.ONE.getValue() || stroke.getColor() == LabelType.SEVEN.getValue())) {
                 if (height_dot * 2 < heightOfNumber){ //当前笔迹高度低于数字的二分之一
                     recognizeDot(stroke, false);

@@ -11,13 +11,13 @@ import unnamed.AccountRecord;
  */
 public interface I_WriteMain2 {
     //** 主界面接受账户信息回显
-    void addPrint(Map<Long, AccountRecord> mapID, int position);
+    void addPrint(Map<Long, AccountRecord> mapID, int number);
 
     //** 通知关闭
     void closePrint();
 
     //** 移除卡片、更新数据
-    void removePrint(List<Long> listID, int s);
+    void removePrint(List<Long> listID, int number);
 
     //** 跳转至记录页
     void toWork();

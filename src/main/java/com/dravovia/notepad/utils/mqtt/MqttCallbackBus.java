@@ -275,12 +275,12 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                                 String content = jsonObject.getString("content");
                                 JSONArray contents = new JSONArray(content);
 
-                                List<Long> userleaguerssss = new ArrayList<>();
+                                List<Long> deletedIds = new ArrayList<>();
 
                                 for (int j = 0; j < contents.length(); j++) {
                                     long id = contents.getLong(j);
                                     D_DebtBack.delete(id);
-                                    userleaguerssss.add(id);
+                                    deletedIds.add(id);
 
                                 }
 
@@ -299,12 +299,12 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                                 String content = jsonObject.getString("content");
                                 JSONArray contents = new JSONArray(content);
 
-                                List<Long> userleaguerssss = new ArrayList<>();
+                                List<Long> deletedIds = new ArrayList<>();
 
                                 for (int j = 0; j < contents.length(); j++) {
                                     long id = contents.getLong(j);
                                     D_DebtDetail.delete(id);
-                                    userleaguerssss.add(id);
+                                    deletedIds.add(id);
 
                                 }
 

@@ -40,8 +40,8 @@ public class PinyinUtils {
                         // Uppercase comes from the format's case type, not from this line.
                         name.append(words[0].charAt(0));
                     }
-                } catch (BadHanyuPinyinOutputFormatCombination forbes) {
-                    forbes.printStackTrace();
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
+                    e.printStackTrace();
                 }
             } else {
                 name.append(ch);
