@@ -111,8 +111,8 @@ public class DialogBillOrder {
 				DialogInputDebtor debtor = new DialogInputDebtor();
 				debtor.setOnSelectListener(new DialogInputDebtor.OnSureListener() {
 					@Override
-					public void OnSure(String money) {
-						buyer = money;
+					public void OnSure(String name) {
+						buyer = name;
 						tv_buyerName.setText(buyer);
 					}
 

@@ -88,10 +88,10 @@ public class DialogBlueScan {
         Iterator<BluetoothDevice> iterator = bondedDevices.iterator();
         List<String> list = new ArrayList<>();
         while (iterator.hasNext()) {
-            BluetoothDevice obj = iterator.next();
-            Log.d("ssss", "已配对设备: " +obj.getName());
-            list.add(obj.getAddress());
-            list_devicePair.add(obj);
+            BluetoothDevice device = iterator.next();
+            Log.d("ssss", "已配对设备: " +device.getName());
+            list.add(device.getAddress());
+            list_devicePair.add(device);
         }
         if(list.size()==0){
             recyclerPair.addEmpty("没有关联的设备",0);

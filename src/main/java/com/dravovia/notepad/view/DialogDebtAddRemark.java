@@ -48,8 +48,7 @@ public class DialogDebtAddRemark {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
         // The width comes from page height, for example 2000 * 70 / 100 = 1400 pixels.
-        int width =  AppState.getPageHeight() *70 / 100;
-        lp.width = width;
+        lp.width =  AppState.getPageHeight() *70 / 100;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;  //设置高度
         window.setAttributes(lp);
 

@@ -175,7 +175,7 @@ class DialogEditCheckInUser(val context: Context, val item: E_CheckIn? = null) {
                     )
                 )
             id?.let { id1 ->
-                it.onNext(id1.toLong())
+                it.onNext(id1)
             }
             // A null id becomes 0, which the next step treats as "no row" and skips the status
             // update.

@@ -300,8 +300,7 @@ public class DialogPayInfoBind {
 
             // 使用 BarcodeEncoder 将 BitMatrix 转换为 Bitmap
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-            Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
-            return bitmap;
+            return barcodeEncoder.createBitmap(bitMatrix);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -445,8 +445,8 @@ public class DialogPledgeBack2
 	private void setPledgeBack(List<E_PledgeBack> sqlPledgeBacks) {
 		//保存到backs表
 		List<Long> pageIdList = new ArrayList<>();
-		// Despite its name, this holds the timestamp shared by all records in this batch.
-		String userName = PublicTools.getDateTime();
+		// The timestamp shared by all records in this batch.
+		String createTime = PublicTools.getDateTime();
 		double debt_money = Math.abs(pledgeMoney);
         if(debtMoney < pledgeMoney){
             debt_money = Math.abs(debtMoney);
@@ -455,7 +455,7 @@ public class DialogPledgeBack2
 			SqlE_PledgeBack sqlPledgeBack = new SqlE_PledgeBack();
 			sqlPledgeBack.setPay_source(paySource);
 			sqlPledgeBack.setPledge_id(pledgeBack.getPledgeId());
-			sqlPledgeBack.setCreate_time(userName);
+			sqlPledgeBack.setCreate_time(createTime);
 			sqlPledgeBack.setNumber(pledgeBack.getNumber());
 			sqlPledgeBack.setDebt_deduction_money(cb_minusDebt.isChecked() ? debt_money : 0);
 			sqlPledgeBack.setAccount_id(pledgeBack.getAccountId());

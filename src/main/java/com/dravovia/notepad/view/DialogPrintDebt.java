@@ -43,8 +43,7 @@ public class DialogPrintDebt {
      */
     public DialogPrintDebt(DebtorRecord dr) {
         DebtReceiptPrinter renderer = new DebtReceiptPrinter();
-        Bitmap bitmap = renderer.renderDebt(dr);
-        this.bitmap = BitmapHelper.compressImage(bitmap);
+        this.bitmap = BitmapHelper.compressImage(renderer.renderDebt(dr));
         if (context == null) {
             return;
         }

@@ -89,34 +89,34 @@ public class DialogUpdateDebt {
         // being shown. Setting the content afterwards keeps the custom layout, and the
         // findViewById calls below then find its views.
         alertDialog.show();
-        Window dialog = alertDialog.getWindow();
-        dialog.setBackgroundDrawableResource(android.R.color.transparent);
+        Window window = alertDialog.getWindow();
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         // let the edit texts inside the dialog bring up the soft keyboard
-        dialog.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        dialog.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog.setBackgroundDrawableResource(R.drawable.shape_round6_white);
-        dialog.setContentView(R.layout.dialog_update_debt);
-        dialog.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams layoutParams = dialog.getAttributes();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        window.setBackgroundDrawableResource(R.drawable.shape_round6_white);
+        window.setContentView(R.layout.dialog_update_debt);
+        window.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The dialog is 70% of the screen width. For example, 1080 px gives 756 px.
         layoutParams.width = AppState.getPageHeight() * 70 / 100;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
-        tv_nameHint = dialog.findViewById(R.id.dialog_update_debt_tv_nameHint);
-        rg_likeName = dialog.findViewById(R.id.dialog_update_debt_rg_likeName);
-        rb_updateUser = dialog.findViewById(R.id.dialog_update_debt_rb_updateUser);
-        rb_updateMoney = dialog.findViewById(R.id.dialog_update_debt_rb_updateMoney);
-        rb_delete = dialog.findViewById(R.id.dialog_update_debt_rb_delete);
-        RadioGroup rg_btn = dialog.findViewById(R.id.dialog_update_debt_rg);
-        edt_userName = dialog.findViewById(R.id.dialog_update_debt_edt_userName);
-        edt_money = dialog.findViewById(R.id.dialog_update_debt_edt_money);
+        tv_nameHint = window.findViewById(R.id.dialog_update_debt_tv_nameHint);
+        rg_likeName = window.findViewById(R.id.dialog_update_debt_rg_likeName);
+        rb_updateUser = window.findViewById(R.id.dialog_update_debt_rb_updateUser);
+        rb_updateMoney = window.findViewById(R.id.dialog_update_debt_rb_updateMoney);
+        rb_delete = window.findViewById(R.id.dialog_update_debt_rb_delete);
+        RadioGroup rg_btn = window.findViewById(R.id.dialog_update_debt_rg);
+        edt_userName = window.findViewById(R.id.dialog_update_debt_edt_userName);
+        edt_money = window.findViewById(R.id.dialog_update_debt_edt_money);
         ViewExtKt.focusChange(edt_money);
-        tv_debtTime = dialog.findViewById(R.id.dialog_update_debt_tv_debtTIme);
-        tv_time1 = dialog.findViewById(R.id.dialog_update_debt_tv_time1);
-        tv_userName = dialog.findViewById(R.id.dialog_update_debt_tv_userName);
-        tv_money = dialog.findViewById(R.id.dialog_update_debt_tv_money);
-        tv_unit = dialog.findViewById(R.id.dialog_update_debt_tv_unit);
-        edt_remark = dialog.findViewById(R.id.dialog_update_debt_edt_remark);
+        tv_debtTime = window.findViewById(R.id.dialog_update_debt_tv_debtTIme);
+        tv_time1 = window.findViewById(R.id.dialog_update_debt_tv_time1);
+        tv_userName = window.findViewById(R.id.dialog_update_debt_tv_userName);
+        tv_money = window.findViewById(R.id.dialog_update_debt_tv_money);
+        tv_unit = window.findViewById(R.id.dialog_update_debt_tv_unit);
+        edt_remark = window.findViewById(R.id.dialog_update_debt_edt_remark);
         edt_remark.setText(debtorDetail.getRemark());
 
         if (!TextUtils.isEmpty(debtorDetail.getDebtorName())) {
@@ -217,7 +217,7 @@ public class DialogUpdateDebt {
                 });
             }
         });
-        dialog.findViewById(R.id.dialog_update_debt_btn_sure).setOnClickListener(new View.OnClickListener() {
+        window.findViewById(R.id.dialog_update_debt_btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (rb_updateUser.isChecked()) {
@@ -245,7 +245,7 @@ public class DialogUpdateDebt {
                 }
             }
         });
-        dialog.findViewById(R.id.dialog_update_debt_btn_cancel).setOnClickListener(new View.OnClickListener() {
+        window.findViewById(R.id.dialog_update_debt_btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The keyboard is hidden while both fields still have a window token, which is

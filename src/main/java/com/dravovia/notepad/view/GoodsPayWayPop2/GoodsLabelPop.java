@@ -148,7 +148,7 @@ public class GoodsLabelPop extends PopupWindow {
         return true;
     }
 
-    public int getMaxLocation(int y, int x) {
+    public int getMaxLocation(int x, int y) {
 
         int[] location = new int[2];
         getContentView().getLocationOnScreen(location);
@@ -164,20 +164,20 @@ public class GoodsLabelPop extends PopupWindow {
         int xOffset = -1;
         // Returns -1 when the point lies inside both spans. Otherwise it returns the larger
         // distance beyond an edge: the first argument is measured against the left/right edges and
-        // the second against the top/bottom edges. For example, with a left edge of 100 and y of
+        // the second against the top/bottom edges. For example, with a left edge of 100 and x of
         // 50 the result is 50.
-        if (y < xLeftBounds) {
-            yOffset = xLeftBounds - y;
-        } else if (y > xRightBounds) {
-            yOffset = y - xRightBounds;
+        if (x < xLeftBounds) {
+            xOffset = xLeftBounds - x;
+        } else if (x > xRightBounds) {
+            xOffset = x - xRightBounds;
         }
-        if (x < yTopBounds) {
-            xOffset = yTopBounds - x;
-        } else if (x > yBottomBounds) {
-            xOffset = x - yBottomBounds;
+        if (y < yTopBounds) {
+            yOffset = yTopBounds - y;
+        } else if (y > yBottomBounds) {
+            yOffset = y - yBottomBounds;
         }
 
-        return Math.max(yOffset, xOffset);
+        return Math.max(xOffset, yOffset);
     }
 
     public boolean isHover() {

@@ -129,7 +129,7 @@ public class GoodsPayWayPop3 extends PopupWindow {
         return false;
     }
 
-    public int getMaxLocation(int y, int x) {
+    public int getMaxLocation(int x, int y) {
 
         int[] location = new int[2];
         getContentView().getLocationOnScreen(location);
@@ -145,18 +145,18 @@ public class GoodsPayWayPop3 extends PopupWindow {
         int xOffset = -1;
         // Returns -1 inside both spans. Otherwise it returns the larger distance of the first
         // argument past the left/right edges or the second past the top/bottom edges.
-        if (y < xLeftBounds) {
-            yOffset = xLeftBounds - y;
-        } else if (y > xRightBounds) {
-            yOffset = y - xRightBounds;
+        if (x < xLeftBounds) {
+            xOffset = xLeftBounds - x;
+        } else if (x > xRightBounds) {
+            xOffset = x - xRightBounds;
         }
-        if (x < yTopBounds) {
-            xOffset = yTopBounds - x;
-        } else if (x > yBottomBounds) {
-            xOffset = x - yBottomBounds;
+        if (y < yTopBounds) {
+            yOffset = yTopBounds - y;
+        } else if (y > yBottomBounds) {
+            yOffset = y - yBottomBounds;
         }
 
-        return Math.max(yOffset, xOffset);
+        return Math.max(xOffset, yOffset);
     }
 
     public boolean isHover() {

@@ -20,7 +20,7 @@ class GoodsSalesPop(@SuppressLint("StaticFieldLeak") val context: Context) : Pop
         isOutsideTouchable = true
         isFocusable = true
         // PopupWindow.setElevation exists only from API 21, so older devices get no shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             elevation = 15.0f
         }
         // A background drawable is needed for outside touches to dismiss the window; a transparent

@@ -88,8 +88,7 @@ object BookRevokeUtils {
 
     fun refreshSave() {
         synchronized(this) {
-            val list = getRevokeBooks()?.toMutableList()
-            saveRevokeBook(list)
+            saveRevokeBook(getRevokeBooks()?.toMutableList())
         }
         EventBus.getDefault()
             .post(BookEndRevokeEvent(EndRevokeRefreshType.BookRevoke))

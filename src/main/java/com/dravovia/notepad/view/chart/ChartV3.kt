@@ -215,7 +215,7 @@ class ChartV3 @JvmOverloads constructor(context: Context?, attrs: AttributeSet?)
         canvas?.drawLine(width.toFloat(), 0f, width.toFloat(), height.toFloat(), mPaint)
         canvas?.drawLine(0f, height.toFloat(), width.toFloat(), height.toFloat(), mPaint)
         //绘制椭圆柱
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             drawOval(canvas)
 
         canvas?.drawPath(mPath, pathPaint)

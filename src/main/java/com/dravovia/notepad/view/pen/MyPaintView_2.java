@@ -31,9 +31,9 @@ public class MyPaintView_2 extends View {
     public TouchDownListener touchDownListener;
 
     public interface WriteListener {
-        void write(List<Stroke2> list, int i, Stroke2 stroke2, float f, float f2);
+        void write(List<Stroke2> strokes, int i, Stroke2 stroke, float strokeLength, float startX);
 
-        void writeOver(Layer layer, float f, float f2, float f3, float f4, float f5);
+        void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY);
     }
 
     public interface TouchDownListener {
@@ -106,8 +106,8 @@ public class MyPaintView_2 extends View {
      * zero.
      */
     public float getStrokeLength(Stroke2 currentStroke) {
-        PathMeasure pType = new PathMeasure(this.path, false);
-        return pType.getLength() / currentStroke.getBounds().getSize();
+        PathMeasure pathMeasure = new PathMeasure(this.path, false);
+        return pathMeasure.getLength() / currentStroke.getBounds().getSize();
     }
 
     /**
@@ -122,7 +122,7 @@ public class MyPaintView_2 extends View {
 
     public final void init(Context context) {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.penPaint = new Paint(1);
+        this.penPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.resources = getResources();
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
@@ -134,7 +134,7 @@ public class MyPaintView_2 extends View {
         this.paint.setStrokeWidth((float) this.strokeWidth);
         this.path = new Path();
         // Flag 4 is Paint.DITHER_FLAG.
-        this.bitmapPaint = new Paint(4);
+        this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
         this.strokes = new Layer();
         // Fires once endTime ms pass without a new stroke: reports the whole writing, then clears it
         this.handler = new MyHandler(context, new MyHandler.OnMessageListener() {
@@ -162,8 +162,8 @@ public class MyPaintView_2 extends View {
     /**
      * Takes effect at the next endStroke, which schedules the report with this delay.
      */
-    public void setEndTime(int endTime2) {
-        this.endTime = endTime2;
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
     }
 
     public final void startStroke(float x, float y) {
@@ -181,8 +181,8 @@ public class MyPaintView_2 extends View {
         }
     }
 
-    public void setOnTouchDown(TouchDownListener touchDownListener2) {
-        this.touchDownListener = touchDownListener2;
+    public void setOnTouchDown(TouchDownListener touchDownListener) {
+        this.touchDownListener = touchDownListener;
     }
 
     /**
@@ -278,14 +278,14 @@ public class MyPaintView_2 extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // Tool type 1 is MotionEvent.TOOL_TYPE_FINGER. Finger touches are declined, so this view
         // receives no further events of that gesture.
-        if (event.getToolType(0) == 1) {
+        if (event.getToolType(0) == MotionEvent.TOOL_TYPE_FINGER) {
             return false;
         }
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
             // ACTION_DOWN.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.penPainter.startStroke(event.getX(), event.getY(), event.getPressure());
                 // A startX of 0 counts as unset, so only the first touch-down after reset fixes
                 // the start point. A down at exactly x 0 leaves it unset.
@@ -297,7 +297,7 @@ public class MyPaintView_2 extends View {
                 invalidate();
                 break;
             // ACTION_UP.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.penPainter.addPointOrEnd(event.getX(), event.getY(), event.getPressure(), true);
                 this.upX = x;
                 this.upY = y;
@@ -306,7 +306,7 @@ public class MyPaintView_2 extends View {
                 break;
             // ACTION_MOVE. Only the historical samples go to penPainter; the event's current
             // position goes only to extendStroke.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int historySize = event.getHistorySize();
                 for (int i = 0; i < historySize; i++) {
                     float historicalX = event.getHistoricalX(i);
@@ -314,13 +314,13 @@ public class MyPaintView_2 extends View {
                     Vector<TouchPoint> vector2 = this.penPainter.pendingPoints;
                     // Distance from the last pending point, e.g. last (10,10) and sample (13,14)
                     // give 5.
-                    float b = historicalX - vector2.get(vector2.size() - 1).getX();
+                    float dx = historicalX - vector2.get(vector2.size() - 1).getX();
                     Vector<TouchPoint> vector3 = this.penPainter.pendingPoints;
-                    float directSub = b * (historicalX - vector3.get(vector3.size() - 1).getX());
+                    float dxSquared = dx * (historicalX - vector3.get(vector3.size() - 1).getX());
                     Vector<TouchPoint> vector4 = this.penPainter.pendingPoints;
-                    float c = historicalY - vector4.get(vector4.size() - 1).getY();
+                    float dy = historicalY - vector4.get(vector4.size() - 1).getY();
                     Vector<TouchPoint> vector5 = this.penPainter.pendingPoints;
-                    double sqrt = Math.sqrt((double) (directSub + (c * (historicalY - vector5.get(vector5.size() - 1).getY()))));
+                    double distance = Math.sqrt((double) (dxSquared + (dy * (historicalY - vector5.get(vector5.size() - 1).getY()))));
                     float historicalPressure = event.getHistoricalPressure(i);
                     // Pressure is clamped to the range 0.5 to 1.0.
                     if (((double) historicalPressure) < 0.5d) {
@@ -330,7 +330,7 @@ public class MyPaintView_2 extends View {
                         historicalPressure = 1.0f;
                     }
                     // Samples 0.2 px or less from the last pending point are skipped.
-                    if (this.penPainter.pendingPoints.size() > 0 && sqrt > 0.2d) {
+                    if (this.penPainter.pendingPoints.size() > 0 && distance > 0.2d) {
                         this.penPainter.addPointOrEnd(historicalX, historicalY, historicalPressure, false);
                     }
                 }
@@ -338,7 +338,7 @@ public class MyPaintView_2 extends View {
                 invalidate();
                 break;
             // ACTION_CANCEL ends the stroke the same way as lifting the pen.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.penPainter.addPointOrEnd(event.getX(), event.getY(), event.getPressure(), true);
                 this.upX = x;
                 this.upY = y;
@@ -349,7 +349,7 @@ public class MyPaintView_2 extends View {
         return true;
     }
 
-    public void setOnWrite(WriteListener writeListener2) {
-        this.writeListener = writeListener2;
+    public void setOnWrite(WriteListener writeListener) {
+        this.writeListener = writeListener;
     }
 }

@@ -20,8 +20,7 @@ class WriteNumberView(context: Context, attrs: AttributeSet?) :
     }
 
     fun getTextWidth(changeTextSize: Boolean = true, reduceSize: Int = 3): Float {
-        val temp = textValue()
-        return measureTextWidth(temp, changeTextSize, reduceSize)
+        return measureTextWidth(textValue(), changeTextSize, reduceSize)
     }
 
     fun measureTextWidth(
@@ -35,7 +34,7 @@ class WriteNumberView(context: Context, attrs: AttributeSet?) :
         if (changeTextSize) {
             // This permanently shrinks the view's text by reduceSize px before measuring, so
             // repeated calls keep shrinking it, e.g. 30px becomes 27px, then 24px.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize - reduceSize).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - reduceSize)
         }
         return paint.measureText(result)
     }
@@ -46,7 +45,7 @@ class WriteNumberView(context: Context, attrs: AttributeSet?) :
                 R.dimen.sp_26
             )
         val sizeNow = textSize
-        val def = (sizeTs - sizeNow).toFloat()
+        val def = sizeTs - sizeNow
         // This is the fraction the text has shrunk below the reference size, e.g. reference 52px
         // and current 39px give 13 / 52 = 0.25. Gaps under 1px, or a larger current size, give 0.
         return if (def < 1) {
