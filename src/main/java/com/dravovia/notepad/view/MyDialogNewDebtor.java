@@ -82,7 +82,7 @@ public class MyDialogNewDebtor {
         /**
          * 确认创建
          */
-        void onSelect(String title, long debtorId);
+        void onSelect(String name, long debtorId);
 
         /**
          * 合并操作

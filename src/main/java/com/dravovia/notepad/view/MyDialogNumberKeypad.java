@@ -94,19 +94,19 @@ public class MyDialogNumberKeypad {
             public void OnButton(int value) {
                 // Codes 10–13 are control keys. Any other value goes to onClickNumber.
                 switch (value) {
-                    case 11: // 确定
+                    case MyNumberKeypad3.CLICK_SURE: // 确定
                         // The listener is notified before dismissal, so onSure() is followed by
                         // onDismiss().
                         onSelectListener.onSure();
                         dialog.dismiss();
                         break;
-                    case 12: // 负数
+                    case MyNumberKeypad3.CLICK_MINUS: // 负数
                         onSelectListener.onClickMinus();
                         break;
-                    case 10: // 删除
+                    case MyNumberKeypad3.CLICK_DELETE: // 删除
                         onSelectListener.onClickDelete();
                         break;
-                    case 13: // 关闭
+                    case MyNumberKeypad3.CLICK_HIND: // 关闭
                         dialog.dismiss();
                         break;
                     default:

@@ -392,8 +392,8 @@ public class MyDialogPageSetting {
         MyDialogLoad dialogLoad = new MyDialogLoad("正在加载!");
         D_Page.selectLastPage(book_id, page_id, new BaseObserver<E_LastPage>() {
             @Override
-            public void onNext(@NonNull E_LastPage sqlE_page) {
-                lastPage = sqlE_page;
+            public void onNext(@NonNull E_LastPage e_lastPage) {
+                lastPage = e_lastPage;
 
                 // The number shown is the one after the book's last page number.
                 if (page_id == 0) { //新建页面时的多选项加载 cb_extends里加载 继承
@@ -422,14 +422,14 @@ public class MyDialogPageSetting {
                     cb_extends.setEnabled(false);
                     // Only a page whose rank number is 1 can have its number edited, and its
                     // current number is shown as the hint.
-                    if (sqlE_page.getRankNumber() == 1) {
+                    if (e_lastPage.getRankNumber() == 1) {
                         ll_pageNumber.setVisibility(View.VISIBLE);
                         edt_pageNumber.setHint(lastPage.getPage_number() + "");
                     } else {
                         ll_pageNumber.setVisibility(View.GONE);
                     }
                 }
-                if (sqlE_page.getPattern() == 0) {
+                if (e_lastPage.getPattern() == 0) {
                     rb_self.setChecked(true);
                 } else {
                     rb_agency.setChecked(true);
@@ -567,13 +567,13 @@ public class MyDialogPageSetting {
                             String verify = lastPage.getVerify();
                             try {
                                 Gson gson = new Gson();
-                                Type entityStockType = new TypeToken<List<E_Verify>>() {
+                                Type verifyListType = new TypeToken<List<E_Verify>>() {
                                 }.getType();
                                 // Verify entries carry over from the previous page with money
                                 // reset to 0 and day cleared, so the new page starts with the same
                                 // entries but no amounts. A null or unparsable verify string
                                 // leaves the new page's verify unset.
-                                List<E_Verify> verifyList = gson.fromJson(verify, entityStockType);
+                                List<E_Verify> verifyList = gson.fromJson(verify, verifyListType);
                                 if (verifyList != null) {
                                     for (int i = 0; i < verifyList.size(); i++) {
                                         E_Verify entityVerify = verifyList.get(i);

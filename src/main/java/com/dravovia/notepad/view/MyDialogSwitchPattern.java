@@ -117,6 +117,6 @@ public class MyDialogSwitchPattern {
      * The first argument is true on confirm and false on cancel.
      */
     public interface OnSelectListener {
-        void onSelect(boolean pattern, int writePattern);
+        void onSelect(boolean isSure, int writePattern);
     }
 }

@@ -107,13 +107,13 @@ public class MyDialogUnits {
                             @Override
                             public void onSelect(String pledgeName2, int position, double pledgePrice2, double pledgeWeight2) {
 
-                                String xx = pledgeName2;
+                                String name = pledgeName2;
                                 // Picking "无框" stores an empty name, but its price and tare weight
                                 // are still kept.
                                 if (pledgeName2.equals("无框")) {
-                                    xx = "";
+                                    name = "";
                                 }
-                                pledgeName = xx;
+                                pledgeName = name;
                                 pledgePrice = pledgePrice2;
                                 pledgeWeight = pledgeWeight2;
                                 setPledge();
@@ -192,15 +192,15 @@ public class MyDialogUnits {
 
                 // Empty or unparsable text leaves the value at 0, which blocks confirming for any
                 // unit other than 斤.
-                double xx = 0;
+                double weight = 0;
                 try {
-                    xx = Double.valueOf(edt_weight.getText().toString());
+                    weight = Double.valueOf(edt_weight.getText().toString());
                 } catch (Exception ex) {
                 }
                 String units = radioGroupGrid.getCheckedText();
 
                 // 斤 needs no weight. Every other unit needs a non-zero weight.
-                if (PublicTools.equals(units, "斤") || (edt_weight.length() != 0 && xx != 0)) {
+                if (PublicTools.equals(units, "斤") || (edt_weight.length() != 0 && weight != 0)) {
                     submit(units);
                 } else {
                     MyToast.showToast("请设置重量", 0);

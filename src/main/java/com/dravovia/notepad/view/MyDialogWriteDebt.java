@@ -458,14 +458,14 @@ public class MyDialogWriteDebt {
                 // A new writing starts a new pick session, so the first tap on a candidate
                 // replaces the pending text instead of appending it.
                 isSession = false;
-                List<String> discreetImageNames = HciCloudFuncHelper.recog(list);
-                if (discreetImageNames.size() == 0) {
+                List<String> candidates = HciCloudFuncHelper.recog(list);
+                if (candidates.size() == 0) {
                     return;
                 }
                 list_discern.clear();
-                listData = discreetImageNames;
+                listData = candidates;
                 // At most 5 candidates are shown, and the first becomes the pending text.
-                for (int i = 0; i < discreetImageNames.size() && i < 5; i++) {
+                for (int i = 0; i < candidates.size() && i < 5; i++) {
                     E_Discern discern = new E_Discern();
                     discern.setName(listData.get(i));
                     list_discern.add(discern);
@@ -523,13 +523,13 @@ public class MyDialogWriteDebt {
                 MyDialogDayTime dayTime = new MyDialogDayTime();
                 dayTime.setOnSelectListener(new MyDialogDayTime.OnSelectListener() {
                     @Override
-                    public void onSelect(String sD) {
-                        Logs.d("ssss: " + sD);
+                    public void onSelect(String dateTime) {
+                        Logs.d("ssss: " + dateTime);
                         // The picker value has no seconds, so ":00" completes the stored time.
-                        time = sD + ":00";
+                        time = dateTime + ":00";
                         getTimeRetainMDHm(time);
                         // The short form drops the first two characters of the date part.
-                        setTime(sD, true);
+                        setTime(dateTime, true);
                     }
                 });
             }

@@ -31,7 +31,7 @@ public class MyEditTextPassword extends LinearLayout {
     private CheckBox cb_showPassword;
     private Drawable drawable_open_eye_gray;
     private Drawable drawable_open_eye;
-    private int colorGray_tv;
+    private int colorBlack_tv;
     private int colorGray_line;
     private boolean enabled;
     private int maxLength = 6;
@@ -77,7 +77,7 @@ public class MyEditTextPassword extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        colorGray_tv = context.getResources().getColor(R.color.colorBlack_tv);
+        colorBlack_tv = context.getResources().getColor(R.color.colorBlack_tv);
         colorGray_line = context.getResources().getColor(R.color.colorGray_line);
 
         drawable_open_eye = context.getResources().getDrawable(R.drawable.select_open_eye);
@@ -181,8 +181,7 @@ public class MyEditTextPassword extends LinearLayout {
      * The result is trimmed, so it can be shorter than getLength.
      */
     public String getText() {
-        String string = edt_password.getText().toString().trim();
-        return string;
+        return edt_password.getText().toString().trim();
     }
 
     public void setEnabledFocusable(boolean enabledFocusable) {
@@ -190,8 +189,8 @@ public class MyEditTextPassword extends LinearLayout {
         cb_showPassword.setEnabled(enabledFocusable);
 
         if (enabledFocusable) {
-            edt_password.setTextColor(colorGray_tv);
-            edt_password.setHintTextColor(colorGray_tv);
+            edt_password.setTextColor(colorBlack_tv);
+            edt_password.setHintTextColor(colorBlack_tv);
             cb_showPassword.setCompoundDrawables(null, null, drawable_open_eye, null);
         } else {
             edt_password.setTextColor(colorGray_line);

@@ -124,8 +124,7 @@ public class MyNumberKeypad3 extends View {
                 onKeyboardListener.OnButton(6);
                 break;
             case 7:
-                // The literals 11, 12 and 13 here equal CLICK_SURE, CLICK_MINUS and CLICK_HIND.
-                onKeyboardListener.OnButton(11);//完成
+                onKeyboardListener.OnButton(CLICK_SURE);//完成
                 break;
             case 8:
                 onKeyboardListener.OnButton(7);
@@ -137,7 +136,7 @@ public class MyNumberKeypad3 extends View {
                 onKeyboardListener.OnButton(9);
                 break;
             case 11:
-                onKeyboardListener.OnButton(12);//减号
+                onKeyboardListener.OnButton(CLICK_MINUS);//减号
                 break;
             // Cells 12 and 14 are the blank cells on either side of 0 and send nothing.
             case 12:
@@ -148,7 +147,7 @@ public class MyNumberKeypad3 extends View {
             case 14:
                 break;
             case 15:
-                onKeyboardListener.OnButton(13);//隐藏
+                onKeyboardListener.OnButton(CLICK_HIND);//隐藏
                 break;
             // Any index outside 0 to 15 reports 0.
             default:

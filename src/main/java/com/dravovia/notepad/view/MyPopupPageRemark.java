@@ -192,9 +192,9 @@ public class MyPopupPageRemark extends PopupWindow {
     private void initRecyclerGoods(RecyclerView recyclerView) {
         adapter = new BaseRecyclerAdapter<E_SpringData>(context, list, R.layout.ad_page_remark) {
             @Override
-            public void convert(CommonViewHolder holding, E_SpringData data, int position) {
-                holding.setText(R.id.ad_page_remark_tv_title, data.getName());
-                holding.setText(R.id.ad_page_remark_tv_data, data.getContent());
+            public void convert(CommonViewHolder holder, E_SpringData data, int position) {
+                holder.setText(R.id.ad_page_remark_tv_title, data.getName());
+                holder.setText(R.id.ad_page_remark_tv_data, data.getContent());
             }
         };
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);

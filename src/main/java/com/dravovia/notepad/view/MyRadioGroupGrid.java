@@ -28,13 +28,13 @@ public class MyRadioGroupGrid extends RadioGroup {
     private OnChecked2Listener onCheckedListener;
     private String text;
 
-    public void addGrid(String va, boolean isChecked) {
+    public void addGrid(String label, boolean isChecked) {
         LayoutParams layoutParams;
         layoutParams = new LayoutParams(gridWidth, LayoutParams.WRAP_CONTENT);
         final RadioButton button = new RadioButton(context);
         ColorStateList colorStateList = context.getResources().getColorStateList(R.drawable.select_c_white_gray);
         button.setLayoutParams(layoutParams);
-        button.setText(va);
+        button.setText(label);
         button.setTextColor(colorStateList);
         button.setBackground(context.getResources().getDrawable(R.drawable.select_round_blue_gray));
         button.setPadding(space, space, space, space);
@@ -48,7 +48,7 @@ public class MyRadioGroupGrid extends RadioGroup {
         addView(button);
         // If several buttons are added as checked, the last one added sets the checked text.
         if (isChecked) {
-            text = va;
+            text = label;
         }
         button.setOnClickListener(new OnClickListener() {
             @Override
@@ -115,20 +115,19 @@ public class MyRadioGroupGrid extends RadioGroup {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);     //最大宽度
-        int w = width;
         // Uses the width from widthMeasureSpec. With 330 px, 3 per
         // row and space 10, each cell is (330 - 60) / 3 = 90 wide.
-        gridWidth = (w - space * 2 * gridSize) / gridSize;//宫格宽
+        gridWidth = (width - space * 2 * gridSize) / gridSize;//宫格宽
         int count = getChildCount();                         // 总个数
-        int ex = 0;                                          // 总长度， 即高度
+        int height = 0;                                          // 总长度， 即高度
         if (count > 0) {
             // Rows come from integer division. 6 buttons at 3 per row with gridHeight 68 and space
             // 10 give 2 * (68 + 20) = 176 px.
             int row = (count + gridSize - 1) / gridSize;
-            ex = row * gridHeight + row * (space * 2);//最大高度
+            height = row * gridHeight + row * (space * 2);//最大高度
         }
         // With no children the group measures 0 high.
-        setMeasuredDimension(width, ex);//重新测量
+        setMeasuredDimension(width, height);//重新测量
     }
 
 

@@ -19,7 +19,7 @@ public class MyViewGroup_HS extends ViewGroup
     }
 
     @Override
-    public void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4)
+    public void onLayout(boolean changed, int l, int t, int r, int b)
     {
         int childCount = getChildCount();   //获取子view的个数
         int left = 0;
@@ -44,22 +44,22 @@ public class MyViewGroup_HS extends ViewGroup
     }
 
     @Override
-    public void onMeasure(int arg0, int arg1)
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        maxHeight = MeasureSpec.getSize(arg1);              //获取高度
+        maxHeight = MeasureSpec.getSize(heightMeasureSpec);              //获取高度
         int width = 0;
         int childCount = getChildCount();
 
         for (int i = 0; i < childCount; i++)            //遍历子view
         {
-            View View = getChildAt(i);                  //遍历子view
+            View view = getChildAt(i);                  //遍历子view
             // Gone children are skipped here and in onLayout alike, so the measured width matches
             // what gets laid out.
-            if (View.getVisibility() == View.GONE) continue;//隐藏不测量和绘制的
+            if (view.getVisibility() == View.GONE) continue;//隐藏不测量和绘制的
 
             //计算子view的宽高
-            View.measure(0, 0);         //测量每一个子view的宽度和高度
-            int vwidth = View.getMeasuredWidth();
+            view.measure(0, 0);         //测量每一个子view的宽度和高度
+            int vwidth = view.getMeasuredWidth();
             width += vwidth;
             width += space*2;                         //每一个子view之间间隔
         }

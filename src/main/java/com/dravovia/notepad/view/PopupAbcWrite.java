@@ -66,14 +66,14 @@ public class PopupAbcWrite extends PopupWindow {
     private OnDelListener delListener;
     private OnSelectListener listener;
 
-    public PopupAbcWrite(OnDelListener listener2, int singleLine, List<E_ABC> elist, View cl_main, List<E_Stock> list_label_all, List<E_Stock> list_label, OnSelectListener listener) {
+    public PopupAbcWrite(OnDelListener delListener, int singleLine, List<E_ABC> elist, View cl_main, List<E_Stock> list_label_all, List<E_Stock> list_label, OnSelectListener listener) {
         this.elist = elist;
         this.cl_main = cl_main;
         this.listener = listener;
         this.singleLine = singleLine;
         this.list_label = list_label;
         this.list_label_all = list_label_all;
-        this.delListener = listener2;
+        this.delListener = delListener;
         setOutsideTouchable(false);
         setFocusable(true);
 
@@ -198,9 +198,9 @@ public class PopupAbcWrite extends PopupWindow {
                 listData = listData_sub;
                 // At most 5 candidates are kept, matching the 5-column grid of the candidate bar.
                 for (int i = 0; i < listData.size() && i < 5; i++) {
-                    E_Discern abc = new E_Discern();
-                    abc.setName(listData.get(i));
-                    list_discern.add(abc);
+                    E_Discern discern = new E_Discern();
+                    discern.setName(listData.get(i));
+                    list_discern.add(discern);
                 }
                 ad_discern.notifyDataSetChanged();//识别文字条更新
 
@@ -416,9 +416,9 @@ public class PopupAbcWrite extends PopupWindow {
 
                 list_discern.clear();
                 for (int i = 0; i < wordList.size() && i < 5; i++) {
-                    E_Discern abc = new E_Discern();
-                    abc.setName(wordList.get(i));
-                    list_discern.add(abc);
+                    E_Discern discern = new E_Discern();
+                    discern.setName(wordList.get(i));
+                    list_discern.add(discern);
                 }
                 ad_discern.notifyDataSetChanged();
             }

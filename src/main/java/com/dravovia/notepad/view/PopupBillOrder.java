@@ -55,7 +55,7 @@ public class PopupBillOrder extends PopupWindow {
         void onDismiss();
     }
 
-    private ReceiptFormatter printDataHelper2;
+    private ReceiptFormatter receiptFormatter;
     /**
     * 订单展示总单弹出窗口的订单数量
     */
@@ -103,11 +103,11 @@ public class PopupBillOrder extends PopupWindow {
         // A non-null background lets outside touches dismiss the window on older platform
         // versions.
         this.setBackgroundDrawable(new BitmapDrawable());
-        // init() runs before bill and printDataHelper2 are assigned, so on this first call init
+        // init() runs before bill and receiptFormatter are assigned, so on this first call init
         // sees bill as null. Listeners read both fields only when they fire.
         init();
         bill = new StockBill();
-        printDataHelper2 = new ReceiptFormatter();
+        receiptFormatter = new ReceiptFormatter();
     }
 
     /**
@@ -326,11 +326,11 @@ public class PopupBillOrder extends PopupWindow {
                         // 将选中的打印模式显示在cb_rank上
                         cb_rank.setText(list.get(position).getName());
                         // 更新用户的账单设置
-                        AppState.getUserData().getBillSetting().setPrintMode((int) position);
+                        AppState.getUserData().getBillSetting().setPrintMode(position);
                         // 保存用户数据
                         AppState.saveUserData();
                         // 重新生成小票数据
-                        printDataHelper2.formatReceipt(bill);
+                        receiptFormatter.formatReceipt(bill);
                     }
 
                     // 下拉框关闭时，触发此事件
@@ -353,10 +353,10 @@ public class PopupBillOrder extends PopupWindow {
                 DialogInputDebtor dialogInputDebtor = new DialogInputDebtor();
                 dialogInputDebtor.setOnSelectListener(new DialogInputDebtor.OnSureListener() {
                     @Override
-                    public void OnSure(String valueOf) {
+                    public void OnSure(String name) {
                         // The bill's buyer name is read back from the TextView, so the screen and
                         // the bill stay the same.
-                        buyer = valueOf;
+                        buyer = name;
                         tv_buyerName.setText(buyer);
                         bill.setRemark(tv_buyerName.getText().toString());
                     }
@@ -580,7 +580,7 @@ public class PopupBillOrder extends PopupWindow {
         tv_buyerName.setText(PublicTools.notNull(buyer));
         bill.setRemark(buyer);
         // Must come last so the receipt reflects the order list, totals and buyer set above.
-        printDataHelper2.formatReceipt(bill);
+        receiptFormatter.formatReceipt(bill);
     }
 
     /**

@@ -384,8 +384,8 @@ public class WriteContentView extends ConstraintLayout {
             return;
         }
         recyclerViewNumber.setLayoutManager(manager_number);
-        AccountNumberAdapter goldPriceAdapter = new AccountNumberAdapter(getContext(), allData,showTwoColumn);
-        recyclerViewNumber.setAdapter(goldPriceAdapter);
+        AccountNumberAdapter numberAdapter = new AccountNumberAdapter(getContext(), allData,showTwoColumn);
+        recyclerViewNumber.setAdapter(numberAdapter);
 
     }
 }
