@@ -110,7 +110,7 @@ import unnamed.ReceiptFormatter;
 import unnamed.StockBill;
 
 /**
- * Bills (issue 16, J26-J28): rows picked on a page become a bill, printed over Bluetooth to the paired
+ * Bills: rows picked on a page become a bill, printed over Bluetooth to the paired
  * printer (Robolectric's Bluetooth shadows), uploaded or queued; bill history; sharing; bill settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +147,7 @@ public class BillsTest {
         MqttManager.release();
     }
 
-    /** J26: two rows picked on a page make a bill; it prints as an ESC/POS raster image and is uploaded. */
+    /** Two rows picked on a page make a bill; it prints as an ESC/POS raster image and is uploaded. */
     @Test
     public void pickedRowsMakeABillThatPrintsOverBluetoothAndIsUploaded() throws Exception {
         login();
@@ -199,7 +199,7 @@ public class BillsTest {
         assertTrue(String.valueOf(bills.get(0).get("orders")).contains("香蕉"));
     }
 
-    /** J26: the bill history (from the bill's "查看历史") finds the uploaded bill, prints it again and deletes it. */
+    /** The bill history (from the bill's "查看历史") finds the uploaded bill, prints it again and deletes it. */
     @Test
     public void billHistoryFindsReprintsAndDeletesABill() throws Exception {
         login();
@@ -241,7 +241,7 @@ public class BillsTest {
         AppDriver.dialogWith(R.id.dialog_time_quantum_picker_dp_left);
     }
 
-    /** J26: bills printed offline wait in the queue, each as printed, and go up when the network returns. */
+    /** Bills printed offline wait in the queue, each as printed, and go up when the network returns. */
     @Test
     public void billsPrintedOfflineAreUploadedWhenTheNetworkReturns() throws Exception {
         login();
@@ -271,7 +271,7 @@ public class BillsTest {
         assertTrue(String.valueOf(serverBills(bananas).get(0).get("orders")).contains("香蕉"));
     }
 
-    /** J26: in the fastest print mode the image goes in bands, followed by the reset and the feed that end it. */
+    /** In the fastest print mode the image goes in bands, followed by the reset and the feed that end it. */
     @Test
     public void theFastestPrintModeSendsTheImageInBandsAndEndsIt() throws Exception {
         login();
@@ -304,7 +304,7 @@ public class BillsTest {
         assertTrue(endsWith(narrow, new byte[]{0x1D, 0x56, 0x00}));
     }
 
-    /** J27: the WeChat icon shares the bill's image through the WeChat SDK (no WeChat here: the SDK says so). */
+    /** The WeChat icon shares the bill's image through the WeChat SDK (no WeChat here: the SDK says so). */
     @Test
     public void aBillIsSharedToWeChatInsteadOfPrinted() throws Exception {
         login();
@@ -328,7 +328,7 @@ public class BillsTest {
         assertTrue(!BluetoothPrintHelper.isEnabled());
     }
 
-    /** J27: a customer's ticked debts print as a debt statement (uploaded as a debt bill) and share to WeChat. */
+    /** A customer's ticked debts print as a debt statement (uploaded as a debt bill) and share to WeChat. */
     @Test
     public void aCustomersDebtStatementPrintsAndShares() throws Exception {
         F_DebtManager tab = debtTab(startOnline());
@@ -363,7 +363,7 @@ public class BillsTest {
         assertSharedToWeChat();
     }
 
-    /** J28: the bill settings (from the bill's "打印设置") head the bill and shape its receipt. */
+    /** The bill settings (from the bill's "打印设置") head the bill and shape its receipt. */
     @Test
     public void billSettingsHeadTheBillAndShapeTheReceipt() throws Exception {
         login();
@@ -405,7 +405,7 @@ public class BillsTest {
     }
 
     /**
-     * J28: the payment QR code is bound by scanning it (the scanner screen opens), shows unconfirmed with the
+     * The payment QR code is bound by scanning it (the scanner screen opens), shows unconfirmed with the
      * code for the owner to confirm, and is confirmed when the server says so by MQTT (code 302); bills then
      * carry it.
      */
@@ -453,7 +453,7 @@ public class BillsTest {
         assertEquals(View.VISIBLE, receipt.findViewById(R.id.dialog_bill_print_bottom_pay).getVisibility());
     }
 
-    /** J28: the printer chosen in the settings page (SettingView, DialogBlueScan) is the one bills print on. */
+    /** The printer chosen in the settings page (SettingView, DialogBlueScan) is the one bills print on. */
     @Test
     public void thePrinterChosenInTheSettingsIsTheOneBillsPrintOn() throws Exception {
         login();

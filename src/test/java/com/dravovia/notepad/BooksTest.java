@@ -91,7 +91,7 @@ import stubs.server.LocalServers;
 import unnamed.AppState;
 
 /**
- * Books and the main screen's tabs (issue 12): J04-J09, J13, J15, each from the start A_BookMain as a person
+ * Books and the main screen's tabs, each from the start A_BookMain as a person
  * reaches it, on books, pages and rows made through the app's own code, with the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +114,10 @@ public class BooksTest {
         LocalServers.stop();
     }
 
-    // ------------------------------------------------------------------ J04 open books
+    // ------------------------------------------------------------------ open books
 
     @Test
-    public void j04_aBookOfTheGridOpensInTheNotebook() throws Exception {
+    public void aBookOfTheGridOpensInTheNotebook() throws Exception {
         A_BookMain main = login(main());
         long id = book("白菜", 0);
         settle(page(id, 1), 10);
@@ -135,7 +135,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j04_thePublicBookAsksForALoginThenOpens() throws Exception {
+    public void thePublicBookAsksForALoginThenOpens() throws Exception {
         A_BookMain main = main();
         AppDriver.click(main, R.id.f_account_manager_tv_publicBook);
         driver.follow(A_Login.class);          // not bound yet: the login gate
@@ -148,7 +148,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j04_theOtherPatternsBooksAreListedButDontOpen() throws Exception {
+    public void theOtherPatternsBooksAreListedButDontOpen() throws Exception {
         A_BookMain main = login(main());
         book("菜", 0);
         long stock = book("库存", 1);
@@ -164,10 +164,10 @@ public class BooksTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
-    // ------------------------------------------------------------------ J05 create and edit a book
+    // ------------------------------------------------------------------ create and edit a book
 
     @Test
-    public void j05_theAddTileAsksForALoginAndRefusesAnExpiredDeviceThenDialogBookNewCreatesTheBook() throws Exception {
+    public void theAddTileAsksForALoginAndRefusesAnExpiredDeviceThenDialogBookNewCreatesTheBook() throws Exception {
         A_BookMain main = main();
         F_BookManager books = books(main);
         AppDriver.waitFor(() -> books.bookList.size() == 1);
@@ -214,7 +214,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j05_aLongPressEditsTheBook() throws Exception {
+    public void aLongPressEditsTheBook() throws Exception {
         A_BookMain main = login(main());
         for (int i = 0; i < 6; i++) book("书" + i, 0);      // a full grid
         long id = book("菜", 0);
@@ -237,10 +237,10 @@ public class BooksTest {
         AppDriver.waitFor(() -> serverBook(id) != null && "青菜".equals(serverBook(id).getName()));
     }
 
-    // ------------------------------------------------------------------ J06 end or delete books
+    // ------------------------------------------------------------------ end or delete books
 
     @Test
-    public void j06_anEmptyBookIsDeletedOnTheServerThenHere() throws Exception {
+    public void anEmptyBookIsDeletedOnTheServerThenHere() throws Exception {
         A_BookMain main = login(main());
         long id = book("空本", 0);
         F_BookManager books = grid(main, 2);
@@ -265,7 +265,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j06_endingABookEndsItsOpenPagesAndMovesItsRowsToTheArchive() throws Exception {
+    public void endingABookEndsItsOpenPagesAndMovesItsRowsToTheArchive() throws Exception {
         A_BookMain main = login(main());
         online(main);
         long id = book("西瓜", 0);
@@ -294,7 +294,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j06_aBookEndsSelectAllSumsTheBooksAndEndsThemWithOneNumber() throws Exception {
+    public void aBookEndsSelectAllSumsTheBooksAndEndsThemWithOneNumber() throws Exception {
         A_BookMain main = login(main());
         online(main);
         long a = book("甲", 0), b = book("乙", 0);
@@ -321,7 +321,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j06_theGridRefusesToEndABookOfflineOrWithChangesNotUploaded() throws Exception {
+    public void theGridRefusesToEndABookOfflineOrWithChangesNotUploaded() throws Exception {
         A_BookMain main = login(main());
         long id = book("葱", 0);
         page(id, 1);
@@ -347,7 +347,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j06_aBookEndRefusesABookWithAnUnsettledPage() throws Exception {
+    public void aBookEndRefusesABookWithAnUnsettledPage() throws Exception {
         A_BookMain main = login(main());
         online(main);
         long settled = book("甲", 0), id = book("蒜", 0);
@@ -372,10 +372,10 @@ public class BooksTest {
         assertEquals("1", query("select is_in_public from tb_page where id=" + page));
     }
 
-    // ------------------------------------------------------------------ J07 ended books
+    // ------------------------------------------------------------------ ended books
 
     @Test
-    public void j07_theEndedListShowsTheBookAndOpensItsStatisticsFromTheServer() throws Exception {
+    public void theEndedListShowsTheBookAndOpensItsStatisticsFromTheServer() throws Exception {
         A_BookMain main = login(main());
         online(main);
         long id = endedBook(main, "西瓜");
@@ -399,7 +399,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j07_revokingAnEndedBookBringsItsRowsBackFromTheArchive() throws Exception {
+    public void revokingAnEndedBookBringsItsRowsBackFromTheArchive() throws Exception {
         A_BookMain main = login(main());
         online(main);
         long id = endedBook(main, "西瓜");
@@ -424,7 +424,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j07_anEndedBookIsDownloadedIntoItsArchiveWhenTheDeviceLogsInAgain() throws Exception {
+    public void anEndedBookIsDownloadedIntoItsArchiveWhenTheDeviceLogsInAgain() throws Exception {
         A_BookMain main = login(main());
         online(main);
         long id = endedBook(main, "西瓜");
@@ -436,10 +436,10 @@ public class BooksTest {
         assertEquals("2", query(archive, "select count(*) from tb_account where book_id=" + id));
     }
 
-    // ------------------------------------------------------------------ J08 open-book statistics
+    // ------------------------------------------------------------------ open-book statistics
 
     @Test
-    public void j08_theStatisticsTabSumsTheOpenBooksAndTakesExtraIncomeAndExpense() throws Exception {
+    public void theStatisticsTabSumsTheOpenBooksAndTakesExtraIncomeAndExpense() throws Exception {
         A_BookMain main = login(main());
         long melon = book("西瓜", 0);
         long page = page(melon, 1);
@@ -488,9 +488,9 @@ public class BooksTest {
         uploaded();
     }
 
-    /** J08: the grid's 统计 panel sums the books checked in it; loaded again, it has none checked and says so. */
+    /** The grid's 统计 panel sums the books checked in it; loaded again, it has none checked and says so. */
     @Test
-    public void j08_theBooksPanelSumsTheCheckedBooksAndALoadStartsWithNone() throws Exception {
+    public void theBooksPanelSumsTheCheckedBooksAndALoadStartsWithNone() throws Exception {
         A_BookMain main = login(main());
         settle(page(book("西瓜", 0), 1), 30);
         uploaded();
@@ -510,9 +510,9 @@ public class BooksTest {
         assertEquals("合计利润: 0元", panel.binding.includeBookCountTvProfit.getText().toString());
     }
 
-    /** J08 without network: an extra income is kept here and counted at once, though nothing can be sent yet. */
+    /** Without network: an extra income is kept here and counted at once, though nothing can be sent yet. */
     @Test
-    public void j08_anExtraIncomeTakenOfflineIsCountedAtOnce() throws Exception {
+    public void anExtraIncomeTakenOfflineIsCountedAtOnce() throws Exception {
         A_BookMain main = login(main());
         long melon = book("西瓜", 0);
         settle(page(melon, 1), 30);
@@ -530,10 +530,10 @@ public class BooksTest {
         AppDriver.waitFor(() -> count.tv_allProfit.getText().toString().equals("总计利润 : 45 元"));
     }
 
-    // ------------------------------------------------------------------ J09 charts and debts
+    // ------------------------------------------------------------------ charts and debts
 
     @Test
-    public void j09_theYearlyChartsShowThisYearByMonth() throws Exception {
+    public void theYearlyChartsShowThisYearByMonth() throws Exception {
         A_BookMain main = login(main());
         int year = Integer.parseInt(PublicTools.getDateTime("yyyy"));
         int month = Integer.parseInt(PublicTools.getDateTime("MM"));
@@ -552,9 +552,9 @@ public class BooksTest {
         assertEquals(40, charts.debtData.get(2).getBarData());     // last year's March is not this March
     }
 
-    /** J09: two debts of the same amount in one month both count in that month's bar. */
+    /** Two debts of the same amount in one month both count in that month's bar. */
     @Test
-    public void j09_twoEqualDebtsInOneMonthBothCountInTheChart() throws Exception {
+    public void twoEqualDebtsInOneMonthBothCountInTheChart() throws Exception {
         A_BookMain main = login(main());
         int year = Integer.parseInt(PublicTools.getDateTime("yyyy"));
         long id = book("菜", 0);
@@ -569,7 +569,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j09_theDebtOverviewListsWhoOwesAndItsSearchFindsThemByName() throws Exception {
+    public void theDebtOverviewListsWhoOwesAndItsSearchFindsThemByName() throws Exception {
         A_BookMain main = login(main());
         long id = book("菜", 0);
         long page = page(id, 1);
@@ -591,9 +591,9 @@ public class BooksTest {
         assertEquals(30, debts.debts.get(0).getBack_money(), 0.001);
     }
 
-    /** J09: a deleted debt's repayment leaves the customer's open debts in the overview. */
+    /** A deleted debt's repayment leaves the customer's open debts in the overview. */
     @Test
-    public void j09_aDeletedDebtsRepaymentIsNotTakenOffTheOverview() throws Exception {
+    public void aDeletedDebtsRepaymentIsNotTakenOffTheOverview() throws Exception {
         A_BookMain main = login(main());
         long id = book("菜", 0);
         long page = page(id, 1);
@@ -609,10 +609,10 @@ public class BooksTest {
         assertEquals(0, debts.debts.get(0).getBack_money(), 0.001);
     }
 
-    // ------------------------------------------------------------------ J13 settings, pattern, personal centre
+    // ------------------------------------------------------------------ settings, pattern, personal centre
 
     @Test
-    public void j13_theSettingsTabKeepsWhatIsChanged() {
+    public void theSettingsTabKeepsWhatIsChanged() {
         A_BookMain main = main();
         F_BookManager books = books(main);
         tab(main, R.id.f_account_manager_rb_setting);
@@ -634,7 +634,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j13_thePersonalCentreSwitchesTheWritingPatternAndItsSettingsOutliveARestart() {
+    public void thePersonalCentreSwitchesTheWritingPatternAndItsSettingsOutliveARestart() {
         A_BookMain main = main();
         AppDriver.click(main, R.id.a_book_main_tv_testButton);
         A_PersonalCenter centre = driver.follow(A_PersonalCenter.class);
@@ -667,10 +667,10 @@ public class BooksTest {
         assertEquals(650, AppState.getUserData().getWriteNumberEndTime());
     }
 
-    // ------------------------------------------------------------------ J15 log out and maintenance
+    // ------------------------------------------------------------------ log out and maintenance
 
     @Test
-    public void j15_loggingOutClearsTheDeviceAndStartsAgain() throws Exception {
+    public void loggingOutClearsTheDeviceAndStartsAgain() throws Exception {
         A_BookMain main = login(main());
         online(main);
         book("菜", 0);
@@ -682,7 +682,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j15_maintenanceRecountsTheEndedPagesOfABook() throws Exception {
+    public void maintenanceRecountsTheEndedPagesOfABook() throws Exception {
         A_BookMain main = login(main());
         long id = book("西瓜", 0);
         long page = page(id, 1);
@@ -702,7 +702,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j15_deletedDebtsAreListed() throws Exception {
+    public void deletedDebtsAreListed() throws Exception {
         A_BookMain main = login(main());
         long id = book("菜", 0);
         long page = page(id, 1);
@@ -719,7 +719,7 @@ public class BooksTest {
     }
 
     @Test
-    public void j15_aPagesModificationLogListsTheChangesOfARow() throws Exception {
+    public void aPagesModificationLogListsTheChangesOfARow() throws Exception {
         A_BookMain main = login(main());
         // a staff shift: without one, each row's save asks for the shift login from its worker thread
         A_WorkLogin shift = Robolectric.buildActivity(A_WorkLogin.class).setup().get();

@@ -75,8 +75,8 @@ import stubs.server.LocalServers;
 import unnamed.AppState;
 
 /**
- * Crates lent to customers and taken back (issue 18, J34: A_PledgeManager from A_Debtor) and a stock book's stock
- * control (J35: A_StockControl from the book's tile, DialogStockCount and DialogStockName from the purchase sheet).
+ * Crates lent to customers and taken back (A_PledgeManager from A_Debtor) and a stock book's stock
+ * control (A_StockControl from the book's tile, DialogStockCount and DialogStockName from the purchase sheet).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,11 +98,11 @@ public class CratesStockTest {
         LocalServers.stop();
     }
 
-    // ------------------------------------------------------------------ J34 crates
+    // ------------------------------------------------------------------ crates
 
-    /** J34: from a customer's page the crates page opens; crates of a new type are lent to the customer, paid by WeChat. */
+    /** From a customer's page the crates page opens; crates of a new type are lent to the customer, paid by WeChat. */
     @Test
-    public void j34_cratesAreLentToTheCustomerOfTheDebtPage() throws Exception {
+    public void cratesAreLentToTheCustomerOfTheDebtPage() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
@@ -125,9 +125,9 @@ public class CratesStockTest {
         assertEquals("差框: 10个/50元", owedText(crates, "张三"));
     }
 
-    /** J34: a search for a name no customer has, with a customer shown, leaves the list empty and shows all crates owed. */
+    /** A search for a name no customer has, with a customer shown, leaves the list empty and shows all crates owed. */
     @Test
-    public void j34_aSearchThatFindsNoCustomerShowsAllCratesOwed() throws Exception {
+    public void aSearchThatFindsNoCustomerShowsAllCratesOwed() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
@@ -141,9 +141,9 @@ public class CratesStockTest {
         AppDriver.waitFor(() -> names(crates).isEmpty() && "全部差框".contentEquals(crates.tv_userName.getText()));
     }
 
-    /** J34: who owes crates: each customer, the temporary customer (no name) and all of them against the crates owned. */
+    /** Who owes crates: each customer, the temporary customer (no name) and all of them against the crates owned. */
     @Test
-    public void j34_whoOwesCratesByCustomerTemporaryCustomerAndAll() throws Exception {
+    public void whoOwesCratesByCustomerTemporaryCustomerAndAll() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         addDebt(tab, "王五", "30");
@@ -170,9 +170,9 @@ public class CratesStockTest {
         assertEquals("全部差框", crates.tv_userName.getText().toString());
     }
 
-    /** J34: crates come back from the oldest lending on; without a deduction the debt stays; a type's 差框 lends more of it. */
+    /** Crates come back from the oldest lending on; without a deduction the debt stays; a type's 差框 lends more of it. */
     @Test
-    public void j34_cratesComeBackOldestLendingFirst() throws Exception {
+    public void cratesComeBackOldestLendingFirst() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
@@ -203,11 +203,11 @@ public class CratesStockTest {
     }
 
     /**
-     * J34 counts: out, back and owed per crate type. Returning more of one type than was lent records the rest
+     * Counts: out, back and owed per crate type. Returning more of one type than was lent records the rest
      * unlinked; another type returned in the same go does not count towards it.
      */
     @Test
-    public void j34_aReturnOfTwoTypesCountsEachTypeOnItsOwn() throws Exception {
+    public void aReturnOfTwoTypesCountsEachTypeOnItsOwn() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
@@ -231,9 +231,9 @@ public class CratesStockTest {
         assertEquals("收框(个) 6 小计:22元", titles.get(1));
     }
 
-    /** J34: with the server online the crates' value is taken off the customer's debt there and here. */
+    /** With the server online the crates' value is taken off the customer's debt there and here. */
     @Test
-    public void j34_aReturnTakesTheCratesValueOffTheDebt() throws Exception {
+    public void aReturnTakesTheCratesValueOffTheDebt() throws Exception {
         F_DebtManager tab = debtTab(start(true));
         addDebt(tab, "张三", "120");
         long id = D_Debtor.getId("张三");
@@ -257,9 +257,9 @@ public class CratesStockTest {
         assertEquals("还款成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J34 gate: offline, the deduction is refused and nothing is written. */
+    /** Offline, the deduction is refused and nothing is written. */
     @Test
-    public void j34_offlineTheDeductionIsRefused() throws Exception {
+    public void offlineTheDeductionIsRefused() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
@@ -274,9 +274,9 @@ public class CratesStockTest {
         assertEquals(0, count("select id from tb_pledge_back"));
     }
 
-    /** J34: crate types are defined once per name and switched off; a type switched off is no longer offered. */
+    /** Crate types are defined once per name and switched off; a type switched off is no longer offered. */
     @Test
-    public void j34_crateTypesAreDefinedAndSwitchedOff() throws Exception {
+    public void crateTypesAreDefinedAndSwitchedOff() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         for (int i = 1; i <= 8; i++) {                                  // a screenful of crate types
@@ -311,12 +311,12 @@ public class CratesStockTest {
     }
 
     /**
-     * J34: statistics and the log: the log tab's summary header shows the customer's crates out and back; the
+     * Statistics and the log: the log tab's summary header shows the customer's crates out and back; the
      * count tiles open DialogPledgeLog with the lendings only; the log tab edits a type's tare and stock; today's
      * count opens today's log.
      */
     @Test
-    public void j34_theLogShowsItsSummaryAndTheCountsOpenTheLog() throws Exception {
+    public void theLogShowsItsSummaryAndTheCountsOpenTheLog() throws Exception {
         F_DebtManager tab = debtTab(start(false));
         addDebt(tab, "张三", "120");
         A_PledgeManager crates = crates(openCustomer(tab, "张三"));
@@ -365,14 +365,14 @@ public class CratesStockTest {
         AppDriver.waitFor(() -> text(today, R.id.a_pledge_manager_describe).equals("押框12个,共60元,收框4个,共20元"));
     }
 
-    // ------------------------------------------------------------------ J35 stock
+    // ------------------------------------------------------------------ stock
 
     /**
-     * J35: in the stock-book pattern (库存本) a book's tile opens its stock control; an item is added there with its
+     * In the stock-book pattern (库存本) a book's tile opens its stock control; an item is added there with its
      * unit, quantity and cost, and the overview counts it (the book itself is made behind the expiry check).
      */
     @Test
-    public void j35_aStockBooksTileOpensItsStockControlWhereItemsAreAdded() throws Exception {
+    public void aStockBooksTileOpensItsStockControlWhereItemsAreAdded() throws Exception {
         A_StockControl stock = stockControl();
         assertEquals("库存管理", stock.tv_title.getText().toString());
         addItem(stock, "苹果", 2, "20", "10", "500", "20");    // 箱 of 20斤
@@ -400,9 +400,9 @@ public class CratesStockTest {
         assertEquals(1, count("select id from tb_stock"));
     }
 
-    /** J35 counts: a replenish adds to the stock and its cost, keeping the item's unit; a correction sets what is left after sales. */
+    /** Counts: a replenish adds to the stock and its cost, keeping the item's unit; a correction sets what is left after sales. */
     @Test
-    public void j35_replenishingAndCorrectingTheStock() throws Exception {
+    public void replenishingAndCorrectingTheStock() throws Exception {
         A_StockControl stock = stockControl();
         addItem(stock, "苹果", 2, "20", "10", "500", "");
         long id = number("select id from tb_stock where name='苹果'");
@@ -444,9 +444,9 @@ public class CratesStockTest {
         assertEquals(3, count("select id from tb_stock_detail"));
     }
 
-    /** J35: an item is taken off sale and back, each time with a record; tapping an item shows its records only. */
+    /** An item is taken off sale and back, each time with a record; tapping an item shows its records only. */
     @Test
-    public void j35_anItemGoesOffSaleAndBackAndShowsItsOwnRecords() throws Exception {
+    public void anItemGoesOffSaleAndBackAndShowsItsOwnRecords() throws Exception {
         A_StockControl stock = stockControl();
         addItem(stock, "苹果", 0, "", "100", "300", "");
         addItem(stock, "香蕉", 0, "", "50", "200", "");
@@ -470,11 +470,11 @@ public class CratesStockTest {
     }
 
     /**
-     * J35: on a page's purchase sheet an item's current stock opens its sales count (DialogStockCount); a double
+     * On a page's purchase sheet an item's current stock opens its sales count (DialogStockCount); a double
      * tap on its name gives it a second name (DialogStockName), elsewhere its units, whose crate row picks a crate.
      */
     @Test
-    public void j35_thePurchaseSheetCountsAnItemsSalesAndGivesItASecondName() throws Exception {
+    public void thePurchaseSheetCountsAnItemsSalesAndGivesItASecondName() throws Exception {
         login();
         long bookId = book("菜");
         long pageId = page(bookId);

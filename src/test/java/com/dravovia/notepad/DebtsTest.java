@@ -75,7 +75,7 @@ import stubs.server.LocalServers;
 import unnamed.AppState;
 
 /**
- * Customers and their debts (issue 17, J30-J33): A_Debtor and its dialogs, against the backend stand-in.
+ * Customers and their debts: A_Debtor and its dialogs, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,7 +103,7 @@ public class DebtsTest {
         LocalServers.stop();
     }
 
-    /** J30: the debt tab's row opens the customer among a screenful of others, by pinyin letter, with the server's debts. */
+    /** The debt tab's row opens the customer among a screenful of others, by pinyin letter, with the server's debts. */
     @Test
     public void theDebtTabOpensACustomerWithItsDebtsFromTheServer() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -132,7 +132,7 @@ public class DebtsTest {
         assertTrue(debtor.isFinishing());
     }
 
-    /** J31: a debt for a name nobody has yet asks for the new customer first; both reach the server. */
+    /** A debt for a name nobody has yet asks for the new customer first; both reach the server. */
     @Test
     public void aDebtForANewNameCreatesTheCustomerAndReachesTheServer() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -144,7 +144,7 @@ public class DebtsTest {
         assertEquals(1, count("select id from tb_debt_detail where money=120 and debtor_id=" + id));
     }
 
-    /** J31: renaming a customer to another's name merges the two, on the server and here; the debts add up. */
+    /** Renaming a customer to another's name merges the two, on the server and here; the debts add up. */
     @Test
     public void renamingACustomerToAnothersNameMergesTheirDebts() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -166,7 +166,7 @@ public class DebtsTest {
         assertEquals("总额:190元", debtor.allDebtMoney.getText().toString());
     }
 
-    /** J31: a customer's new phone number is kept and reaches the server; a refused character typed into the remark costs no other text. */
+    /** A customer's new phone number is kept and reaches the server; a refused character typed into the remark costs no other text. */
     @Test
     public void editingACustomerKeepsTheNewPhone() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -186,7 +186,7 @@ public class DebtsTest {
         AppDriver.waitFor(() -> serverIds("tb_debtor", "phone", "13800001111").size() == 1);
     }
 
-    /** J31 without network: the customer and the debt are kept on the device and sent once the network is back. */
+    /** Without network: the customer and the debt are kept on the device and sent once the network is back. */
     @Test
     public void withoutNetworkADebtIsKeptHereAndSentWhenTheNetworkComesBack() throws Exception {
         login();
@@ -202,7 +202,7 @@ public class DebtsTest {
     }
 
     /**
-     * J32: the expiry check stays in force (the stand-in's licence has no time left): the repayment is refused and
+     * The expiry check stays in force (the stand-in's licence has no time left): the repayment is refused and
      * the renewal offered. Behind the check the repayment goes to the server, and it can be undone.
      */
     @Test
@@ -239,7 +239,7 @@ public class DebtsTest {
     }
 
     /**
-     * J32 sums: a repayment larger than the oldest debt clears it and pays the rest off the next one; a ticked debt
+     * Sums: a repayment larger than the oldest debt clears it and pays the rest off the next one; a ticked debt
      * counts what is left of it; a customer who owes nothing leaves the list unless "all" customers are shown.
      */
     @Test
@@ -269,7 +269,7 @@ public class DebtsTest {
         AppDriver.waitFor(() -> names(debtor).equals(Collections.singletonList("李四")));
     }
 
-    /** J32: with the network gone the repayment is refused, even behind the expiry check. */
+    /** With the network gone the repayment is refused, even behind the expiry check. */
     @Test
     public void withoutNetworkARepaymentIsRefused() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -283,7 +283,7 @@ public class DebtsTest {
         assertEquals("还款失败，请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J30: when the server does not answer, a customer's debts and repayments come from the device. */
+    /** When the server does not answer, a customer's debts and repayments come from the device. */
     @Test
     public void withoutTheServerTheListsComeFromTheDevice() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -301,7 +301,7 @@ public class DebtsTest {
         AppDriver.waitFor(() -> details(debtor).size() == 2 && total(details(debtor)) == 110);
     }
 
-    /** J30: the server gives a customer's debts twenty at a time; the end of the list brings the next page, "all" every page. */
+    /** The server gives a customer's debts twenty at a time; the end of the list brings the next page, "all" every page. */
     @Test
     public void aCustomersDebtsComeAPageAtATime() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -325,7 +325,7 @@ public class DebtsTest {
         assertEquals("还款(21)", debtor.tv_commit.getText().toString());
     }
 
-    /** J33: another shift's debt gets a new amount on the server and here; the audit log keeps the old and the new. */
+    /** Another shift's debt gets a new amount on the server and here; the audit log keeps the old and the new. */
     @Test
     public void changingAnotherShiftsDebtIsLogged() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -345,7 +345,7 @@ public class DebtsTest {
         assertEquals(1, count("select id from tb_work_log where update_work_id!=0 and data='【张三】 欠款150元'"));
     }
 
-    /** J33: a debt moved to another customer, on the server and here; the audit log names the old and the new customer. */
+    /** A debt moved to another customer, on the server and here; the audit log names the old and the new customer. */
     @Test
     public void movingADebtToAnotherCustomerIsLogged() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -365,7 +365,7 @@ public class DebtsTest {
         assertEquals(1, count("select id from tb_work_log where update_work_id!=0 and data='【李四】 欠款120元'"));
     }
 
-    /** J33: a deleted debt leaves the server and the customer's list; here it stays, marked deleted. */
+    /** A deleted debt leaves the server and the customer's list; here it stays, marked deleted. */
     @Test
     public void deletingADebt() throws Exception {
         F_DebtManager tab = debtTab(start());
@@ -383,7 +383,7 @@ public class DebtsTest {
         AppDriver.waitFor(() -> "总额:40元".contentEquals(debtor.allDebtMoney.getText()));
     }
 
-    /** J33: a shift's debts name the worker who wrote them (DialogWorkDebt looked the name up by the debt's id). */
+    /** A shift's debts name the worker who wrote them (DialogWorkDebt looked the name up by the debt's id). */
     @Test
     public void aShiftsDebtsNameTheirWorker() throws Exception {
         F_DebtManager tab = debtTab(start());

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 3: every layout of src/main/res inflates in the app's theme, and every view binding class finds
+ * Every layout of src/main/res inflates in the app's theme, and every view binding class finds
  * its views, of its types, in its layout.
  */
 @RunWith(RobolectricTestRunner.class)

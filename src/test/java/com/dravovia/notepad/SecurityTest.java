@@ -76,7 +76,7 @@ import stubs.server.LocalServers;
 import unnamed.AppState;
 
 /**
- * Password, gesture lock, renewal and app update (issue 13, J10-J12, J14), from the main screen as a person
+ * Password, gesture lock, renewal and app update, from the main screen as a person
  * reaches them, against the servers on this machine; the expiry checks stay in force throughout.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +114,10 @@ public class SecurityTest {
         driver.finish();
     }
 
-    // ------------------------------------------------------------------ J10 password
+    // ------------------------------------------------------------------ password
 
     @Test
-    public void j10_thePasswordIsSetChangedAndClearedFromThePersonalCentre() throws Exception {
+    public void thePasswordIsSetChangedAndClearedFromThePersonalCentre() throws Exception {
         A_PersonalCenter centre = personalCentre(start());
 
         button(centre, "密码设置");
@@ -157,7 +157,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j10_aWrongPasswordKeepsTheStatisticsClosedAndCancelGoesBack() throws Exception {
+    public void aWrongPasswordKeepsTheStatisticsClosedAndCancelGoesBack() throws Exception {
         A_BookMain main = startProtected("123456");
         AppDriver.click(main, R.id.a_book_main_rb_accountStatistics);
         Dialog ask = shown(R.id.dialog_password_edt_password);
@@ -174,7 +174,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j10_theRightPasswordOpensTheProtectedScreensForTwentyMinutes() throws Exception {
+    public void theRightPasswordOpensTheProtectedScreensForTwentyMinutes() throws Exception {
         A_BookMain main = startProtected("123456");
         AppDriver.click(main, R.id.a_book_main_rb_accountStatistics);
         Dialog ask = shown(R.id.dialog_password_edt_password);
@@ -196,10 +196,10 @@ public class SecurityTest {
         assertFalse(started(A_BookEnd.class));
     }
 
-    // ------------------------------------------------------------------ J11 gesture lock
+    // ------------------------------------------------------------------ gesture lock
 
     @Test
-    public void j11_theMainScreenOpensTheLockWhichIsSetThenClearedByTheOwnersScan() throws Exception {
+    public void theMainScreenOpensTheLockWhichIsSetThenClearedByTheOwnersScan() throws Exception {
         login();
         AppState.setUserLockScreen(true);                    // the app was left locked
         driver.launch();
@@ -222,7 +222,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j11_theWritingScreensLockScreenEntryLocksUntilTheGestureIsDrawn() throws Exception {
+    public void theWritingScreensLockScreenEntryLocksUntilTheGestureIsDrawn() throws Exception {
         A_BookMain main = start();
         long book = book("菜");
         page(book);
@@ -244,10 +244,10 @@ public class SecurityTest {
         assertFalse(AppState.isUserLockScreen());
     }
 
-    // ------------------------------------------------------------------ J12 renewal
+    // ------------------------------------------------------------------ renewal
 
     @Test
-    public void j12_renewalFromTheMainScreensLabelShowsThePriceAndWaitsForThePayment() throws Exception {
+    public void renewalFromTheMainScreensLabelShowsThePriceAndWaitsForThePayment() throws Exception {
         A_BookMain main = start();
         assertEquals(View.VISIBLE, main.tv_pay.getVisibility());
         AppDriver.click(main, R.id.a_book_main_tv_pay);
@@ -269,7 +269,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j12_everyExpiryCheckRefusesAnExpiredDevice() throws Exception {
+    public void everyExpiryCheckRefusesAnExpiredDevice() throws Exception {
         A_BookMain main = start();
         F_BookManager books = (F_BookManager) main.list_fragment.get(0);
         AppDriver.waitFor(() -> books.recycler_book.getChildCount() > 0);
@@ -301,10 +301,10 @@ public class SecurityTest {
         assertEquals(0, count("select id from tb_debt_back"));
     }
 
-    // ------------------------------------------------------------------ J14 app update
+    // ------------------------------------------------------------------ app update
 
     @Test
-    public void j14_thePersonalCentresCheckDownloadsTheNewVersionAndInstallsIt() throws Exception {
+    public void thePersonalCentresCheckDownloadsTheNewVersionAndInstallsIt() throws Exception {
         A_PersonalCenter centre = personalCentre(start());
         byte[] apk = "a newer build of the app".getBytes();
         LocalServers.backend.offerVersion(2, 0, apk);
@@ -333,7 +333,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j14_aForcedUpdateFromTheMqttMessageCannotBeCancelled() throws Exception {
+    public void aForcedUpdateFromTheMqttMessageCannotBeCancelled() throws Exception {
         start();
         mqttOnline();
         LocalServers.backend.offerVersion(3, 1, new byte[]{1});

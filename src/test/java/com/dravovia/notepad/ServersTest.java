@@ -230,7 +230,7 @@ public class ServersTest {
         assertEquals("王", query("select name from tb_debtor where id=42"));
     }
 
-    /** J39: an extra expense the server sends under its table name pb_pay_other is kept in tb_pay_other. */
+    /** An extra expense the server sends under its table name pb_pay_other is kept in tb_pay_other. */
     @Test
     public void anExtraExpenseTheServerPushesAsPbPayOtherIsKept() throws Exception {
         loginFromTheBookTile();
@@ -246,7 +246,7 @@ public class ServersTest {
         assertEquals("运费", query("select pay_name from tb_pay_other where id=43"));
     }
 
-    /** J03: the main screen shows the bound device, the days its paid time has left and the MQTT dot, red until connected. */
+    /** The main screen shows the bound device, the days its paid time has left and the MQTT dot, red until connected. */
     @Test
     public void theMainScreenShowsTheDeviceItsDaysLeftAndTheMqttDot() throws Exception {
         loginFromTheBookTile();
@@ -294,7 +294,7 @@ public class ServersTest {
         assertTrue(new File(LocalServers.ftpRoot, report.get("logPath")).isFile());
     }
 
-    /** J40: a report the FTP server can't take ends with a message, and its loading dialog closes. */
+    /** A report the FTP server can't take ends with a message, and its loading dialog closes. */
     @Test
     public void aReportTheFtpServerCantTakeSaysSoAndClosesItsLoading() {
         AppState.getUserData().setFtpServerIp("127.0.0.2");     // no FTP server answers there

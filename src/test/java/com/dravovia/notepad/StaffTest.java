@@ -76,7 +76,7 @@ import stubs.server.LocalServers;
 import unnamed.AppState;
 
 /**
- * Staff (issue 19): shifts started, counted and handed over (J36) and the hourly check-in (J37).
+ * Staff: shifts started, counted and handed over and the hourly check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,14 +103,14 @@ public class StaffTest {
         LocalServers.stop();
     }
 
-    // ------------------------------------------------------------------ J36 shifts
+    // ------------------------------------------------------------------ shifts
 
     /**
-     * J36: the main screen asks for a shift, which the server opens; what is written in it shows in the shift's
+     * The main screen asks for a shift, which the server opens; what is written in it shows in the shift's
      * cards (reached from the page's feature bar, 立即交账) and their drill-downs; the hand-over ends it there.
      */
     @Test
-    public void j36_aShiftStartsFromTheMainScreenCountsWhatIsWrittenAndIsHandedOver() throws Exception {
+    public void aShiftStartsFromTheMainScreenCountsWhatIsWrittenAndIsHandedOver() throws Exception {
         A_BookMain main = start();
         E_WorkerUser shift = startShift();
         List<JsonObject> works = otherShifts();
@@ -216,14 +216,14 @@ public class StaffTest {
         }
     }
 
-    // ------------------------------------------------------------------ J37 check-in
+    // ------------------------------------------------------------------ check-in
 
     /**
-     * J37: the page's feature bar opens the check-in; a person added two hours back at 30 an hour runs up 60 and at
+     * The page's feature bar opens the check-in; a person added two hours back at 30 an hour runs up 60 and at
      * most a started minute; a pause keeps it, a reset starts it again, the end moves it to the history with its money.
      */
     @Test
-    public void j37_theFeatureBarsCheckInCountsAPersonsHoursAndMoneyUntilTheEndAndKeepsThemInTheHistory() throws Exception {
+    public void theFeatureBarsCheckInCountsAPersonsHoursAndMoneyUntilTheEndAndKeepsThemInTheHistory() throws Exception {
         A_BookMain main = start();
         long book = book("菜");
         page(book);

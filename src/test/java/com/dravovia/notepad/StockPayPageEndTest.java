@@ -78,7 +78,7 @@ import unnamed.AppState;
 
 /**
  * Purchases and expenses of a page (A_StockPay), settling a page (A_PageEnd), a closed book read-only and the
- * jump from a debt to its row (issue 15, J22-J25).
+ * jump from a debt to its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,7 +101,7 @@ public class StockPayPageEndTest {
     }
 
     /**
-     * J22: amounts written by pen on rows 0, 1 and 2 of the purchase and expense sheets are read by the OCR and
+     * Amounts written by pen on rows 0, 1 and 2 of the purchase and expense sheets are read by the OCR and
      * saved on those rows (a title row of one row's height stands above each list), on a tablet's screen.
      */
     @Test
@@ -155,7 +155,7 @@ public class StockPayPageEndTest {
     }
 
     /**
-     * J22: tapping an expense's amount shows its entries under it and closes the expense shown before, the
+     * Tapping an expense's amount shows its entries under it and closes the expense shown before, the
      * first one too; a long press on an expense's name, once the rows moved, clears that expense's entries.
      */
     @Test
@@ -202,7 +202,7 @@ public class StockPayPageEndTest {
     }
 
     /**
-     * J23: the page is settled behind the password: the five titles sum the page, the profit is income less
+     * The page is settled behind the password: the five titles sum the page, the profit is income less
      * purchases and expenses, and the page is stored as ended with it; the summary shows the page.
      */
     @Test
@@ -241,7 +241,7 @@ public class StockPayPageEndTest {
         assertEquals(10, sum("select sum(back_money) from tb_debt_back where page_id=" + pageId), 0.001);
     }
 
-    /** J23: the 杂项 purchase (stored first, at index -1) leaves the weight of the goods after it in the total. */
+    /** The 杂项 purchase (stored first, at index -1) leaves the weight of the goods after it in the total. */
     @Test
     public void theGoodsAfterTheMiscPurchaseAreWeighed() throws Exception {
         login();
@@ -270,7 +270,7 @@ public class StockPayPageEndTest {
         assertEquals("总重量: 20斤", end.tv_stockMoney1.getText().toString());
     }
 
-    /** J23: an ended page offers 取消完结, which opens the page again and drops its profit. */
+    /** An ended page offers 取消完结, which opens the page again and drops its profit. */
     @Test
     public void aSettlementIsUndone() throws Exception {
         login();
@@ -288,7 +288,7 @@ public class StockPayPageEndTest {
         assertEquals(pageId, AppState.lastSync);
     }
 
-    /** J23: a label's name opens the list of labels, the fixed five in order, though the kept labels end in an empty (空) one. */
+    /** A label's name opens the list of labels, the fixed five in order, though the kept labels end in an empty (空) one. */
     @Test
     public void theLabelListOpensWhenTheKeptLabelsEndInAnEmptyOne() throws Exception {
         login();
@@ -313,7 +313,7 @@ public class StockPayPageEndTest {
         assertEquals("收入 进货 开支 赊欠 收账 ", names.toString());
     }
 
-    /** J23: no profit, no settlement, until one is keyed into the profit entry; a wrong password opens nothing. */
+    /** No profit, no settlement, until one is keyed into the profit entry; a wrong password opens nothing. */
     @Test
     public void aSettlementNeedsTheProfitAndThePassword() throws Exception {
         login();
@@ -345,7 +345,7 @@ public class StockPayPageEndTest {
     }
 
     /**
-     * J24: a closed book's rows moved to its own database file, and its page, purchases and expenses are
+     * A closed book's rows moved to its own database file, and its page, purchases and expenses are
      * shown from there, read-only, in a container inside the window.
      */
     @Test
@@ -385,7 +385,7 @@ public class StockPayPageEndTest {
         AppDriver.screenshot(sheets, "history-2");
     }
 
-    /** J25: from a debt in the customers' screen to the page and row it was written on. */
+    /** From a debt in the customers' screen to the page and row it was written on. */
     @Test
     public void aDebtJumpsToItsRow() throws Exception {
         login();
@@ -402,7 +402,7 @@ public class StockPayPageEndTest {
         assertEquals(1, sum("select scroll_index from tb_page where id=" + pageId), 0);
     }
 
-    /** J25: a debt whose page has no book (as the staff debt dialog finds for a debt on no page) opens nothing. */
+    /** A debt whose page has no book (as the staff debt dialog finds for a debt on no page) opens nothing. */
     @Test
     public void aDebtOnNoBookDoesNotJump() throws Exception {
         login();
@@ -540,7 +540,7 @@ public class StockPayPageEndTest {
         D_Account.insert(row);
     }
 
-    /** Sets the password as DialogPasswordCreate does (J10): on the server, then in the app's settings. */
+    /** Sets the password as DialogPasswordCreate does: on the server, then in the app's settings. */
     private static void password(String password) {
         java.util.Map<String, Object> params = new java.util.HashMap<>();
         params.put("oldPassword", password);                          // the server may keep it from an earlier test

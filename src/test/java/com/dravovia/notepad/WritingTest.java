@@ -76,7 +76,7 @@ import unnamed.AppState;
 import unnamed.LabelState;
 
 /**
- * Writing a page (issue 14) and opening it (issue 8): the notebook A_WriteViewPager with one F_Write a
+ * Writing a page and opening it: the notebook A_WriteViewPager with one F_Write a
  * page, opened from the book grid as a person opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -392,7 +392,7 @@ public class WritingTest {
         AppDriver.waitFor(() -> "0".equals(column(pageId, 0, "debt_id")));
     }
 
-    /** J20: a debt on a row that has money paid back is not offered for deletion from the customer's mark. */
+    /** A debt on a row that has money paid back is not offered for deletion from the customer's mark. */
     @Test
     public void aDebtWithMoneyPaidBackIsNotOfferedForDeletion() throws Exception {
         login();
