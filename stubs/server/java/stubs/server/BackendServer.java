@@ -57,7 +57,7 @@ public class BackendServer {
     private final Map<String, Device> tokens = new ConcurrentHashMap<>();
     /** What the error server was sent: one map of parameters per report, path under "path". */
     public final List<Map<String, String>> errorReports = new CopyOnWriteArrayList<>();
-    private final Map<String, BiFunction<Device, P, Object>> routes = new HashMap<>();
+    private final Map<String, BiFunction<Device, Params, Object>> routes = new HashMap<>();
     private volatile JsonObject offered;
     private volatile byte[] offeredApk;
 
@@ -73,7 +73,7 @@ public class BackendServer {
         }
 
         List<JsonObject> rows(String name) {
-            return table(name).values().stream().sorted(Comparator.comparingLong(r -> l(r, "id"))).collect(Collectors.toList());
+            return table(name).values().stream().sorted(Comparator.comparingLong(r -> longOf(r, "id"))).collect(Collectors.toList());
         }
 
         JsonObject row(String name, long id) {
@@ -92,25 +92,25 @@ public class BackendServer {
     }
 
     /** The request's parameters, each value decrypted as AES.setEncrypt encrypted it. */
-    static class P {
+    static class Params {
         final JsonObject o;
 
-        P(JsonObject o) {
+        Params(JsonObject o) {
             this.o = o;
         }
 
-        String s(String k) {
+        String stringOf(String k) {
             JsonElement e = o.get(k);
             return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
 
-        long l(String k) {
-            String s = s(k);
+        long longOf(String k) {
+            String s = stringOf(k);
             return s == null || s.isEmpty() ? 0 : (long) Double.parseDouble(s);
         }
 
-        double d(String k) {
-            String s = s(k);
+        double doubleOf(String k) {
+            String s = stringOf(k);
             return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
         }
 
@@ -124,7 +124,7 @@ public class BackendServer {
 
         <T> List<T> page(List<T> list) {
             if (!o.has("current")) return list;
-            int size = (int) l("size"), from = (int) Math.max(0, (l("current") - 1) * size);
+            int size = (int) longOf("size"), from = (int) Math.max(0, (longOf("current") - 1) * size);
             return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
         }
     }
@@ -183,9 +183,9 @@ public class BackendServer {
         int code = 200;
         String message = "ok";
         try {
-            BiFunction<Device, P, Object> route = routes.get(path);
+            BiFunction<Device, Params, Object> route = routes.get(path);
             if (route == null) throw new Refusal(404, "接口不存在: " + path);
-            P p = params(ex);
+            Params p = params(ex);
             String token = ex.getRequestHeaders().getFirst("Authorization");
             Device device = tokens.get(token == null ? "" : token);
             if (!path.equals("devices/devices/login")) {
@@ -213,10 +213,10 @@ public class BackendServer {
     }
 
     private void handleError(HttpExchange ex) throws IOException {
-        P p = params(ex);
+        Params p = params(ex);
         Map<String, String> report = new LinkedHashMap<>();
         report.put("path", ex.getRequestURI().getPath());
-        for (String k : p.o.keySet()) report.put(k, p.s(k));
+        for (String k : p.o.keySet()) report.put(k, p.stringOf(k));
         errorReports.add(report);
         JsonObject body = new JsonObject();
         body.addProperty("code", 200);
@@ -225,7 +225,7 @@ public class BackendServer {
     }
 
     /** Query (GET) or JSON body (POST); a body that is a JSON array is kept under "list". */
-    private static P params(HttpExchange ex) throws IOException {
+    private static Params params(HttpExchange ex) throws IOException {
         JsonObject o = new JsonObject();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) for (String kv : query.split("&")) {
@@ -240,7 +240,7 @@ public class BackendServer {
                 o.add(en.getKey(), en.getValue().isJsonPrimitive() && en.getValue().getAsJsonPrimitive().isString()
                         ? value(en.getValue().getAsString()) : en.getValue());
         }
-        return new P(o);
+        return new Params(o);
     }
 
     private static JsonElement value(String encrypted) {
@@ -264,18 +264,18 @@ public class BackendServer {
 
     // ------------------------------------------------------------------------------------ rows
 
-    static long l(JsonObject o, String k) {
+    static long longOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         if (e == null || e.isJsonNull() || e.getAsString().isEmpty()) return 0;
         return (long) e.getAsDouble();
     }
 
-    static double d(JsonObject o, String k) {
+    static double doubleOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsDouble();
     }
 
-    static String s(JsonObject o, String k) {
+    static String stringOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -285,7 +285,7 @@ public class BackendServer {
     }
 
     static double sum(List<JsonObject> rows, String k) {
-        return rows.stream().mapToDouble(r -> d(r, k)).sum();
+        return rows.stream().mapToDouble(r -> doubleOf(r, k)).sum();
     }
 
     /** The row with each snake_case column also under its camelCase name (the E_* replies use both). */
@@ -321,8 +321,8 @@ public class BackendServer {
         return d.table(table).keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
     }
 
-    private static boolean between(JsonObject row, String k, P p) {
-        String t = s(row, k), from = p.s("startTime"), to = p.s("endTime");
+    private static boolean between(JsonObject row, String k, Params p) {
+        String t = stringOf(row, k), from = p.stringOf("startTime"), to = p.stringOf("endTime");
         return (from == null || t.compareTo(from) >= 0) && (to == null || t.compareTo(to) <= 0);
     }
 
@@ -334,13 +334,13 @@ public class BackendServer {
 
     /** A debt row as E_DebtDetail_2 / E_DebtDetail2 read it, with what it was paid back. */
     private static JsonObject debt(Device d, JsonObject row) {
-        JsonObject o = camel(row), page = d.row("tb_page", l(row, "page_id"));
-        o.addProperty("debtDetailId", l(row, "id"));
-        o.addProperty("debtMoney", d(row, "money"));
-        o.addProperty("backMoney", sum(where(d.rows("tb_debt_back"), b -> l(b, "debt_id") == l(row, "id")), "back_money"));
-        o.addProperty("debtorName", s(d.row("tb_debtor", l(row, "debtor_id")), "name"));
-        o.addProperty("bookName", s(d.row("tb_book", l(row, "book_id")), "name"));
-        o.addProperty("pageNumber", s(page, "page_number"));
+        JsonObject o = camel(row), page = d.row("tb_page", longOf(row, "page_id"));
+        o.addProperty("debtDetailId", longOf(row, "id"));
+        o.addProperty("debtMoney", doubleOf(row, "money"));
+        o.addProperty("backMoney", sum(where(d.rows("tb_debt_back"), b -> longOf(b, "debt_id") == longOf(row, "id")), "back_money"));
+        o.addProperty("debtorName", stringOf(d.row("tb_debtor", longOf(row, "debtor_id")), "name"));
+        o.addProperty("bookName", stringOf(d.row("tb_book", longOf(row, "book_id")), "name"));
+        o.addProperty("pageNumber", stringOf(page, "page_number"));
         return o;
     }
 
@@ -348,23 +348,23 @@ public class BackendServer {
     private static List<JsonObject> backs(Device d, List<JsonObject> rows) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject row : rows) {
-            JsonObject back = camel(row), debt = d.row("tb_debt_detail", l(row, "debt_id"));
-            back.addProperty("backDetailId", l(row, "id"));
-            back.addProperty("backTime", s(row, "create_time"));
-            back.addProperty("debtorName", s(d.row("tb_debtor", l(row, "debtor_id")), "name"));
-            back.addProperty("debtTime", s(debt, "debt_time"));
-            back.addProperty("remark", s(debt, "remark"));
-            JsonObject group = groups.computeIfAbsent(s(row, "back_number"), k -> {
+            JsonObject back = camel(row), debt = d.row("tb_debt_detail", longOf(row, "debt_id"));
+            back.addProperty("backDetailId", longOf(row, "id"));
+            back.addProperty("backTime", stringOf(row, "create_time"));
+            back.addProperty("debtorName", stringOf(d.row("tb_debtor", longOf(row, "debtor_id")), "name"));
+            back.addProperty("debtTime", stringOf(debt, "debt_time"));
+            back.addProperty("remark", stringOf(debt, "remark"));
+            JsonObject group = groups.computeIfAbsent(stringOf(row, "back_number"), k -> {
                 JsonObject g = new JsonObject();
                 g.addProperty("backNumber", k);
                 g.addProperty("debtorName", back.get("debtorName").getAsString());
-                g.addProperty("backTime", s(row, "create_time"));
-                g.addProperty("paySource", l(row, "pay_source"));
+                g.addProperty("backTime", stringOf(row, "create_time"));
+                g.addProperty("paySource", longOf(row, "pay_source"));
                 g.addProperty("allBackMoney", 0.0);
                 g.add("backs", new JsonArray());
                 return g;
             });
-            group.addProperty("allBackMoney", d(group, "allBackMoney") + d(row, "back_money"));
+            group.addProperty("allBackMoney", doubleOf(group, "allBackMoney") + doubleOf(row, "back_money"));
             group.getAsJsonArray("backs").add(back);
         }
         return new ArrayList<>(groups.values());
@@ -376,31 +376,31 @@ public class BackendServer {
                 "replenish_income", "replenish_pay", "replenish_cost", "profit"})
             o.addProperty(camel(k), sum(pages, k));
         o.addProperty("pageNumber", pages.size());
-        o.addProperty("endPageNumber", where(pages, p -> l(p, "is_end") == 1).size());
+        o.addProperty("endPageNumber", where(pages, p -> longOf(p, "is_end") == 1).size());
         return o;
     }
 
     private static JsonObject book(Device d, JsonObject book) {
         JsonObject o = camel(book);
-        long id = l(book, "id");
+        long id = longOf(book, "id");
         o.add("bookId", book.get("id"));
-        List<JsonObject> others = where(d.rows("tb_pay_other"), r -> l(r, "book_id") == id);
-        o.addProperty("otherIncome", sum(where(others, r -> l(r, "type") == 1), "money"));
-        o.addProperty("otherPay", sum(where(others, r -> l(r, "type") == 0), "money"));
-        JsonObject sums = sums(d, where(d.rows("tb_page"), p -> l(p, "book_id") == id));
+        List<JsonObject> others = where(d.rows("tb_pay_other"), r -> longOf(r, "book_id") == id);
+        o.addProperty("otherIncome", sum(where(others, r -> longOf(r, "type") == 1), "money"));
+        o.addProperty("otherPay", sum(where(others, r -> longOf(r, "type") == 0), "money"));
+        JsonObject sums = sums(d, where(d.rows("tb_page"), p -> longOf(p, "book_id") == id));
         for (String k : sums.keySet()) o.add(k, sums.get(k));
         o.add("allPageNumber", sums.get("pageNumber"));
         return o;
     }
 
-    private static List<JsonObject> ofWorks(Device d, String table, P p) {
+    private static List<JsonObject> ofWorks(Device d, String table, Params p) {
         List<Long> works = p.ids("workIds");
-        return where(d.rows(table), r -> works.contains(l(r, "work_id")));
+        return where(d.rows(table), r -> works.contains(longOf(r, "work_id")));
     }
 
     /** A shift's totals (E_WorkCount) from the rows written in it, into c. */
     private static JsonObject count(Device d, long id, JsonObject c) {
-        P one = new P(new JsonObject());
+        Params one = new Params(new JsonObject());
         one.o.add("workIds", new JsonPrimitive("[" + id + "]"));
         c.addProperty("workId", id);
         List<JsonObject> accounts = ofWorks(d, "tb_account", one), others = ofWorks(d, "tb_pay_other", one);
@@ -408,22 +408,22 @@ public class BackendServer {
         c.addProperty("additionalMoney", sum(accounts, "additional_money"));
         c.addProperty("debtMoney", sum(ofWorks(d, "tb_debt_detail", one), "money"));
         c.addProperty("backMoney", sum(ofWorks(d, "tb_debt_back", one), "back_money"));
-        c.addProperty("accountRealityMoney", d(c, "accountMoney") + d(c, "additionalMoney") - d(c, "debtMoney"));
+        c.addProperty("accountRealityMoney", doubleOf(c, "accountMoney") + doubleOf(c, "additionalMoney") - doubleOf(c, "debtMoney"));
         c.addProperty("payMoney", sum(ofWorks(d, "tb_pay_detail", one), "pay_money"));
-        c.addProperty("otherInMoney", sum(where(others, r -> l(r, "type") == 1), "money"));
-        c.addProperty("otherOutMoney", sum(where(others, r -> l(r, "type") == 0), "money"));
+        c.addProperty("otherInMoney", sum(where(others, r -> longOf(r, "type") == 1), "money"));
+        c.addProperty("otherOutMoney", sum(where(others, r -> longOf(r, "type") == 0), "money"));
         List<JsonObject> pledges = ofWorks(d, "tb_pledge", one), backs = ofWorks(d, "tb_pledge_back", one);
         c.addProperty("pledgeNumber", sum(pledges, "number"));
-        c.addProperty("pledgeMoney", pledges.stream().mapToDouble(r -> d(r, "number") * d(r, "price")).sum());
+        c.addProperty("pledgeMoney", pledges.stream().mapToDouble(r -> doubleOf(r, "number") * doubleOf(r, "price")).sum());
         c.addProperty("pledgeBackNumber", sum(backs, "number"));
-        c.addProperty("pledgeBackMoney", backs.stream().mapToDouble(r -> d(r, "number") * d(r, "price")).sum() - sum(backs, "debt_deduction_money"));
-        c.add("workLogs", GSON.toJsonTree(camel(where(d.rows("tb_work_log"), r -> l(r, "insert_work_id") == id || l(r, "update_work_id") == id))));
+        c.addProperty("pledgeBackMoney", backs.stream().mapToDouble(r -> doubleOf(r, "number") * doubleOf(r, "price")).sum() - sum(backs, "debt_deduction_money"));
+        c.add("workLogs", GSON.toJsonTree(camel(where(d.rows("tb_work_log"), r -> longOf(r, "insert_work_id") == id || longOf(r, "update_work_id") == id))));
         return c;
     }
 
     /** The entry of list whose key is value, made (with an empty list named children) if there is none. */
     private static JsonObject child(JsonArray list, String key, String value, String children) {
-        for (JsonElement e : list) if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        for (JsonElement e : list) if (stringOf(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         JsonObject n = new JsonObject();
         n.addProperty(key, value);
         n.add(children, new JsonArray());
@@ -433,7 +433,7 @@ public class BackendServer {
 
     private static JsonObject worker(JsonObject work) {
         JsonObject o = work.deepCopy();
-        o.addProperty("status", s(work, "endTime").isEmpty() ? 0 : 1);
+        o.addProperty("status", stringOf(work, "endTime").isEmpty() ? 0 : 1);
         return o;
     }
 
@@ -442,7 +442,7 @@ public class BackendServer {
     private void route() {
         // --- device, login and the stand-ins for sign-in, billing and the licence
         routes.put("devices/devices/login", (none, p) -> {
-            String number = p.s("deviceId");
+            String number = p.stringOf("deviceId");
             if (number == null || number.isEmpty()) throw new Refusal(400, "缺少设备号");
             Device d = devices.computeIfAbsent(number, k -> {
                 Device n = new Device();
@@ -469,26 +469,26 @@ public class BackendServer {
         routes.put("devices/devices/getDevicesInfo", (d, p) -> d.info);
         routes.put("devices/devices/setPassword", (d, p) -> {
             String old = d.info.has("password") ? d.info.get("password").getAsString() : "";
-            if (!old.isEmpty() && !old.equals(p.s("oldPassword"))) throw new Refusal(400, "原密码错误");
-            d.info.addProperty("password", p.s("newPassword"));
+            if (!old.isEmpty() && !old.equals(p.stringOf("oldPassword"))) throw new Refusal(400, "原密码错误");
+            d.info.addProperty("password", p.stringOf("newPassword"));
             return "true";
         });
         routes.put("devices/devices/hasMessage", (d, p) -> 0);   // this server queues no MQTT messages
         routes.put("devices/bookKeeping/setVerify", (d, p) -> {
-            d.info.addProperty("verify", p.s("verify"));
+            d.info.addProperty("verify", p.stringOf("verify"));
             return true;
         });
         routes.put("devices/bookKeeping/reportVersion", (d, p) -> {
-            d.info.addProperty("versionCode", p.l("versionCode"));
-            d.info.addProperty("versionName", p.s("versionName"));
+            d.info.addProperty("versionCode", p.longOf("versionCode"));
+            d.info.addProperty("versionName", p.stringOf("versionName"));
             return "";
         });
         routes.put("devices/version/getVetsion", (d, p) -> {
             if (offered != null) return offered;
             // the newest version this server knows is the one the device reported: no update
             JsonObject v = new JsonObject();
-            v.addProperty("versionCode", l(d.info, "versionCode"));
-            v.addProperty("versionName", s(d.info, "versionName"));
+            v.addProperty("versionCode", longOf(d.info, "versionCode"));
+            v.addProperty("versionName", stringOf(d.info, "versionName"));
             v.addProperty("downloadUrl", "");
             v.addProperty("isForce", 0);
             return v;
@@ -496,53 +496,53 @@ public class BackendServer {
         routes.put("devices/bookKeeping/renewal", (d, p) -> {
             // billing stand-in: an order to pay that nothing ever marks paid
             JsonObject order = new JsonObject();
-            order.addProperty("qrCode", "unpaid renewal order " + s(d.info, "devicesId") + "-" + System.currentTimeMillis());
+            order.addProperty("qrCode", "unpaid renewal order " + stringOf(d.info, "devicesId") + "-" + System.currentTimeMillis());
             order.addProperty("money", 0);
             return order;
         });
 
         // --- sync
         routes.put("devices/syncData/pushData", (d, p) -> {
-            Map<Long, JsonObject> t = d.table(p.s("tableName"));
-            for (JsonElement row : p.o.getAsJsonArray("dataList")) t.put(l(row.getAsJsonObject(), "id"), text(row.getAsJsonObject()));
+            Map<Long, JsonObject> t = d.table(p.stringOf("tableName"));
+            for (JsonElement row : p.o.getAsJsonArray("dataList")) t.put(longOf(row.getAsJsonObject(), "id"), text(row.getAsJsonObject()));
             return "true";
         });
         routes.put("devices/syncData/deleteData", (d, p) -> {
-            d.table(p.s("tableName")).keySet().removeAll(p.ids("dataList"));
+            d.table(p.stringOf("tableName")).keySet().removeAll(p.ids("dataList"));
             return null;
         });
-        routes.put("devices/syncData/pullData2", (d, p) -> records(p, d.rows(p.s("tableName"))));
-        routes.put("devices/syncData/pullBookAccount", (d, p) -> records(p, where(d.rows("tb_account"), r -> l(r, "book_id") == p.l("bookId"))));
+        routes.put("devices/syncData/pullData2", (d, p) -> records(p, d.rows(p.stringOf("tableName"))));
+        routes.put("devices/syncData/pullBookAccount", (d, p) -> records(p, where(d.rows("tb_account"), r -> longOf(r, "book_id") == p.longOf("bookId"))));
         routes.put("devices/book/getBookAccountCount", (d, p) -> {
             JsonObject n = new JsonObject();
-            n.addProperty("number", where(d.rows("tb_account"), r -> l(r, "book_id") == p.l("bookId")).size());
+            n.addProperty("number", where(d.rows("tb_account"), r -> longOf(r, "book_id") == p.longOf("bookId")).size());
             return n;
         });
-        routes.put("devices/syncData/checkDataList", (d, p) -> camel(where(d.rows(p.s("tableName")), r -> l(r, "page_id") == p.l("pageId"))));
+        routes.put("devices/syncData/checkDataList", (d, p) -> camel(where(d.rows(p.stringOf("tableName")), r -> longOf(r, "page_id") == p.longOf("pageId"))));
         routes.put("devices/syncData/debtHasPageNoAccount", (d, p) -> {
             List<Long> pages = p.ids("pageIds");
             List<JsonObject> accounts = d.rows("tb_account");
-            return where(d.rows("tb_debt_detail"), r -> pages.contains(l(r, "page_id"))
-                    && accounts.stream().noneMatch(a -> l(a, "debt_id") == l(r, "id")))
-                    .stream().map(r -> l(r, "id")).collect(Collectors.toList());
+            return where(d.rows("tb_debt_detail"), r -> pages.contains(longOf(r, "page_id"))
+                    && accounts.stream().noneMatch(a -> longOf(a, "debt_id") == longOf(r, "id")))
+                    .stream().map(r -> longOf(r, "id")).collect(Collectors.toList());
         });
         routes.put("devices/page/getComparisonData", (d, p) -> p.ids("pageIds").stream().map(id -> {
             JsonObject c = new JsonObject();
             c.addProperty("pageId", id);
-            List<JsonObject> accounts = where(d.rows("tb_account"), r -> l(r, "page_id") == id);
-            c.addProperty("sellWeight", accounts.stream().mapToDouble(a -> d(a, "weight") * Math.max(1, Math.max(0, l(d.row("tb_stock", l(a, "goods_id")), "units_to_weight")))).sum());
+            List<JsonObject> accounts = where(d.rows("tb_account"), r -> longOf(r, "page_id") == id);
+            c.addProperty("sellWeight", accounts.stream().mapToDouble(a -> doubleOf(a, "weight") * Math.max(1, Math.max(0, longOf(d.row("tb_stock", longOf(a, "goods_id")), "units_to_weight")))).sum());
             c.addProperty("sellMoney", sum(accounts, "money") + sum(accounts, "additional_money"));
             c.addProperty("packNumber", sum(accounts, "pack_number"));
-            c.addProperty("debtMoney", sum(where(d.rows("tb_debt_detail"), r -> l(r, "page_id") == id && s(r, "status").equals("0")), "money"));
-            c.addProperty("bcakMoney", sum(where(d.rows("tb_debt_back"), r -> l(r, "page_id") == id), "back_money"));
-            c.addProperty("payMoney", where(d.rows("tb_pay"), r -> l(r, "page_id") == id).stream()
-                    .mapToDouble(pay -> sum(where(d.rows("tb_pay_detail"), r -> l(r, "pay_id") == l(pay, "id")), "pay_money")).sum());
-            List<JsonObject> stocks = where(d.rows("tb_stock"), r -> l(r, "page_id") == id);
+            c.addProperty("debtMoney", sum(where(d.rows("tb_debt_detail"), r -> longOf(r, "page_id") == id && stringOf(r, "status").equals("0")), "money"));
+            c.addProperty("bcakMoney", sum(where(d.rows("tb_debt_back"), r -> longOf(r, "page_id") == id), "back_money"));
+            c.addProperty("payMoney", where(d.rows("tb_pay"), r -> longOf(r, "page_id") == id).stream()
+                    .mapToDouble(pay -> sum(where(d.rows("tb_pay_detail"), r -> longOf(r, "pay_id") == longOf(pay, "id")), "pay_money")).sum());
+            List<JsonObject> stocks = where(d.rows("tb_stock"), r -> longOf(r, "page_id") == id);
             c.addProperty("stockMoney", sum(stocks, "all_money"));
-            c.addProperty("stockWeight", stocks.stream().mapToDouble(s -> d(s, "all_number") * Math.max(1, l(s, "units_to_weight"))).sum());
-            List<JsonObject> pledges = where(d.rows("tb_pledge"), r -> l(r, "page_id") == id);
+            c.addProperty("stockWeight", stocks.stream().mapToDouble(s -> doubleOf(s, "all_number") * Math.max(1, longOf(s, "units_to_weight"))).sum());
+            List<JsonObject> pledges = where(d.rows("tb_pledge"), r -> longOf(r, "page_id") == id);
             c.addProperty("pledgeNumber", sum(pledges, "number"));
-            c.addProperty("pledgeBackNumber", sum(where(d.rows("tb_pledge_back"), b -> pledges.stream().anyMatch(pl -> l(pl, "id") == l(b, "pledge_id"))), "number"));
+            c.addProperty("pledgeBackNumber", sum(where(d.rows("tb_pledge_back"), b -> pledges.stream().anyMatch(pl -> longOf(pl, "id") == longOf(b, "pledge_id"))), "number"));
             return c;
         }).collect(Collectors.toList()));
 
@@ -553,85 +553,85 @@ public class BackendServer {
             return ids;
         });
         routes.put("devices/book/setBackBookEnd", (d, p) -> {
-            JsonObject book = d.row("tb_book", p.l("bookId"));
+            JsonObject book = d.row("tb_book", p.longOf("bookId"));
             if (book == null) throw new Refusal(400, "账本不存在");
             book.addProperty("is_end", 0);
             return true;
         });
         routes.put("devices/book/getAccountBookList", (d, p) -> p.page(where(d.rows("tb_book"), b -> p.ids("bookIds").isEmpty()
-                || p.ids("bookIds").contains(l(b, "id")))).stream().map(b -> book(d, b)).collect(Collectors.toList()));
+                || p.ids("bookIds").contains(longOf(b, "id")))).stream().map(b -> book(d, b)).collect(Collectors.toList()));
         routes.put("devices/book/getAllAccountBookList", routes.get("devices/book/getAccountBookList"));
         routes.put("devices/book/getAccountPageList", (d, p) -> {
-            JsonObject book = d.row("tb_book", p.l("bookId"));
-            List<JsonObject> pages = where(d.rows("tb_page"), r -> l(r, "book_id") == p.l("bookId"));
-            pages.sort(Comparator.comparing(r -> s(r, "create_time")));
-            if (p.l("rank") == 0) java.util.Collections.reverse(pages);
+            JsonObject book = d.row("tb_book", p.longOf("bookId"));
+            List<JsonObject> pages = where(d.rows("tb_page"), r -> longOf(r, "book_id") == p.longOf("bookId"));
+            pages.sort(Comparator.comparing(r -> stringOf(r, "create_time")));
+            if (p.longOf("rank") == 0) java.util.Collections.reverse(pages);
             return p.page(pages).stream().map(r -> {
                 JsonObject o = camel(r);
-                o.addProperty("bookName", s(book, "name"));
+                o.addProperty("bookName", stringOf(book, "name"));
                 return o;
             }).collect(Collectors.toList());
         });
-        routes.put("devices/book/getOtherPay", (d, p) -> camel(where(d.rows("tb_pay_other"), r -> l(r, "book_id") == p.l("bookId"))));
+        routes.put("devices/book/getOtherPay", (d, p) -> camel(where(d.rows("tb_pay_other"), r -> longOf(r, "book_id") == p.longOf("bookId"))));
         routes.put("devices/page/getPageInfo", (d, p) -> {
-            JsonObject page = camel(page(d, p.l("pageId"))), book = d.row("tb_book", l(page, "book_id"));
-            page.addProperty("book_name", s(book, "name"));
-            page.addProperty("bookPattern", l(book, "pattern"));
-            page.addProperty("isBookEnd", l(book, "is_end"));
+            JsonObject page = camel(page(d, p.longOf("pageId"))), book = d.row("tb_book", longOf(page, "book_id"));
+            page.addProperty("book_name", stringOf(book, "name"));
+            page.addProperty("bookPattern", longOf(book, "pattern"));
+            page.addProperty("isBookEnd", longOf(book, "is_end"));
             return page;
         });
         routes.put("devices/page/getPageExpense", (d, p) -> {
-            JsonObject page = camel(page(d, p.l("pageId")));
-            page.addProperty("pledgeMoney", sum(where(d.rows("tb_account"), r -> l(r, "page_id") == p.l("pageId")), "group_pledge"));
+            JsonObject page = camel(page(d, p.longOf("pageId")));
+            page.addProperty("pledgeMoney", sum(where(d.rows("tb_account"), r -> longOf(r, "page_id") == p.longOf("pageId")), "group_pledge"));
             return page;
         });
-        routes.put("devices/page/getIncomeList", (d, p) -> p.page(where(d.rows("tb_account"), r -> l(r, "page_id") == p.l("pageId"))).stream().map(a -> {
-            JsonObject o = camel(a), stock = d.row("tb_stock", l(a, "goods_id"));
-            o.addProperty("weight", Math.round(d(a, "weight")));
-            o.addProperty("packNumber", Math.round(d(a, "pack_number")));
-            o.addProperty("unitsToWeight", d(a, "unit_to_weight"));
-            o.addProperty("pledge", d(a, "group_pledge"));
-            o.addProperty("addition", d(a, "additional_money"));
-            o.addProperty("stockName", s(a, "goods_name"));
-            o.addProperty("orderNumber", l(a, "item_index"));
-            o.addProperty("unit", s(stock, "units"));
+        routes.put("devices/page/getIncomeList", (d, p) -> p.page(where(d.rows("tb_account"), r -> longOf(r, "page_id") == p.longOf("pageId"))).stream().map(a -> {
+            JsonObject o = camel(a), stock = d.row("tb_stock", longOf(a, "goods_id"));
+            o.addProperty("weight", Math.round(doubleOf(a, "weight")));
+            o.addProperty("packNumber", Math.round(doubleOf(a, "pack_number")));
+            o.addProperty("unitsToWeight", doubleOf(a, "unit_to_weight"));
+            o.addProperty("pledge", doubleOf(a, "group_pledge"));
+            o.addProperty("addition", doubleOf(a, "additional_money"));
+            o.addProperty("stockName", stringOf(a, "goods_name"));
+            o.addProperty("orderNumber", longOf(a, "item_index"));
+            o.addProperty("unit", stringOf(stock, "units"));
             return o;
         }).collect(Collectors.toList()));
-        routes.put("devices/page/getExpenditureList", (d, p) -> p.page(where(d.rows("tb_pay"), r -> l(r, "page_id") == p.l("pageId"))).stream().map(pay -> {
+        routes.put("devices/page/getExpenditureList", (d, p) -> p.page(where(d.rows("tb_pay"), r -> longOf(r, "page_id") == p.longOf("pageId"))).stream().map(pay -> {
             JsonObject o = new JsonObject();
-            o.addProperty("payName", s(pay, "pay_name"));
-            o.addProperty("payMoney", sum(where(d.rows("tb_pay_detail"), r -> l(r, "pay_id") == l(pay, "id")), "pay_money"));
+            o.addProperty("payName", stringOf(pay, "pay_name"));
+            o.addProperty("payMoney", sum(where(d.rows("tb_pay_detail"), r -> longOf(r, "pay_id") == longOf(pay, "id")), "pay_money"));
             return o;
         }).collect(Collectors.toList()));
-        routes.put("devices/page/getPurchaseList", (d, p) -> where(d.rows("tb_stock"), r -> l(r, "page_id") == p.l("pageId")).stream()
-                .map(s -> stock(s, d(s, "all_money"), d(s, "all_number"))).collect(Collectors.toList()));
-        routes.put("devices/page/getPurchaseStockList", (d, p) -> p.page(where(d.rows("tb_stock_detail"), r -> l(r, "end_page_id") == p.l("endPageId")))
-                .stream().map(r -> stock(d.row("tb_stock", l(r, "stock_id")), d(r, "money"), d(r, "number"))).collect(Collectors.toList()));
+        routes.put("devices/page/getPurchaseList", (d, p) -> where(d.rows("tb_stock"), r -> longOf(r, "page_id") == p.longOf("pageId")).stream()
+                .map(s -> stock(s, doubleOf(s, "all_money"), doubleOf(s, "all_number"))).collect(Collectors.toList()));
+        routes.put("devices/page/getPurchaseStockList", (d, p) -> p.page(where(d.rows("tb_stock_detail"), r -> longOf(r, "end_page_id") == p.longOf("endPageId")))
+                .stream().map(r -> stock(d.row("tb_stock", longOf(r, "stock_id")), doubleOf(r, "money"), doubleOf(r, "number"))).collect(Collectors.toList()));
         routes.put("devices/page/deletePage", (d, p) -> {
-            page(d, p.l("pageId"));
-            if (!where(d.rows("tb_account"), r -> l(r, "page_id") == p.l("pageId")).isEmpty()) throw new Refusal(400, "账页已有记账");
-            d.table("tb_page").remove(p.l("pageId"));
+            page(d, p.longOf("pageId"));
+            if (!where(d.rows("tb_account"), r -> longOf(r, "page_id") == p.longOf("pageId")).isEmpty()) throw new Refusal(400, "账页已有记账");
+            d.table("tb_page").remove(p.longOf("pageId"));
             return "";
         });
         routes.put("devices/page/getPageArrearsList", (d, p) -> {
             Map<Long, JsonObject> byDebtor = new LinkedHashMap<>();
-            for (JsonObject r : where(d.rows("tb_debt_detail"), r -> l(r, "page_id") == p.l("pageId") && (p.l("isAll") == 1 || l(r, "is_back") == 0))) {
+            for (JsonObject r : where(d.rows("tb_debt_detail"), r -> longOf(r, "page_id") == p.longOf("pageId") && (p.longOf("isAll") == 1 || longOf(r, "is_back") == 0))) {
                 JsonObject debt = debt(d, r);
-                JsonObject g = byDebtor.computeIfAbsent(l(r, "debtor_id"), k -> {
+                JsonObject g = byDebtor.computeIfAbsent(longOf(r, "debtor_id"), k -> {
                     JsonObject n = new JsonObject();
                     n.add("debtorName", debt.get("debtorName"));
                     n.addProperty("debtMoney", 0.0);
                     n.add("debts", new JsonArray());
                     return n;
                 });
-                g.addProperty("debtMoney", d(g, "debtMoney") + d(r, "money"));
+                g.addProperty("debtMoney", doubleOf(g, "debtMoney") + doubleOf(r, "money"));
                 g.getAsJsonArray("debts").add(debt);
             }
             return p.page(new ArrayList<>(byDebtor.values()));
         });
         routes.put("devices/debtor/debtPageCount", (d, p) -> {
-            List<JsonObject> debts = where(d.rows("tb_debt_detail"), r -> l(r, "page_id") == p.l("pageId"));
-            List<JsonObject> backs = where(d.rows("tb_debt_back"), b -> debts.stream().anyMatch(r -> l(r, "id") == l(b, "debt_id")));
+            List<JsonObject> debts = where(d.rows("tb_debt_detail"), r -> longOf(r, "page_id") == p.longOf("pageId"));
+            List<JsonObject> backs = where(d.rows("tb_debt_back"), b -> debts.stream().anyMatch(r -> longOf(r, "id") == longOf(b, "debt_id")));
             JsonObject c = new JsonObject();
             c.addProperty("debtMoney", sum(debts, "money"));
             c.addProperty("debtNumber", debts.size());
@@ -640,40 +640,40 @@ public class BackendServer {
             return c;
         });
         routes.put("devices/debtorBack/getBackRepaymentList", (d, p) -> p.page(backs(d, where(d.rows("tb_debt_back"),
-                r -> (!p.o.has("pageId") || l(r, "page_id") == p.l("pageId")) && between(r, "create_time", p)))));
+                r -> (!p.o.has("pageId") || longOf(r, "page_id") == p.longOf("pageId")) && between(r, "create_time", p)))));
 
         // --- customers and debts
         // the debts still owed (not repaid, not deleted), as the app's own list of them on the device
-        routes.put("devices/debtor/getDebtorArrearsList", (d, p) -> p.page(where(d.rows("tb_debt_detail"), r -> l(r, "debtor_id") == p.l("debtorId")
-                && l(r, "is_back") == 0 && l(r, "status") == 0
-                && (p.l("bookId") == 0 || l(r, "book_id") == p.l("bookId")))).stream().map(r -> debt(d, r)).collect(Collectors.toList()));
-        routes.put("devices/debtor/getDebtorRepaymentList", (d, p) -> p.page(backs(d, where(d.rows("tb_debt_back"), r -> l(r, "debtor_id") == p.l("debtorId")))));
+        routes.put("devices/debtor/getDebtorArrearsList", (d, p) -> p.page(where(d.rows("tb_debt_detail"), r -> longOf(r, "debtor_id") == p.longOf("debtorId")
+                && longOf(r, "is_back") == 0 && longOf(r, "status") == 0
+                && (p.longOf("bookId") == 0 || longOf(r, "book_id") == p.longOf("bookId")))).stream().map(r -> debt(d, r)).collect(Collectors.toList()));
+        routes.put("devices/debtor/getDebtorRepaymentList", (d, p) -> p.page(backs(d, where(d.rows("tb_debt_back"), r -> longOf(r, "debtor_id") == p.longOf("debtorId")))));
         routes.put("devices/debtor/repayment", (d, p) -> {
             List<Long> chosen = p.ids("debtorDetailIds");
-            List<JsonObject> debts = where(d.rows("tb_debt_detail"), r -> l(r, "debtor_id") == p.l("debtorId") && l(r, "is_back") == 0
-                    && (chosen.isEmpty() || chosen.contains(l(r, "id"))));
-            debts.sort(Comparator.comparing(r -> s(r, "create_time")));
-            double left = p.d("backMoney");
+            List<JsonObject> debts = where(d.rows("tb_debt_detail"), r -> longOf(r, "debtor_id") == p.longOf("debtorId") && longOf(r, "is_back") == 0
+                    && (chosen.isEmpty() || chosen.contains(longOf(r, "id"))));
+            debts.sort(Comparator.comparing(r -> stringOf(r, "create_time")));
+            double left = p.doubleOf("backMoney");
             String number = "HK" + System.currentTimeMillis();
             JsonArray backs = new JsonArray(), changed = new JsonArray();
             for (JsonObject debt : debts) {
                 if (left <= 0) break;
-                double owed = d(debt, "money") - sum(where(d.rows("tb_debt_back"), b -> l(b, "debt_id") == l(debt, "id")), "back_money");
+                double owed = doubleOf(debt, "money") - sum(where(d.rows("tb_debt_back"), b -> longOf(b, "debt_id") == longOf(debt, "id")), "back_money");
                 double pay = Math.min(owed, left);
                 left -= pay;
                 JsonObject back = new JsonObject();
                 back.addProperty("id", nextId(d, "tb_debt_back"));
                 back.add("page_id", debt.get("page_id"));
-                back.addProperty("work_id", p.l("workId"));
+                back.addProperty("work_id", p.longOf("workId"));
                 back.add("debtor_id", debt.get("debtor_id"));
                 back.add("debt_id", debt.get("id"));
-                back.addProperty("debt_money", d(debt, "money"));
+                back.addProperty("debt_money", doubleOf(debt, "money"));
                 back.addProperty("back_money", pay);
-                back.addProperty("all_back_money", p.d("backMoney"));
+                back.addProperty("all_back_money", p.doubleOf("backMoney"));
                 back.addProperty("back_number", number);
                 back.addProperty("create_time", now());
                 back.addProperty("is_change", 0);
-                d.table("tb_debt_back").put(l(back, "id"), back);
+                d.table("tb_debt_back").put(longOf(back, "id"), back);
                 backs.add(camel(back));
                 if (pay >= owed) debt.addProperty("is_back", 1);
                 changed.add(camel(debt));
@@ -685,11 +685,11 @@ public class BackendServer {
             return o;
         });
         routes.put("devices/debtorBack/deleteDebtBack", (d, p) -> {
-            List<JsonObject> backs = where(d.rows("tb_debt_back"), b -> s(b, "back_number").equals(p.s("backNumber")));
+            List<JsonObject> backs = where(d.rows("tb_debt_back"), b -> stringOf(b, "back_number").equals(p.stringOf("backNumber")));
             if (backs.isEmpty()) throw new Refusal(400, "还款不存在");
             for (JsonObject b : backs) {
-                d.table("tb_debt_back").remove(l(b, "id"));
-                JsonObject debt = d.row("tb_debt_detail", l(b, "debt_id"));
+                d.table("tb_debt_back").remove(longOf(b, "id"));
+                JsonObject debt = d.row("tb_debt_detail", longOf(b, "debt_id"));
                 if (debt != null) debt.addProperty("is_back", 0);
             }
             return true;
@@ -702,44 +702,44 @@ public class BackendServer {
             Map<Long, JsonObject> byDebtor = new LinkedHashMap<>();
             // every row kept here was pushed (the app sends them with the is_change they had before the push)
             for (JsonObject r : where(d.rows("tb_debt_detail"), r -> between(r, "create_time", p))) {
-                JsonObject m = byDebtor.computeIfAbsent(l(r, "debtor_id"), k -> {
+                JsonObject m = byDebtor.computeIfAbsent(longOf(r, "debtor_id"), k -> {
                     JsonObject n = new JsonObject();
                     n.addProperty("debtorId", k);
                     n.addProperty("money", 0.0);
-                    n.addProperty("backMoney", sum(where(d.rows("tb_debt_back"), b -> l(b, "debtor_id") == k && between(b, "create_time", p)), "back_money"));
+                    n.addProperty("backMoney", sum(where(d.rows("tb_debt_back"), b -> longOf(b, "debtor_id") == k && between(b, "create_time", p)), "back_money"));
                     return n;
                 });
-                m.addProperty("money", d(m, "money") + d(r, "money"));
+                m.addProperty("money", doubleOf(m, "money") + doubleOf(r, "money"));
             }
             return new ArrayList<>(byDebtor.values());
         });
         routes.put("devices/debtor/mergeDebtor", (d, p) -> {
-            long from = p.l("fromDebtorId"), to = p.l("toDebtordId");
+            long from = p.longOf("fromDebtorId"), to = p.longOf("toDebtordId");
             if (d.row("tb_debtor", to) == null) throw new Refusal(400, "客户不存在");
             for (String t : new String[]{"tb_debt_detail", "tb_debt_back"})
-                for (JsonObject r : where(d.rows(t), r -> l(r, "debtor_id") == from)) r.addProperty("debtor_id", to);
+                for (JsonObject r : where(d.rows(t), r -> longOf(r, "debtor_id") == from)) r.addProperty("debtor_id", to);
             d.table("tb_debtor").remove(from);
             return true;
         });
         routes.put("devices/debtor/removeArrears", (d, p) -> {
-            if (d.table("tb_debt_detail").remove(p.l("debtorDetailId")) == null) throw new Refusal(10070, "服务器无该欠款");
+            if (d.table("tb_debt_detail").remove(p.longOf("debtorDetailId")) == null) throw new Refusal(10070, "服务器无该欠款");
             return "";
         });
         routes.put("devices/debtor/modifyArrears", (d, p) -> {
             JsonObject debt = knownDebt(d, p);
-            debt.addProperty("money", p.d("money"));
-            if (p.o.has("remark")) debt.addProperty("remark", p.s("remark"));
-            if (p.o.has("debtorTime")) debt.addProperty("debt_time", p.s("debtorTime"));
+            debt.addProperty("money", p.doubleOf("money"));
+            if (p.o.has("remark")) debt.addProperty("remark", p.stringOf("remark"));
+            if (p.o.has("debtorTime")) debt.addProperty("debt_time", p.stringOf("debtorTime"));
             return "";
         });
         routes.put("devices/debtor/modifyDebtor", (d, p) -> {
-            knownDebt(d, p).addProperty("debtor_id", p.l("debtorId"));
+            knownDebt(d, p).addProperty("debtor_id", p.longOf("debtorId"));
             return "";
         });
 
         // --- staff shifts: the device's owner works the shifts this server opens
         routes.put("devices/work/addWorkDevice", (d, p) -> {
-            if (d.works.stream().anyMatch(w -> s(w, "endTime").isEmpty())) throw new Refusal(201, "已有班次");
+            if (d.works.stream().anyMatch(w -> stringOf(w, "endTime").isEmpty())) throw new Refusal(201, "已有班次");
             JsonObject w = new JsonObject();
             w.addProperty("workId", d.works.size() + 1);
             w.add("cooperationId", d.info.get("userId"));
@@ -749,24 +749,24 @@ public class BackendServer {
             d.works.add(w);                                  // no endTime while the shift is open
             return new ArrayList<>(List.of(w));
         });
-        routes.put("devices/work/getDeviceWorkNow", (d, p) -> where(d.works, w -> s(w, "endTime").isEmpty()));
-        routes.put("devices/work/getNotEndWork", (d, p) -> where(d.works, w -> s(w, "endTime").isEmpty()).stream().map(BackendServer::worker).collect(Collectors.toList()));
+        routes.put("devices/work/getDeviceWorkNow", (d, p) -> where(d.works, w -> stringOf(w, "endTime").isEmpty()));
+        routes.put("devices/work/getNotEndWork", (d, p) -> where(d.works, w -> stringOf(w, "endTime").isEmpty()).stream().map(BackendServer::worker).collect(Collectors.toList()));
         routes.put("devices/work/endWork", (d, p) -> {
-            List<JsonObject> open = where(d.works, w -> l(w, "workId") == p.l("workId") && s(w, "endTime").isEmpty());
+            List<JsonObject> open = where(d.works, w -> longOf(w, "workId") == p.longOf("workId") && stringOf(w, "endTime").isEmpty());
             if (open.isEmpty()) throw new Refusal(400, "班次不存在");
             open.get(0).addProperty("endTime", now());
             return new ArrayList<>();
         });
         routes.put("devices/work/getWorkUserEnd", (d, p) -> {
             Map<String, JsonObject> byEnd = new LinkedHashMap<>();
-            for (JsonObject w : where(d.works, w -> !s(w, "endTime").isEmpty() && between(w, "endTime", p))) {
-                JsonObject g = byEnd.computeIfAbsent(s(w, "endTime"), k -> {
+            for (JsonObject w : where(d.works, w -> !stringOf(w, "endTime").isEmpty() && between(w, "endTime", p))) {
+                JsonObject g = byEnd.computeIfAbsent(stringOf(w, "endTime"), k -> {
                     JsonObject n = new JsonObject();
                     n.addProperty("endTime", k);
                     n.add("datas", new JsonArray());
                     return n;
                 });
-                g.getAsJsonArray("datas").add(count(d, l(w, "workId"), worker(w)));
+                g.getAsJsonArray("datas").add(count(d, longOf(w, "workId"), worker(w)));
             }
             return new ArrayList<>(byEnd.values());
         });
@@ -774,35 +774,35 @@ public class BackendServer {
         routes.put("devices/work/getWorkDataIncome", (d, p) -> {
             Map<Long, JsonObject> byPage = new LinkedHashMap<>();
             for (JsonObject a : ofWorks(d, "tb_account", p)) {
-                JsonObject page = d.row("tb_page", l(a, "page_id"));
-                JsonObject g = byPage.computeIfAbsent(l(a, "page_id"), k -> {
+                JsonObject page = d.row("tb_page", longOf(a, "page_id"));
+                JsonObject g = byPage.computeIfAbsent(longOf(a, "page_id"), k -> {
                     JsonObject n = new JsonObject();
-                    n.addProperty("bookName", s(d.row("tb_book", l(a, "book_id")), "name"));
-                    n.addProperty("pageNumber", l(page, "page_number"));
+                    n.addProperty("bookName", stringOf(d.row("tb_book", longOf(a, "book_id")), "name"));
+                    n.addProperty("pageNumber", longOf(page, "page_number"));
                     n.addProperty("allMoney", 0.0);
                     n.add("stocks", new JsonArray());
-                    n.add("pledges", GSON.toJsonTree(camel(where(ofWorks(d, "tb_pledge", p), r -> l(r, "page_id") == k))));
+                    n.add("pledges", GSON.toJsonTree(camel(where(ofWorks(d, "tb_pledge", p), r -> longOf(r, "page_id") == k))));
                     return n;
                 });
-                g.addProperty("allMoney", d(g, "allMoney") + d(a, "money"));
+                g.addProperty("allMoney", doubleOf(g, "allMoney") + doubleOf(a, "money"));
                 // the sale under its goods (E_WorkStock) and its day (E_WorkStockDetail)
-                JsonObject stock = child(g.getAsJsonArray("stocks"), "stockName", s(a, "goods_name"), "stockDetail");
+                JsonObject stock = child(g.getAsJsonArray("stocks"), "stockName", stringOf(a, "goods_name"), "stockDetail");
                 for (String[] k : new String[][]{{"allNumber", "weight"}, {"allPackNumber", "pack_number"}, {"allMoney", "money"}, {"allAdditionalMoney", "additional_money"}})
-                    stock.addProperty(k[0], d(stock, k[0]) + d(a, k[1]));
+                    stock.addProperty(k[0], doubleOf(stock, k[0]) + doubleOf(a, k[1]));
                 JsonObject sale = new JsonObject();
                 sale.add("time", a.get("create_time"));
-                sale.addProperty("number", d(a, "weight"));
-                sale.addProperty("packNumber", d(a, "pack_number"));
-                sale.addProperty("money", d(a, "money"));
-                sale.addProperty("additionalMoney", d(a, "additional_money"));
-                child(stock.getAsJsonArray("stockDetail"), "day", s(a, "create_time").split(" ")[0], "stockDetail2").getAsJsonArray("stockDetail2").add(sale);
+                sale.addProperty("number", doubleOf(a, "weight"));
+                sale.addProperty("packNumber", doubleOf(a, "pack_number"));
+                sale.addProperty("money", doubleOf(a, "money"));
+                sale.addProperty("additionalMoney", doubleOf(a, "additional_money"));
+                child(stock.getAsJsonArray("stockDetail"), "day", stringOf(a, "create_time").split(" ")[0], "stockDetail2").getAsJsonArray("stockDetail2").add(sale);
             }
             return new ArrayList<>(byPage.values());
         });
         routes.put("devices/work/getWorkDataDebt", (d, p) -> ofWorks(d, "tb_debt_detail", p).stream().map(r -> {
             JsonObject o = debt(d, r);
             // the goods and the crates written on the debt
-            o.add("stockDetail", GSON.toJsonTree(where(d.rows("tb_account"), a -> l(a, "debt_id") == l(r, "id")).stream().map(a -> {
+            o.add("stockDetail", GSON.toJsonTree(where(d.rows("tb_account"), a -> longOf(a, "debt_id") == longOf(r, "id")).stream().map(a -> {
                 JsonObject g = new JsonObject();
                 g.add("additional", a.get("additional_money"));
                 g.add("money", a.get("money"));
@@ -811,8 +811,8 @@ public class BackendServer {
                 g.add("stockName", a.get("goods_name"));
                 return g;
             }).collect(Collectors.toList())));
-            o.add("pledges", GSON.toJsonTree(where(d.rows("tb_pledge"), g -> l(g, "debt_id") == l(r, "id")).stream().map(BackendServer::camel).collect(Collectors.toList())));
-            o.addProperty("pageNumber", l(d.row("tb_page", l(r, "page_id")), "page_number"));
+            o.add("pledges", GSON.toJsonTree(where(d.rows("tb_pledge"), g -> longOf(g, "debt_id") == longOf(r, "id")).stream().map(BackendServer::camel).collect(Collectors.toList())));
+            o.addProperty("pageNumber", longOf(d.row("tb_page", longOf(r, "page_id")), "page_number"));
             o.add("time", r.get("create_time"));
             return o;
         }).collect(Collectors.toList()));
@@ -822,9 +822,9 @@ public class BackendServer {
             List<Long> works = p.ids("workIds");
             Map<Long, JsonObject> byData = new LinkedHashMap<>();
             // no shifts named: every shift's log (the summary of all changes)
-            for (JsonObject r : where(d.rows("tb_work_log"), r -> (works.isEmpty() || works.contains(l(r, "insert_work_id")) || works.contains(l(r, "update_work_id")))
+            for (JsonObject r : where(d.rows("tb_work_log"), r -> (works.isEmpty() || works.contains(longOf(r, "insert_work_id")) || works.contains(longOf(r, "update_work_id")))
                     && between(r, "create_time", p))) {
-                JsonObject g = byData.computeIfAbsent(l(r, "data_id"), k -> {
+                JsonObject g = byData.computeIfAbsent(longOf(r, "data_id"), k -> {
                     JsonObject n = camel(r);
                     n.add("logs", new JsonArray());
                     return n;
@@ -833,7 +833,7 @@ public class BackendServer {
             }
             return p.page(new ArrayList<>(byData.values()));
         });
-        routes.put("devices/work/createQrCode", (d, p) -> qrPng(p.s("path")));
+        routes.put("devices/work/createQrCode", (d, p) -> qrPng(p.stringOf("path")));
 
         // --- bills
         routes.put("devices/bill/addData", (d, p) -> {
@@ -841,30 +841,30 @@ public class BackendServer {
             return "";
         });
         routes.put("devices/bill/search", (d, p) -> {
-            String keyword = p.s("keyword") == null ? "" : p.s("keyword");
+            String keyword = p.stringOf("keyword") == null ? "" : p.stringOf("keyword");
             // "note" is the bill's date-time, "time" its number; orders come back as the list they were sent as
             List<JsonObject> found = where(d.bills, b -> b.toString().contains(keyword) && between(b, "note", p));
-            found.sort(Comparator.comparing((JsonObject b) -> s(b, "note")).reversed());
+            found.sort(Comparator.comparing((JsonObject b) -> stringOf(b, "note")).reversed());
             List<JsonObject> bills = new ArrayList<>();
             for (JsonObject b : found) {
                 JsonObject bill = b.deepCopy();
-                if (bill.has("orders") && bill.get("orders").isJsonPrimitive()) bill.add("orders", JsonParser.parseString(s(b, "orders")));
+                if (bill.has("orders") && bill.get("orders").isJsonPrimitive()) bill.add("orders", JsonParser.parseString(stringOf(b, "orders")));
                 bills.add(bill);
             }
             return records(p, bills);
         });
         routes.put("devices/bill/deleteBill", (d, p) -> {
-            if (!d.bills.removeIf(b -> s(b, "time").equals(p.s("billNo")))) throw new Refusal(400, "账单不存在");
+            if (!d.bills.removeIf(b -> stringOf(b, "time").equals(p.stringOf("billNo")))) throw new Refusal(400, "账单不存在");
             return "";
         });
     }
 
     private static List<JsonObject> unpaid(Device d) {
-        return where(d.rows("tb_debt_detail"), r -> s(r, "status").equals("0") && l(r, "is_back") == 0);
+        return where(d.rows("tb_debt_detail"), r -> stringOf(r, "status").equals("0") && longOf(r, "is_back") == 0);
     }
 
-    private static JsonObject knownDebt(Device d, P p) {
-        JsonObject debt = d.row("tb_debt_detail", p.l("debtorDetailId"));
+    private static JsonObject knownDebt(Device d, Params p) {
+        JsonObject debt = d.row("tb_debt_detail", p.longOf("debtorDetailId"));
         if (debt == null) throw new Refusal(10070, "服务器无该欠款");
         return debt;
     }
@@ -877,8 +877,8 @@ public class BackendServer {
         return o;
     }
 
-    private static List<JsonObject> moneyInOut(Device d, P p, int type) {
-        return where(ofWorks(d, "tb_pay_other", p), r -> l(r, "type") == type).stream().map(r -> {
+    private static List<JsonObject> moneyInOut(Device d, Params p, int type) {
+        return where(ofWorks(d, "tb_pay_other", p), r -> longOf(r, "type") == type).stream().map(r -> {
             JsonObject o = new JsonObject();
             o.add("workId", r.get("work_id"));
             o.add("money", r.get("money"));
@@ -890,13 +890,13 @@ public class BackendServer {
         }).collect(Collectors.toList());
     }
 
-    private static JsonObject records(P p, List<JsonObject> rows) {
+    private static JsonObject records(Params p, List<JsonObject> rows) {
         JsonObject o = new JsonObject();
         o.add("records", GSON.toJsonTree(p.page(rows)));
-        o.addProperty("current", p.l("current"));
-        o.addProperty("size", p.l("size"));
+        o.addProperty("current", p.longOf("current"));
+        o.addProperty("size", p.longOf("size"));
         o.addProperty("total", rows.size());
-        o.addProperty("pageNum", p.l("size") == 0 ? 1 : (rows.size() + p.l("size") - 1) / p.l("size"));
+        o.addProperty("pageNum", p.longOf("size") == 0 ? 1 : (rows.size() + p.longOf("size") - 1) / p.longOf("size"));
         return o;
     }
 
