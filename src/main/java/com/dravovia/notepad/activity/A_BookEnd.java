@@ -169,7 +169,7 @@ public class A_BookEnd extends BaseActivity {
                     for (Integer i : list) {
                         // Each name is followed by a comma, including the last one.
                         book_name.append("《" + list_bookEnd.get(i).getName() + "》,");
-                        id.add((long) list_bookEnd.get(i).getBookId());
+                        id.add(list_bookEnd.get(i).getBookId());
                     }
                     new MyDialogHint("提示", "账本" + book_name + "未创建页面,可直接删除!是否删除?")
                             .setOnSelectListener(new MyDialogHint.OnSelectListener() {

@@ -316,7 +316,7 @@ public class A_BookMain extends BaseActivity {
             @Override
             public void run() {
                 Log.d(TAG, "run: ssssssssaaaa");
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     permissionSettings();
                 }
                 setupTimer.cancel();

@@ -524,13 +524,13 @@ public class A_DataBase extends BaseActivity {
                                         // as 1. Example: weight 3 with units_to_weight 50 adds
                                         // 150; with units_to_weight 0 it adds 3. A page with no
                                         // matching rows gets NULL from SUM, not 0.
-                                        String whereSql="update tb_page set" +
+                                        String sql="update tb_page set" +
                                                 " sum_income=(select sum((case when money is null then 0 else money end)+ (case when additional_money is null then 0 else additional_money end)) from tb_account where page_id=tb_page.id)," +
                                                 "sum_pay=(select sum(pd.pay_money) from tb_pay_detail as pd left join tb_pay  as p on pd.pay_id=p.id where p.page_id=tb_page.id)," +
                                                 "sum_cost=(select sum(all_money) from tb_stock where page_id=tb_page.id)," +
                                                 "sum_weight=(select sum(a.weight * (case when s.units_to_weight is null or s.units_to_weight =0 then 1 else s.units_to_weight end)) from tb_account as a left join tb_stock as s on a.goods_id=s.id where a.page_id=tb_page.id) ,is_change=1" +
                                                 " where book_id='" + e_book.getId() + "' and is_end = 1";
-                                        MyApplication.getDb().execSQL(whereSql);
+                                        MyApplication.getDb().execSQL(sql);
                                         Logs.d(TAG, "run: "+"update tb_blotter set is_change=1 where table_name='tb_page'");
                                         // Flags the tb_page blotter entry so the recalculated
                                         // pages go out with the atOnceUpload that follows.
@@ -1043,8 +1043,7 @@ public class A_DataBase extends BaseActivity {
         try {
             cursor = MyApplication.getDb().rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                long debt_id = cursor.getLong(cursor.getColumnIndex("id"));
-                list_id.add(debt_id);
+                list_id.add(cursor.getLong(cursor.getColumnIndex("id")));
             }
         } catch (Exception ex) {
             Logs.e(ex.toString());

@@ -210,7 +210,7 @@ public class A_Debtor extends BaseActivity{
     private final CompoundButton.OnCheckedChangeListener allCheckListener = this::onCheckAllChanged;
     private final List<Long> checkDebts = new ArrayList<>();
 
-    private int mTargetScene = 0;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
 
     private int showDebtorType = 0;
 

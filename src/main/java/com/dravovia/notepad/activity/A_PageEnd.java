@@ -485,7 +485,7 @@ public class A_PageEnd extends BaseActivity {
     // 初始化标题弹簧
     private void initRecyclerTitle() {
         list_title = new ArrayList<>();
-        ad_title = new BaseRecyclerAdapter<E_SpringData>(this, (ArrayList<E_SpringData>) list_title, R.layout.ad_page_end_title) {
+        ad_title = new BaseRecyclerAdapter<E_SpringData>(this, list_title, R.layout.ad_page_end_title) {
             @Override
             public void convert(CommonViewHolder holder, E_SpringData data, int position) {
 
@@ -664,7 +664,7 @@ public class A_PageEnd extends BaseActivity {
     private void initRecyclerAccount() {
         list_account = 
                 new ArrayList<>();
-        ad_account = new BaseRecyclerAdapter<E_PageEndAccount>(this, (ArrayList<E_PageEndAccount>) list_account, R.layout
+        ad_account = new BaseRecyclerAdapter<E_PageEndAccount>(this, list_account, R.layout
                 .ad_page_end_account) {
             @Override
             public void convert(CommonViewHolder holder, E_PageEndAccount account, int position) {
@@ -873,7 +873,7 @@ public class A_PageEnd extends BaseActivity {
     // 初始化进货数据
     private void initRecyclerStock() {
         list_stock = new ArrayList<>();
-        ad_stock = new BaseRecyclerAdapter<E_PageEndStock>(this, (ArrayList<E_PageEndStock>) list_stock, R.layout
+        ad_stock = new BaseRecyclerAdapter<E_PageEndStock>(this, list_stock, R.layout
                 .ad_page_end_stock) {
             @Override
             public void convert(CommonViewHolder holder, E_PageEndStock data, int position) {
@@ -1102,7 +1102,7 @@ public class A_PageEnd extends BaseActivity {
     // 初始化开支list
     private void initRecyclerPay() {
         list_pay = new ArrayList<>();
-        ad_pay = new BaseRecyclerAdapter<E_PageEndPay>(this, (ArrayList<E_PageEndPay>) list_pay, R.layout
+        ad_pay = new BaseRecyclerAdapter<E_PageEndPay>(this, list_pay, R.layout
                 .ad_page_end_pay) {
             @Override
             public void convert(CommonViewHolder holder, E_PageEndPay data, int position) {
@@ -1167,9 +1167,8 @@ public class A_PageEnd extends BaseActivity {
                 public void onNext(@NonNull List<E_PageEndPay> list) {
                     super.onNext(list);
                     list_pay.clear();
-                    E_PageEndPay  e_page_pay = new E_PageEndPay();
                     // The empty item becomes the header row at position 0.
-                    list_pay.add(0, e_page_pay);
+                    list_pay.add(0, new E_PageEndPay());
                     list_pay.addAll(list);
                     ad_pay.notifyDataSetChanged();
 
@@ -1221,7 +1220,7 @@ public class A_PageEnd extends BaseActivity {
     private void initRecyclerDebt() {
         list_debt = new ArrayList<>();
         ad_debt = new DebtDetailAdapter(this,
-                (ArrayList<E_DebtDetail_1>) list_debt, true);
+                list_debt, true);
         SpacingDecoration spacingDecoration = new SpacingDecoration(6, 1);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);
         recycler_debt.addItemDecoration(spacingDecoration);
@@ -1265,7 +1264,7 @@ public class A_PageEnd extends BaseActivity {
     // 初始化还款
     private void initRecyclerDebtBack() {
         list_back = new ArrayList<>();
-        ad_back = new ResultAdapter(this, (ArrayList<E_BackDetail_1>) list_back, true, false, true);
+        ad_back = new ResultAdapter(this, list_back, true, false, true);
         ad_back.setListener(new ResultAdapter.ItemActionListener() {
             @Override
             public void OnClickItem() {
@@ -2111,7 +2110,7 @@ public class A_PageEnd extends BaseActivity {
         });
     }
 
-    @OnClick(2131296359)
+    @OnClick(R.id.a_page_end_img_finish)
     public void onClickReturn() {
         finish();
     }

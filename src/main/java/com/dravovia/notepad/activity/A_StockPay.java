@@ -550,7 +550,7 @@ public class A_StockPay extends BaseActivity {
         paintView.setEndTime(AppState.minWidth);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(final List<Stroke2> strokes, final int colorType, Stroke2 stroke, final float mW, final float style) {
+            public void write(final List<Stroke2> strokes, final int colorType, Stroke2 stroke, final float strokeLength, final float startX) {
 
                 // Counterpart of the click filter: a movement below AppState.padding is left to
                 // onStylusClick and is not written.
@@ -572,15 +572,15 @@ public class A_StockPay extends BaseActivity {
 
 
                 if (showStock())
-                    i_stock.writeData(stroke, (int) penStartX, (int) penStartY, mW);
+                    i_stock.writeData(stroke, (int) penStartX, (int) penStartY, strokeLength);
                 else
-                    i_pay.writeData(stroke, (int) penStartX, (int) penStartY, mW);
+                    i_pay.writeData(stroke, (int) penStartX, (int) penStartY, strokeLength);
 
 
             }
 
             @Override
-            public void writeOver(final Layer mLayer, float mW, float x, float y, float x2, float y2) {
+            public void writeOver(final Layer mLayer, float strokeLength, float x, float y, float x2, float y2) {
                 if (System.currentTimeMillis() - clearTime < 500) return;/*0.5s内不允许重复结束*/
                 clearTime = System.currentTimeMillis();
 
@@ -609,9 +609,9 @@ public class A_StockPay extends BaseActivity {
                 // Uses the start point latched in onStylusTouched and the last touched position as
                 // the end point.
                 if (showStock())
-                    i_stock.writeOver(mW, (int) penStartX, (int) penStartY, (int) penEndX, (int) penEndY);
+                    i_stock.writeOver(strokeLength, (int) penStartX, (int) penStartY, (int) penEndX, (int) penEndY);
                 else
-                    i_pay.writeOver(mW, (int) penStartX, (int) penStartY, (int) penEndX, (int) penEndY);
+                    i_pay.writeOver(strokeLength, (int) penStartX, (int) penStartY, (int) penEndX, (int) penEndY);
 
                 // Resetting after the hand-off lets the next stroke latch a new start point. The
                 // totals are then refreshed.

@@ -298,10 +298,10 @@ public class A_WorkManager extends BaseActivity {
             HttpRequest2<List<E_WorkerUser>> request = new HttpRequest2<>();
             request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<E_WorkerUser>>() {
                 @Override
-                public void onReturn(E_BaseResult2<List<E_WorkerUser>> o) {
-                    if (o.getCode() == 200) {
+                public void onReturn(E_BaseResult2<List<E_WorkerUser>> result) {
+                    if (result.getCode() == 200) {
                         list_workUserNow.clear();
-                        list_workUserNow.addAll(o.getData());
+                        list_workUserNow.addAll(result.getData());
                         // Only the first user whose workId equals the logged-in worker's id is
                         // preselected and given status 1. All other entries keep the flags the
                         // server sent.
@@ -316,7 +316,7 @@ public class A_WorkManager extends BaseActivity {
                         // so the list is shown first and the cards follow when that reply arrives.
                         getNowCount();
                     } else
-                        MyToast.showToast(o.getMessage());
+                        MyToast.showToast(result.getMessage());
 
                 }
             });
@@ -337,10 +337,10 @@ public class A_WorkManager extends BaseActivity {
             HttpRequest2<List<E_WorkUserEnd>> request = new HttpRequest2<>();
             request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<E_WorkUserEnd>>() {
                 @Override
-                public void onReturn(E_BaseResult2<List<E_WorkUserEnd>> o) {
-                    if (o.getCode() == 200) {
+                public void onReturn(E_BaseResult2<List<E_WorkUserEnd>> result) {
+                    if (result.getCode() == 200) {
                         list_workUserEnd.clear();
-                        list_workUserEnd.addAll(o.getData());
+                        list_workUserEnd.addAll(result.getData());
                         // Preselects the first group and every user in it, so the totals show data
                         // before the user taps anything.
                         if (list_workUserEnd.size() > 0) {
@@ -351,7 +351,7 @@ public class A_WorkManager extends BaseActivity {
                         ad_workUserEnd.notifyDataSetChanged();
                         setWorkCount(true);
                     } else
-                        MyToast.showToast(o.getMessage());
+                        MyToast.showToast(result.getMessage());
                 }
             });
             Map<String, Object> params = new HashMap<>();
@@ -383,12 +383,12 @@ public class A_WorkManager extends BaseActivity {
         HttpRequest2<List<E_WorkCount>> request = new HttpRequest2<>();
         request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<E_WorkCount>>() {
             @Override
-            public void onReturn(E_BaseResult2<List<E_WorkCount>> o) {
-                if (o.getCode() == 200) {
+            public void onReturn(E_BaseResult2<List<E_WorkCount>> result) {
+                if (result.getCode() == 200) {
 
                     // 构建id对应
                     Map<Long, E_WorkCount> map = new HashMap<>();
-                    for (E_WorkCount count : o.getData())
+                    for (E_WorkCount count : result.getData())
                         map.put(count.getWorkId(), count);
 
                     for (E_WorkerUser user : list_workUserNow) {
@@ -413,7 +413,7 @@ public class A_WorkManager extends BaseActivity {
                     ad_workUserNow.notifyDataSetChanged();
                     setWorkCount(false);
                 } else
-                    MyToast.showToast(o.getMessage());
+                    MyToast.showToast(result.getMessage());
             }
         });
         Map<String, Object> params = new HashMap<>();
@@ -756,11 +756,11 @@ public class A_WorkManager extends BaseActivity {
         HttpRequest2<List<String>> request = new HttpRequest2<>();
         request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<List<String>>() {
             @Override
-            public void onReturn(E_BaseResult2<List<String>> o) {
-                if (o.getCode() == 200) {
+            public void onReturn(E_BaseResult2<List<String>> result) {
+                if (result.getCode() == 200) {
                     // Hand-over counts as done only when the code is 200 and the message is
                     // exactly "ok". Any other message with code 200 shows the failure toast.
-                    if (o.getMessage().equals("ok")) {
+                    if (result.getMessage().equals("ok")) {
                         // The local worker is cleared and saved before the login page opens, so
                         // the next screen starts without the old shift.
                         AppState.getUserData().getUserWorker().clear();
@@ -775,7 +775,7 @@ public class A_WorkManager extends BaseActivity {
                     } else
                         MyToast.showToast("交班失败");
                 } else
-                    MyToast.showToast(o.getMessage());
+                    MyToast.showToast(result.getMessage());
 
             }
         });

@@ -423,7 +423,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
             for (int i = 0; i < allPermissionList.size(); i++) {
                 int flag = ContextCompat.checkSelfPermission(this, allPermissionList.get(i));
                 // A non-zero result means the permission is not PERMISSION_GRANTED, which is 0.
-                if (flag != 0) {
+                if (flag != PackageManager.PERMISSION_GRANTED) {
                     noAgreePermission.add(allPermissionList.get(i));
                 }
             }

@@ -91,8 +91,8 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity() {
                     )
                 }
             })
-            // -1 is MATCH_PARENT, so the overlay covers the whole window and sees every touch.
-            addContentView(manager, ViewGroup.LayoutParams(-1, -1))
+            // MATCH_PARENT both ways, so the overlay covers the whole window and sees every touch.
+            addContentView(manager, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         initPublicTool()
         setInitView()

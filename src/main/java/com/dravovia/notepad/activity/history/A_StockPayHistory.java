@@ -194,12 +194,12 @@ public class A_StockPayHistory extends BaseActivity {
 
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(List<Stroke2> strokes, int tag, Stroke2 message, float eventX, float eventY) {
+            public void write(List<Stroke2> strokes, int tag, Stroke2 stroke, float strokeLength, float startX) {
 
             }
 
             @Override
-            public void writeOver(Layer layer, float start_x, float start_y, float end_x, float end_y, float pressure) {
+            public void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
 
             }
         });

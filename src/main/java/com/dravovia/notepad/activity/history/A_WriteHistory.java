@@ -188,9 +188,9 @@ public class A_WriteHistory extends BaseActivityWrite {
     /**
      * 获取当前书籍的页面列表
      *
-     * @param pageIndex 需要定位到的页面id, 为0时定位到最后一页
+     * @param pageId 需要定位到的页面id, 为0时定位到最后一页
      */
-    private void getPageList(boolean isNotifyChanged, long pageIndex) {
+    private void getPageList(boolean isNotifyChanged, long pageId) {
         fragments.clear();
         // The second argument is 1 exactly when bookId is 0, which is the same rule that sets
         // isInPublic.
@@ -203,7 +203,7 @@ public class A_WriteHistory extends BaseActivityWrite {
                     E_PageData pageData = pageDataList.get(i);
                     // This maps a page id to its position. For ids [5, 9, 12] and a target of 9,
                     // the field becomes 1.
-                    if (pageIndex != 0 && pageData.getId() == pageIndex) {
+                    if (pageId != 0 && pageData.getId() == pageId) {
                         A_WriteHistory.this.pageIndex = i;
                     }
                     F_WriteHistory fragment = new F_WriteHistory();
@@ -215,7 +215,7 @@ public class A_WriteHistory extends BaseActivityWrite {
 
                 // With no target id and the field still 0, the view jumps to the last page. Three
                 // pages give index 2.
-                if (A_WriteHistory.this.pageIndex == 0 && pageIndex == 0) {
+                if (A_WriteHistory.this.pageIndex == 0 && pageId == 0) {
                     A_WriteHistory.this.pageIndex = fragments.size() - 1;
                 }
 
