@@ -68,8 +68,7 @@ public class AccountNumberAdapter extends RecyclerView.Adapter<AccountNumberAdap
                 ? R.dimen.dp_60 : R.dimen.single_line_height);
         holder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (lineHeight )));
-        AccountViewHolder accountViewHolder = new AccountViewHolder(holder);
-        return accountViewHolder;
+        return new AccountViewHolder(holder);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class BezierStroke {
             // direction of the new point relative to the start point
             a = 0;
             // a stays 0 for dx > 0 with dy > 0, and whenever a comparison involves NaN. It is
-            // stored in ctx.pointerId for the next sample.
+            // stored in ctx.lastDirection for the next sample.
             if (cx - ctx.startX > 0 && cy - ctx.startY < 0) {
                 a = 1;
             }
@@ -220,7 +220,7 @@ public class BezierStroke {
                 if (pLeft.x != pRight.x) {
                     // pLeft-pRight lies across the segment, so its normal runs along the segment.
                     // p2/p3 and p0/p1 sit lastWidth ahead of and behind the edge points. This
-                    // overwrites k, which is later stored in ctx.distance.
+                    // overwrites k, which is later stored in ctx.lastSlope.
                     k = (pLeft.y - pRight.y) / (pLeft.x - pRight.x);
 
                     double beishu = Math.sqrt(1 + k * k);
@@ -280,15 +280,15 @@ public class BezierStroke {
                 ctx.path.moveTo(pRight.x, pRight.y);
                 // The anchor is recorded on the newest stroke. With no strokes, ctx.path gets no
                 // curve and goes straight on to the line below.
-                int caa = ctx.strokes.getStrokeCount() - 1;
-                if(caa >= 0) {
+                int lastIndex = ctx.strokes.getStrokeCount() - 1;
+                if(lastIndex >= 0) {
                     if (anchorLeft) {
                         ctx.path.quadTo(middelP2P0.x, middelP2P0.y, pLeft.x, pLeft.y);
-                        PathCollection.Stroke sk = (PathCollection.Stroke) ctx.strokes.getStrokes().get(caa);
+                        PathCollection.Stroke sk = ctx.strokes.getStrokes().get(lastIndex);
                         sk.addAnchor(new TouchPoint(middelP2P0.x, middelP2P0.y));
                     } else {
                         ctx.path.quadTo(middelP3P1.x, middelP3P1.y, pLeft.x, pLeft.y);
-                        PathCollection.Stroke sk = (PathCollection.Stroke) ctx.strokes.getStrokes().get(caa);
+                        PathCollection.Stroke sk = ctx.strokes.getStrokes().get(lastIndex);
                         sk.addAnchor(new TouchPoint(middelP3P1.x, middelP3P1.y));
                     }
                 }
@@ -301,8 +301,8 @@ public class BezierStroke {
             }
             else {
                 // first join the previous end edge to the current start edge
-                if ((ctx.lastX == ctx.startX && ctx.startX == cx) || (ctx.lastX != ctx.startX && ctx.startX != cx && (k == ctx.distance || -k == ctx.distance))) {
-                    if(-k == ctx.distance && k != 0) {
+                if ((ctx.lastX == ctx.startX && ctx.startX == cx) || (ctx.lastX != ctx.startX && ctx.startX != cx && (k == ctx.lastSlope || -k == ctx.lastSlope))) {
+                    if(-k == ctx.lastSlope && k != 0) {
                         Log.d("123", "特殊来了"+k);
                     }
                 }
@@ -370,7 +370,7 @@ public class BezierStroke {
                     }
 
                 }
-                else if (ctx.pointerId != -1 && ctx.pointerId != a) {
+                else if (ctx.lastDirection != -1 && ctx.lastDirection != a) {
                     if (!ctx.isDirty) {
                         path.moveTo(pLeft.x, pLeft.y);
                         path.lineTo(rightPoint.x, rightPoint.y);
@@ -535,8 +535,8 @@ public class BezierStroke {
             ctx.startY = cy;
             // By this point k may hold the slope of an edge line rather than of the centre
             // segment.
-            ctx.distance = k;
-            ctx.pointerId = a;
+            ctx.lastSlope = k;
+            ctx.lastDirection = a;
         }
     }
 }

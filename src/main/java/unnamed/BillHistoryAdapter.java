@@ -42,8 +42,7 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
         View v = LayoutInflater.from(context).inflate(R.layout.ad_bill_history, null, false);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(p);
-        BillHistoryViewHolder myViewHolder = new BillHistoryViewHolder(v);
-        return myViewHolder;
+        return new BillHistoryViewHolder(v);
     }
 
     @Override

@@ -11,12 +11,12 @@ public class BitmapPrinter {
     public BitmapPrinter(OutputStream outputStream, String name) {
     }
 
-    public void printBitmap(Bitmap bitmap, int alignment, int with) {
+    public void printBitmap(Bitmap bitmap, int width, int mode) {
         PrintImageCommand command = new PrintImageCommand();
         // Initialize, image and line feed are queued in one buffer and sent to the printer as a
         // single raw write.
         command.addInitializePrinter();
-        command.printImage(bitmap, alignment, with);
+        command.printImage(bitmap, width, mode);
         command.addPrintAndLineFeed();
         Log.d("dddd", "PrintAndLineFeed");
         BluetoothPrintHelper.writeRaw(SDKUtils.convertVectorByteToBytes(command.getCommand()));

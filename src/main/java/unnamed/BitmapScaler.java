@@ -16,7 +16,6 @@ public class BitmapScaler {
         // One width-derived factor on both axes keeps proportions: scaleWidth 1080, bitmapWidth
         // 540 gives 2, so 540x300 becomes 1080x600.
         matrix.postScale(scaleFactor, scaleFactor);
-        Bitmap result = Bitmap.createBitmap(src, 0, 0, (int) bitmapWidth,(int)bitmapHeight, matrix, true);
-        return result;
+        return Bitmap.createBitmap(src, 0, 0, (int) bitmapWidth,(int)bitmapHeight, matrix, true);
     }
 }

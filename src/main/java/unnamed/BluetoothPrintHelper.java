@@ -92,7 +92,7 @@ public class BluetoothPrintHelper
 
             // Progress 3 is treated as connected, the same value doPrint requires from getState()
             // before it sends data.
-            if (progress == 3)
+            if (progress == BluetoothPrinter.STATE_CONNECTED)
             {
                 MyToast.showToast("蓝牙连接成功");
                 if (getPendingBitmap() != null)
@@ -103,18 +103,18 @@ public class BluetoothPrintHelper
         }
 
         @Override
-        public void onStatus(int progress)
+        public void onStatus(int status)
         {
             //错误码
-            Log.d("ssss", "错误: " + progress);
+            Log.d("ssss", "错误: " + status);
 
             //弹出设置页面
-            switch (progress)
+            switch (status)
             {
                 // Only 1001 is handled, so other codes such as the 1010 sent by doPrint are only
                 // logged. The scan dialog is reopened if it exists and is hidden; otherwise the
                 // user is sent to Bluetooth settings.
-                case 1001:
+                case BluetoothPrinter.STATUS_CONNECT_FAILED:
                     if (getScanDialog() != null && !getScanDialog().isShow())
                     {
                         MyToast.showToast("该蓝牙设备非打印机,请重新设置");
@@ -200,8 +200,7 @@ public class BluetoothPrintHelper
         hintMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
         BitMatrix matrix = new MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, 300, 300, hintMap);
-        Bitmap bitmap = new BarcodeEncoder().createBitmap(matrix);
-        return bitmap;
+        return new BarcodeEncoder().createBitmap(matrix);
     }
 
     /**
@@ -356,7 +355,7 @@ public class BluetoothPrintHelper
 
         printState.setPrinterState(1);
         //已连接
-        if (connection != null && connection.getState() == 3)
+        if (connection != null && connection.getState() == BluetoothPrinter.STATE_CONNECTED)
         {
             // Printed now: a later connection must not print it again.
             pendingBitmap = null;
@@ -416,7 +415,7 @@ public class BluetoothPrintHelper
                     // finish() returning null stops the print with status 1010.
                     encoder.writeTrailer();
 
-                    ArrayList<byte[]> tempImgPath = encoder.splitBitmap(bitmap);
+                    ArrayList<byte[]> chunks = encoder.splitBitmap(bitmap);
 
                     // finish() hands over the header and trailer once and drops its buffer.
                     byte[] headerAndTrailer = encoder.finish();
@@ -431,19 +430,19 @@ public class BluetoothPrintHelper
                         return;
                     }
 
-                    if (tempImgPath == null)
+                    if (chunks == null)
                     {
                         Log.d("ssss", "imgpath is empty, datas is null, maybe is TFCard");
                         printState.setPrinterState(0);
                         return;
                     }
-                    tempImgPath.add(headerAndTrailer);
+                    chunks.add(headerAndTrailer);
 
-                    Logs.d("dddd: " + "size=" + tempImgPath.size());
+                    Logs.d("dddd: " + "size=" + chunks.size());
 
                     // Stops at the first null chunk. The chunks after it, the closing line and the
                     // cut are then not sent.
-                    for (byte[] data : tempImgPath)
+                    for (byte[] data : chunks)
                     {
                         if (data == null)
                         {

@@ -48,7 +48,7 @@ public class BookAdapter2 extends RecyclerView.Adapter<BookAdapter2.BookViewHold
         // Inflated without a parent, so layout params are set by hand: width -1 (match parent),
         // height -2 (wrap content).
         View itemView = LayoutInflater.from(context).inflate(R.layout.ad_all_book, null, false);
-        itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new BookViewHolder(itemView);
     }
 

@@ -93,7 +93,7 @@ public class BookCountAdapter extends RecyclerView.Adapter<BookCountAdapter.Book
         // Because the view is inflated without a parent, layout params are set here: -1 matches
         // the parent width and -2 wraps the height.
         View view = LayoutInflater.from(context).inflate(R.layout.ad_book_count2, null, false);
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
         return new BookCountViewHolder(view);
     }

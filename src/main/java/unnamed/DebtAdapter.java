@@ -44,8 +44,7 @@ public class DebtAdapter extends RecyclerView.Adapter<DebtAdapter.DebtViewHolder
         View view = LayoutInflater.from(context).inflate(R.layout.ad_work_debt, null, false);
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
-        DebtViewHolder debtViewHolder = new DebtViewHolder(view);
-        return debtViewHolder;
+        return new DebtViewHolder(view);
     }
 
     @Override

@@ -41,10 +41,10 @@ public class DebtDeleteListener implements MyDialogHint.OnSelectListener {
     }
 
     @Override
-    public void onSelect(boolean z) {
+    public void onSelect(boolean isSure) {
         // Only a true selection continues. Otherwise nothing changes and the snapshot stays on its
         // stack.
-        if (z) {
+        if (isSure) {
             // 欠款正在处理中
             D_DebtDetail.updateDebtIsChange(this.account.getDebtId());
             HttpRequest2 httpRequest2 = new HttpRequest2<String>();

@@ -184,12 +184,12 @@ public class DebtReceiptPrinter {
     /**
      * Arguments are in column order, with fixed widths of 26 / 34 / 18 / 22 %.
      */
-    public void addFourColumnRow(String s, String q, String b, String w, int size) {
+    public void addFourColumnRow(String name, String quantity, String unitPrice, String subtotal, int size) {
         List<String> columns = new ArrayList<>();
-        columns.add(s);
-        columns.add(q);
-        columns.add(b);
-        columns.add(w);
+        columns.add(name);
+        columns.add(quantity);
+        columns.add(unitPrice);
+        columns.add(subtotal);
         this.addFourColumnRowAligned(columns, size, 0, 0);
     }
 
@@ -301,21 +301,21 @@ public class DebtReceiptPrinter {
         paint1.setAntiAlias(true);
         paint1.setColor(Color.BLACK);        // 设置画笔颜色
         // 横线
-        Paint phig = new Paint();
-        phig.setColor(Color.BLACK); //颜色
-        phig.setStrokeWidth(lineWidth); //宽度
-        phig.setAntiAlias(true);
+        Paint thinLinePaint = new Paint();
+        thinLinePaint.setColor(Color.BLACK); //颜色
+        thinLinePaint.setStrokeWidth(lineWidth); //宽度
+        thinLinePaint.setAntiAlias(true);
         //粗线
         Paint pbold = new Paint();
         pbold.setColor(Color.BLACK); //颜色
         pbold.setStrokeWidth(thickLineWidth); //宽度
         pbold.setAntiAlias(true);
         //居中文字画笔
-        Paint paintLine = new Paint();
-        paintLine.setColor(Color.BLACK);
-        paintLine.setAntiAlias(true);
-        paintLine.setTextAlign(Paint.Align.CENTER);//设置字体居中
-        paintLine.setTextSize(textSize);
+        Paint centerTextPaint = new Paint();
+        centerTextPaint.setColor(Color.BLACK);
+        centerTextPaint.setAntiAlias(true);
+        centerTextPaint.setTextAlign(Paint.Align.CENTER);//设置字体居中
+        centerTextPaint.setTextSize(textSize);
         int start = 10;//当前行的起始 y
         int boxTop = 0;//边框上沿 y
         int sp = 0;//上一普通行的下间距
@@ -348,7 +348,7 @@ public class DebtReceiptPrinter {
             }
             int left = 0;//每一个文字的 left 值 [x轴起点]
             if (itemRow.getLeftPadding() == 1) {//分隔线
-                canvas.drawLine(margin, top, pageWidth - margin, top, phig); // 横线
+                canvas.drawLine(margin, top, pageWidth - margin, top, thinLinePaint); // 横线
                 start = top + itemRow.getBottomSpacing();
             } else {//普通行
                 // Kept so a following separator can reuse this spacing.

@@ -47,8 +47,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
         // explicitly.
         View itemView = LayoutInflater.from(context).inflate(R.layout.ad_device,null,false);
         itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-        DeviceHolder holder = new DeviceHolder(itemView);
-        return holder;
+        return new DeviceHolder(itemView);
     }
 
     @Override

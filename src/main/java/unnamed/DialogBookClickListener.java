@@ -20,23 +20,23 @@ public final class DialogBookClickListener implements View.OnClickListener {
     public final TextView messageView;
     public final LinearLayoutCompat topLayout;
     public final LinearLayoutCompat bottomLayout;
-    public final Button confirmButton;
+    public final Button cancelButton;
     public final WindowManager.LayoutParams layoutParams;
     public final Window window;
 
-    public DialogBookClickListener(DialogBookNew dialogBookNew, TextView textView, TextView textView2, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, Button button, WindowManager.LayoutParams layoutParams, Window window) {
-        this.dialog = dialogBookNew;
-        this.titleView = textView;
-        this.messageView = textView2;
-        this.topLayout = linearLayoutCompat;
-        this.bottomLayout = linearLayoutCompat2;
-        this.confirmButton = button;
+    public DialogBookClickListener(DialogBookNew dialog, TextView titleView, TextView messageView, LinearLayoutCompat topLayout, LinearLayoutCompat bottomLayout, Button cancelButton, WindowManager.LayoutParams layoutParams, Window window) {
+        this.dialog = dialog;
+        this.titleView = titleView;
+        this.messageView = messageView;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.cancelButton = cancelButton;
         this.layoutParams = layoutParams;
         this.window = window;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.onSureClick( titleView, messageView, topLayout, bottomLayout, confirmButton, layoutParams, window, v);
+        dialog.onSureClick( titleView, messageView, topLayout, bottomLayout, cancelButton, layoutParams, window, v);
     }
 }

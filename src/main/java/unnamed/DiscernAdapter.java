@@ -46,8 +46,7 @@ public class DiscernAdapter extends RecyclerView.Adapter<DiscernAdapter.DiscernH
         // explicitly.
         View itemView = LayoutInflater.from(context).inflate(R.layout.ad_discern,null,false);
         itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-        DiscernHolder holder = new DiscernHolder(itemView);
-        return holder;
+        return new DiscernHolder(itemView);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.DragEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravovia.notepad.R
-import com.dravovia.notepad.entity.type.WriteFeatureBean
 import com.dravovia.notepad.view.MyToast
 
 /**
@@ -68,7 +67,7 @@ class DragListener(private val listener :ItemDragCallback): View.OnDragListener 
                     // non-null bean to the source list.
                     if (dragAdapter.canPlaceAt(position)) {
                         dragAdapter.replaceItem(
-                            classifyAdapter.getFeatures()[index] as WriteFeatureBean,
+                            classifyAdapter.getFeatures()[index],
                             position, {
                                 classifyAdapter.removeFeature(index)
                             }, {

@@ -12,8 +12,8 @@ public class KeyValueItem {
     /**
      * The parameter is named value but sets the text.
      */
-    public void setText(String value) {
-        this.text = value;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public void setValue(int value) {

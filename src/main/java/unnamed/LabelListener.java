@@ -4,9 +4,9 @@ package unnamed;
  * Callback with a progress int, a status int and an IndexedValue event.
  */
 public interface LabelListener {
-    void onProgress(int i);
+    void onProgress(int progress);
 
-    void onStatus(int label_ok);
+    void onStatus(int status);
 
     void onEvent(IndexedValue value);
 }

@@ -46,8 +46,8 @@ public class Layer {
         Bounds bg = getBounds();
         if (cachedStrokes != null) {
             if (cachedStrokes.size() > 0) {
-                Stroke2 stroke2 = cachedStrokes.get(cachedStrokes.size() - 1);
-                Bounds sg = stroke2.getBounds();
+                Stroke2 lastStroke = cachedStrokes.get(cachedStrokes.size() - 1);
+                Bounds sg = lastStroke.getBounds();
                 // An all-zero layer box counts as no box yet, so the stroke box is copied
                 // instead of merged. A layer at (0,0,0,0) plus a stroke at (2,3,9,7) gives
                 // (2,3,9,7).

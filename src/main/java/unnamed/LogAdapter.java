@@ -167,7 +167,7 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHolder>{
                 // removed since binding. -1 means the holder is no longer bound.
                 int position = holder.getAdapterPosition();
 
-                if(position >= logs.size() || position == -1){
+                if(position >= logs.size() || position == RecyclerView.NO_POSITION){
                     return;
                 }
 

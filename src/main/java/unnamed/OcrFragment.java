@@ -35,8 +35,8 @@ public class OcrFragment extends Fragment {
 
     }
 
-    public double recognizeNumber(Stroke2 stroke2) {
-        List<LabelState> result = NumberResult.getResult(stroke2);
+    public double recognizeNumber(Stroke2 stroke) {
+        List<LabelState> result = NumberResult.getResult(stroke);
         NumberResult.getNumberOcrNative().finishRecognition();
         // The float factor is widened to double. An empty result gives 1000.
         return confidenceFactor(result);

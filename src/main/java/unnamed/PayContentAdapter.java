@@ -92,7 +92,7 @@ public class PayContentAdapter extends RecyclerView.Adapter<PayContentAdapter.Pa
 
         try
         {
-            E_PayContent content = (E_PayContent)items.get(index);
+            E_PayContent content = items.get(index);
 
             List childList = content.getList_child();
 
@@ -131,7 +131,7 @@ public class PayContentAdapter extends RecyclerView.Adapter<PayContentAdapter.Pa
         // The loop runs down to 0, so every row is visited.
         for(int i = items.size() - 1; i >= 0; --i) {
 
-            E_PayContent content_temp = (E_PayContent)items.get(i);
+            E_PayContent content_temp = items.get(i);
 
             if (content_temp.getIsChild() == 1) {
 
@@ -375,13 +375,13 @@ public class PayContentAdapter extends RecyclerView.Adapter<PayContentAdapter.Pa
 
     }
 
-    public void setClickable(boolean b) {
+    public void setClickable(boolean clickable) {
 
-        this.clickable = b;
+        this.clickable = clickable;
 
         // Switching back to clickable closes the last open parent found and removes its children.
         // 999 means none is open.
-        if (b == true){
+        if (clickable == true){
 
             int selectIndex = 999;
 

@@ -40,7 +40,7 @@ public class PledgeCountDetailAdapter extends RecyclerView.Adapter<PledgeCountDe
         View view = LayoutInflater.from(context).inflate(R.layout.ad_pledge_count_detail, null, false);
         // Inflated without a parent, so the root gets match_parent width and wrap_content height
         // (-1, -2) here.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new PledgeDetailViewHolder(view);
     }
 

@@ -37,7 +37,7 @@ public class PledgeCountTitleAdapter extends RecyclerView.Adapter<PledgeCountTit
         View view = LayoutInflater.from(context).inflate(R.layout.ad_pledge_manager_count_title, null, false);
         // Inflated without a parent, so the root gets match_parent width and wrap_content height
         // here.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new PledgeCountTitleViewHolder(view);
     }
 

@@ -55,8 +55,7 @@ public class PledgeSettingAdapter2 extends RecyclerView.Adapter<PledgeSettingAda
         View v = LayoutInflater.from(context).inflate(R.layout.ad_pledge_setting2, null, false);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(p);
-        PledgeSettingViewHolder myViewHolder = new PledgeSettingViewHolder(v);
-        return myViewHolder;
+        return new PledgeSettingViewHolder(v);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ReceiptFormatter {
     public final StockBill formatByDay(StockBill stockBill) {
         //计算每天的进货
         Map<String, List<AccountRecord>> dayStockMap = new HashMap<>();
-        List<PledgeSummary> dayTru = new ArrayList<>();
+        List<PledgeSummary> daySummaries = new ArrayList<>();
         for (AccountRecord accountRecord : stockBill.getOrders()) {
             //统计日期
             String day = PublicTools.getDay(accountRecord.getUnit());
@@ -54,20 +54,20 @@ public class ReceiptFormatter {
         }
         for (String date : dayStockMap.keySet()) {
 
-            PledgeSummary dayTru1 = new PledgeSummary();
-            dayTru1.setLabel(date);
+            PledgeSummary daySummary = new PledgeSummary();
+            daySummary.setLabel(date);
             // A label like yyyy-MM-dd becomes the number yyyyMMdd, so numeric order matches date
             // order. If parsing fails, the error is only logged and count keeps its previous
             // value.
             String replace = date.replaceAll("-", "");
             try {
-                dayTru1.setCount(Integer.valueOf(replace));
+                daySummary.setCount(Integer.valueOf(replace));
             } catch (Exception e) {
                 Logs.e(e.toString());
             }
             List<AccountRecord> records = dayStockMap.get(date);
-            dayTru1.setItems(records);
-            dayTru.add(dayTru1);
+            daySummary.setItems(records);
+            daySummaries.add(daySummary);
 
             //统计押品
             for (AccountRecord record : records) {
@@ -76,17 +76,17 @@ public class ReceiptFormatter {
                     continue;
                 }
                 // Rows with status 0 are left out of the day's helper.
-                dayTru1.getHelper().add(record.getLabel(),record.getStatus(),record.getDiscount(),record.getFlag());
+                daySummary.getHelper().add(record.getLabel(),record.getStatus(),record.getDiscount(),record.getFlag());
             }
 
         }
 
         // Only positive timestamps are used as keys for the name lookup.
-        List<Long> names=new ArrayList<>();
-        for (PledgeSummary pledgeSummary : dayTru) {
+        List<Long> timestamps=new ArrayList<>();
+        for (PledgeSummary pledgeSummary : daySummaries) {
             for (AccountRecord item : pledgeSummary.getItems()) {
                 if(item.getTimestamp()>0){
-                    names.add(item.getTimestamp());
+                    timestamps.add(item.getTimestamp());
                 }
             }
 
@@ -94,12 +94,12 @@ public class ReceiptFormatter {
         Map<Long, String> longStringMap=new HashMap<>();
 
         // With no keys the lookup is skipped and the map stays empty, so every name falls back.
-        if(names.size()>0){
-            longStringMap = D_Stock.selectName2(names);
+        if(timestamps.size()>0){
+            longStringMap = D_Stock.selectName2(timestamps);
         }
 
         //日期排序
-        Collections.sort(dayTru, new Comparator<PledgeSummary>() {
+        Collections.sort(daySummaries, new Comparator<PledgeSummary>() {
             @Override
             public int compare(PledgeSummary o1, PledgeSummary o2) {
                 // Days are sorted ascending by the numeric day key set above.
@@ -110,7 +110,7 @@ public class ReceiptFormatter {
         //处理条件
         double sumMoney=0;
         double sumLostMoney=0;
-        for (PledgeSummary summary : dayTru) {
+        for (PledgeSummary summary : daySummaries) {
             //每天的序号从1开始
             int index=1;
             for (int i = 0; i < summary.getItems().size(); i++) {
@@ -161,7 +161,7 @@ public class ReceiptFormatter {
         debt.size();
         PublicTools.isNull(stockBill.getDate());
 
-        stockBill.setDetails(dayTru);
+        stockBill.setDetails(daySummaries);
         return stockBill;
     }
 
@@ -172,9 +172,9 @@ public class ReceiptFormatter {
     public final StockBill formatFlat(StockBill stockBill) {
         List<Long> times =new ArrayList<>();
         List<AccountRecord> list = stockBill.getOrders();
-        for (AccountRecord i : list) {
-            if(i.getTimestamp() > 0){
-                times.add(i.getTimestamp());
+        for (AccountRecord record : list) {
+            if(record.getTimestamp() > 0){
+                times.add(record.getTimestamp());
             }
         }
         Map<Long, String> longStringMap=new HashMap<>();

@@ -81,8 +81,7 @@ public class ReceiptPrinter {
                 addTextLine("制单日期 : " + (bill.getNote()), textSize, 0);
                 // Must run after every row is added, because the bitmap height is taken from the
                 // rows present at this moment.
-                Bitmap bitmap = renderToBitmap(bill.getTime());
-                e.onNext(bitmap);
+                e.onNext(renderToBitmap(bill.getTime()));
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -110,11 +109,11 @@ public class ReceiptPrinter {
      * below. The single item spans the whole paper width, with its anchor at the middle: 596 / 2 =
      * 298.
      */
-    public void addTextRowAt(String text, int number, int size, int pattern, int top, int bottom) {
+    public void addTextRowAt(String text, int align, int size, int pattern, int top, int bottom) {
         WorkSummary workSummary = new WorkSummary();
         workSummary.setUnit(text);
         workSummary.setNumber(size);
-        workSummary.setMoney(number);
+        workSummary.setMoney(align);
         workSummary.setPage(paperWidth);
         workSummary.setCount(paperWidth / 2);
         workSummary.reserve(pattern);
@@ -172,15 +171,15 @@ public class ReceiptPrinter {
      * @param two    数量
      * @param three  单价
      * @param four   小计
-     * @param weight 字号
+     * @param size   字号
      */
-    public void addFourColumnRow(String one, String two, String three, String four, int weight) {
+    public void addFourColumnRow(String one, String two, String three, String four, int size) {
         List<String> texts = new ArrayList<>();
         texts.add(one);
         texts.add(two);
         texts.add(three);
         texts.add(four);
-        addFixedWidthRow(texts, weight, 0, 0);
+        addFixedWidthRow(texts, size, 0, 0);
     }
 
     /**
@@ -277,7 +276,7 @@ public class ReceiptPrinter {
             // 576 on the default paper.
             if (row.getLeftPadding() == 1) { // 分隔线
                 float centerY = i;
-                canvas.drawLine(0 + margin, (float) centerY, paperWidth - margin, (float) centerY, paint);
+                canvas.drawLine(0 + margin, centerY, paperWidth - margin, centerY, paint);
                 i += row.getBottomSpacing();
             } else {
                 int numb = 0;

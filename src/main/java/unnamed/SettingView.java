@@ -470,7 +470,7 @@ public class SettingView {
         // label to whole pixels per step.
         float seekBarMax = Math.abs(seekBar.getMax());
         float paddingX = dpToPx(context, 15);
-        float thumbX = (float) (seekBarLeftX - (centreLeftX / 2.0f) + paddingX + ((seekBar.getWidth() - paddingX * 2) / seekBarMax) * progress);
+        float thumbX = (seekBarLeftX - (centreLeftX / 2.0f) + paddingX + ((seekBar.getWidth() - paddingX * 2) / seekBarMax) * progress);
         binding.settingTvBar.setX(thumbX);
     }
 

@@ -24,7 +24,7 @@ public class SignatureDrawer
     private float height;
     public boolean isDrawing;
     public boolean isEnd;
-    public float distance;
+    public float lastSlope;
 
     private float maxWidth;
     public float lastWidth;
@@ -73,17 +73,17 @@ public class SignatureDrawer
 
     public float lastY;
 
-    public int pointerId = -1;
+    public int lastDirection = -1;
 
     /**
      * The new width is blended 90/10 with lastWidth, and its change is capped at lastSpan. E.g.
-     * maxWidth 2, velocity 0.5, lastWidth 1: (0.5*19+1)*0.1 = 1.05, then 0.945+0.1 = 1.045, which
+     * maxWidth 2, pressure 0.5, lastWidth 1: (0.5*19+1)*0.1 = 1.05, then 0.945+0.1 = 1.045, which
      * is within 1+lastSpan.
      */
-    public float computeWidth(float velocity, float lastSpan){
+    public float computeWidth(float pressure, float lastSpan){
         float coefficient = 0.1f;
         float weight = 0.1f;
-        float weightedWidth = Math.min(maxWidth, (velocity * (maxWidth * 10 - 1) + 1) * coefficient) * (1 - weight) + weight * lastWidth;
+        float weightedWidth = Math.min(maxWidth, (pressure * (maxWidth * 10 - 1) + 1) * coefficient) * (1 - weight) + weight * lastWidth;
 
         return weightedWidth > lastWidth ? Math.min(weightedWidth, lastWidth + lastSpan) :
                 Math.max(weightedWidth, lastWidth - lastSpan);
@@ -138,7 +138,7 @@ public class SignatureDrawer
         float w = Math.min(maxWidth, (1 + (p + 0.2f) * (maxWidth * 10 - 1)) * 0.1f);
         lastWidth = w;
 
-        this.distance = 0.0f;
+        this.lastSlope = 0.0f;
 
 
         // The stroke is added first, so that count-1 below indexes this new stroke.

@@ -160,13 +160,13 @@ public class SignatureRenderer implements BitmapComposer {
         // crops bitmap
         width = width + penSize + 2;
         height = height + penSize + 2;
-        // tmpmaxY is the top edge, the lowest y less half a pen; both offsets are clamped at 0.
-        int tmpmaxY = (int) (_minY - (penSize / 2));
+        // tmpminY is the top edge, the lowest y less half a pen; both offsets are clamped at 0.
+        int tmpminY = (int) (_minY - (penSize / 2));
         int tmpminX = (int) (minX - (penSize / 2));
 
         // safer!
-        if (tmpmaxY < 0) {
-            tmpmaxY = 0;
+        if (tmpminY < 0) {
+            tmpminY = 0;
         }
         if (tmpminX < 0) {
             tmpminX = 0;
@@ -181,7 +181,7 @@ public class SignatureRenderer implements BitmapComposer {
             Amount point = points.get(i);
 
             float ox = point.getPrice() - tmpminX;
-            float oy = point.getWeight() - tmpmaxY;
+            float oy = point.getWeight() - tmpminY;
 
             // Count 0 starts a segment, 2 ends it with a line, and 1 curves toward the midpoint of
             // the previous and current point; from (0,0) to (10,4) the curve ends at (5,2).
@@ -211,15 +211,15 @@ public class SignatureRenderer implements BitmapComposer {
         if (height <= 0) {
             height = 64.0f;
         }
-        Bitmap search = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_4444);
+        Bitmap cropped = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_4444);
 
-        Canvas cs = new Canvas(search);
+        Canvas cs = new Canvas(cropped);
         cs.drawColor(Color.WHITE);
 
-        cs.drawBitmap(search, 0.0f, 0.0f, new Paint(Paint.DITHER_FLAG));
+        cs.drawBitmap(cropped, 0.0f, 0.0f, new Paint(Paint.DITHER_FLAG));
         cs.drawPath(path, p);
 
-        return makeThumbnail(search);
+        return makeThumbnail(cropped);
     }
 
     @Override

@@ -129,13 +129,13 @@ public class StockItemAdapter extends BaseRecyclerAdapter<E_DebtDetailStock> {
         }
 
         // 换算成斤的重量
-        String year = "";
+        String convertedWeight = "";
 
         if (!PublicTools.isNull(stock.getUnits())) { // 单位不为空
             // A conversion factor of 0 counts as 1, e.g. weight 2 with factor 50 gives 100斤 and
             // with factor 0 gives 2斤.
             double w = (stock.getUnitsToWeight() != 0 ? stock.getUnitsToWeight() : 1);
-            year = PublicTools.formatDoubleAsLength(stock.getWeight() * w) + "斤";
+            convertedWeight = PublicTools.formatDoubleAsLength(stock.getWeight() * w) + "斤";
         }
 
         String backWt = "";
@@ -151,7 +151,7 @@ public class StockItemAdapter extends BaseRecyclerAdapter<E_DebtDetailStock> {
             unit2Text.setVisibility(View.GONE);
         } else {
             unitText.setText(Html.fromHtml(jin));
-            unit2Text.setText(year + backWt);
+            unit2Text.setText(convertedWeight + backWt);
             unit2Text.setVisibility(View.VISIBLE);
         }
     }

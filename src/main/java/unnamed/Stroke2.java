@@ -11,12 +11,12 @@ public class Stroke2 {
 
     public Bounds bounds;
 
-    public void addPoint(float x, float y, int time) {
+    public void addPoint(float x, float y, int type) {
         if (points == null) {
             points = new ArrayList<>();
         }
         StrokePoint point = new StrokePoint();
-        point.init(x, y, time);
+        point.init(x, y, type);
         points.add(point);
     }
 

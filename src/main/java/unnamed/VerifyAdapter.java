@@ -126,8 +126,7 @@ public class VerifyAdapter extends RecyclerView.Adapter<VerifyAdapter.VerifyHold
         // full width and wrap height.
         View itemView = LayoutInflater.from(context).inflate(R.layout.ad_verify,null,false);
         itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-        VerifyHolder holder = new VerifyHolder(itemView);
-        return holder;
+        return new VerifyHolder(itemView);
     }
 
     /*

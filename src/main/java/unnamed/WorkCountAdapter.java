@@ -47,8 +47,7 @@ public class WorkCountAdapter extends RecyclerView.Adapter<WorkCountAdapter.Work
         View view = LayoutInflater.from(context).inflate(R.layout.ad_worker_data, null, false);
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
-        WorkCountViewHolder workCountViewHolder = new WorkCountViewHolder(view);
-        return workCountViewHolder;
+        return new WorkCountViewHolder(view);
     }
 
     @Override

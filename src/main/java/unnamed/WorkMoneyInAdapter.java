@@ -75,8 +75,7 @@ public class WorkMoneyInAdapter extends RecyclerView.Adapter<WorkMoneyInAdapter.
         // gives full width and wrapped height instead.
         View view = LayoutInflater.from(context).inflate(R.layout.ad_work_money_in, null, false);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        WorkMoneyInHolder holder = new WorkMoneyInHolder(view);
-        return holder;
+        return new WorkMoneyInHolder(view);
     }
 
     @Override

@@ -47,7 +47,6 @@ public class WriteFragmentAdapter extends FragmentStateAdapter {
      * The id is the fragment's hashCode, so it follows the instance and not its position.
      */
     public long getItemId(int position) {
-        int id=fragments.get(position).hashCode();
-        return id;
+        return fragments.get(position).hashCode();
     }
 }
