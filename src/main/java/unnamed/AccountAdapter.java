@@ -325,13 +325,13 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                 } else {
                     holder.remarkLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
-                // On first run the highlight also covers the other members of a group. groupType
+                // Opened from a debtor row, the highlight also covers the other members of a group. groupType
                 // reads "n:k", the group size and this row's place in it. Members sit two list
                 // positions apart, so member z is read at itemIndex + (z - k) * 2. For "3:2" at
                 // itemIndex 10 the members are at 8, 10 and 12. All of them must exist in accounts
                 // at those positions, and both parts must be integers, because nothing here
                 // catches Integer.valueOf.
-                if (AppState.isFirstRun) {
+                if (AppState.openedFromDebtor) {
                     //如果是分组 绑定
                     if (!PublicTools.isNull(account.getGroupType()) && account.getGroupType().indexOf(":") > 0) {
                         String number = account.getGroupNumber();
@@ -882,7 +882,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                 // with less vertical padding to fit two lines. Padding values are raw pixels.
                 String name = account.getGoodsName();
                 //判断名称 是否换行
-                int len = AppState.retryCount;
+                int len = AppState.nameLineBreakIndex;
                 if (compact) {
                     len = 4;
                 }
@@ -909,8 +909,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ItemHold
                         name = name.substring(0, 3) + "…";
                     }
                 } else {
-                    if (name.length() > AppState.retryCount) {
-                        name = name.substring(0, AppState.retryCount - 1) + "…";
+                    if (name.length() > AppState.nameLineBreakIndex) {
+                        name = name.substring(0, AppState.nameLineBreakIndex - 1) + "…";
                     }
                 }
                 holder.labelText.setText(name);

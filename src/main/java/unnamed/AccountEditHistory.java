@@ -282,7 +282,7 @@ public class AccountEditHistory {
             @Override
             public void run() {
                 adapter.notifyItemChanged(idx);
-                AppState.pendingCount = 2;
+                AppState.mergeType = 2;
                 presenter.saveItem(idx, false);
                 presenter.syncGroupFields(idx);
             }

@@ -270,10 +270,10 @@ public class AccountPageHelper {
     }
 
     /**
-     * Scales by AppState.scaleFactor times 0.75 and truncates. With a factor of 2, 40 becomes 60.
+     * Scales by AppState.density times 0.75 and truncates. With a factor of 2, 40 becomes 60.
      */
     public final int dpToPx(int dp) {
-        return (int) (dp * AppState.scaleFactor * 0.75);
+        return (int) (dp * AppState.density * 0.75);
     }
 
     /**
@@ -491,14 +491,14 @@ public class AccountPageHelper {
 
 
                 //flag标识有效就进入
-                if (AppState.pendingCount == 3) {
+                if (AppState.mergeType == 3) {
                     // Value 3 skips the operation log. A timer also resets it to 0 after 1 s,
                     // although this task clears it at its end as well.
-                    Logs.d("dddd" + "不记录日志:" + AppState.pendingCount);
+                    Logs.d("dddd" + "不记录日志:" + AppState.mergeType);
                     new Timer().schedule(new TimerTask() { //1s后恢复记录标识
                         @Override
                         public void run() {
-                            AppState.pendingCount = 0;
+                            AppState.mergeType = 0;
                         }
                     }, 1000);
 
@@ -514,10 +514,10 @@ public class AccountPageHelper {
                         operationLog.setPage_id(pageProvider.getPageData().getId());
 
                         E_Account temp = accounts.get(itemIndex);
-                        // An emptied item is logged as deleted and sets pendingCount to 2, which
+                        // An emptied item is logged as deleted and sets mergeType to 2, which
                         // becomes the log's merge type just below.
                         if (temp.isEmpty()) {
-                            AppState.pendingCount = 2; //删除标识
+                            AppState.mergeType = 2; //删除标识
 
                             operationLog.setContent("数据（已删除）");
                         } else {
@@ -528,12 +528,12 @@ public class AccountPageHelper {
                         operationLog.setData_id(temp.getId());
                         // Other merge types are whatever the caller set before queueing, for
                         // example 1 from applyStockLabel for an item that had no goods.
-                        operationLog.setMerge_type(AppState.pendingCount);
+                        operationLog.setMerge_type(AppState.mergeType);
                         AppState.getOperationLog().add(operationLog);
                     }
                 }
                 // Cleared after every task that reaches this point.
-                AppState.pendingCount = 0;
+                AppState.mergeType = 0;
             }
         });
     }
@@ -551,19 +551,19 @@ public class AccountPageHelper {
     public void savePledgeItem(int itemIndex, long pledgeWorkId) {
         // The ownership prompt is requested only when the pledge was stamped by another worker.
         // The check inside still compares the item's own workId.
-        saveToDatabase(itemIndex, pledgeWorkId != AppState.getWorkId2(),
+        saveToDatabase(itemIndex, pledgeWorkId != AppState.getWorkId(),
                 "该项数据由他人创建, 已经交账, 是否修改？",
                 "修改后将影响他人的交班数据，并留下修改记录!",
                 false, UpdateAccountType.Pledge);
     }
 
     /**
-     * Setting pendingCount to 3 before each save marks these rewrites as not to be logged.
+     * Setting mergeType to 3 before each save marks these rewrites as not to be logged.
      */
     private void rewriteItems(List<Integer> inner) {
         if (!inner.isEmpty()) {
             for (int i : inner) {
-                AppState.pendingCount = 3;
+                AppState.mergeType = 3;
                 saveItemNoType(i, false, true);
             }
         }
@@ -574,7 +574,7 @@ public class AccountPageHelper {
      * ownership prompt appears.
      */
     public final boolean shouldNotifyItem(int index, UpdateAccountType updateAccountType) {
-        if (updateAccountType == UpdateAccountType.Pledge && accounts.get(index).getPledgeWorkId() == AppState.getWorkId2())
+        if (updateAccountType == UpdateAccountType.Pledge && accounts.get(index).getPledgeWorkId() == AppState.getWorkId())
             return false;
 
         return true;
@@ -585,7 +585,7 @@ public class AccountPageHelper {
      * stamped its pledge. Other edit types always allow the check.
      */
     public final boolean shouldNotifyPledgeItem(int fromIndex, int index, UpdateAccountType updateAccountType) {
-        if (updateAccountType == UpdateAccountType.Pledge && (fromIndex != index || accounts.get(index).getPledgeWorkId() == AppState.getWorkId2()))
+        if (updateAccountType == UpdateAccountType.Pledge && (fromIndex != index || accounts.get(index).getPledgeWorkId() == AppState.getWorkId()))
             return false;
         return true;
     }
@@ -612,7 +612,7 @@ public class AccountPageHelper {
      */
     public final void setWorkIdByType(int index, UpdateAccountType updateAccountType) {
         E_Account account = accounts.get(index);
-        long workId2 = AppState.getWorkId2();
+        long workId2 = AppState.getWorkId();
 
         switch (updateAccountType) {
             case Pledge:
@@ -999,7 +999,7 @@ public class AccountPageHelper {
 
         // Cleared before the saves below so they carry no leftover merge type. clearEraserForTag
         // may still set 2 later from its dialog.
-        AppState.pendingCount = 0;
+        AppState.mergeType = 0;
         //是文件夹的
         Map<Long, Long> longLongMap = new HashMap<>();
         // Ids of members left empty are collected, as a map from id to itself, for
@@ -1114,8 +1114,8 @@ public class AccountPageHelper {
                     D_Pledge.delete(account.getPledgeId());
                     account.clearEraserByTag(type);
                 }
-                // Sets pendingCount to 2, the value saveToDatabase also uses for deletions.
-                AppState.pendingCount = 2;
+                // Sets mergeType to 2, the value saveToDatabase also uses for deletions.
+                AppState.mergeType = 2;
 
             }
         });
@@ -1596,12 +1596,12 @@ public class AccountPageHelper {
         E_Account temp = accounts.get(itemIndex);
         temp.setIsItemCheck(0);
         animateLabel(itemIndex);
-        // pendingCount is 1 for an item that had no goods, else 0; the queued save reads it as the
+        // mergeType is 1 for an item that had no goods, else 0; the queued save reads it as the
         // log's merge type.
         if (temp.getGoodsId() == 0) {
-            AppState.pendingCount = 1;
+            AppState.mergeType = 1;
         } else {
-            AppState.pendingCount = 0;
+            AppState.mergeType = 0;
         }
         temp.replaceGoodsInfo(result.getStockId(),
                 result.getStockName(),
@@ -2245,7 +2245,7 @@ public class AccountPageHelper {
                 double sum = PublicTools.stringToDouble(money1) - PublicTools.stringToDouble(money2);
 
                 sum = sum > 0 ? sum : 0;
-                AppState.lastLoginTime = System.currentTimeMillis();
+                AppState.lastSubtractTime = System.currentTimeMillis();
 
                 out.setMoney(PublicTools.formatDoubleAsLengthNoZero(sum));
                 boolean hasLine = false;
@@ -2442,7 +2442,7 @@ public class AccountPageHelper {
                 }
             }
 
-            AppState.pendingCount = 0;
+            AppState.mergeType = 0;
         }
 
 

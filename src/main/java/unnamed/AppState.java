@@ -32,12 +32,12 @@ import java.util.Map;
  */
 public class AppState {
 
-    public static String tempKey = "";
-    public static String cacheKey = "";
-    public static boolean isEnabled = true;
+    public static String selectedBookName = "";
+    public static String lastDateTime = "";
+    public static boolean needsReload = true;
     public static long lastOpenedId = -1;
 
-    public static long markTime;
+    public static long versionCheckTime;
     public static long lastClickTime;      //防误触
     public static long lastActiveTime;     //会话活跃时间
 
@@ -48,29 +48,29 @@ public class AppState {
     public static List<Long> idList = new ArrayList<>();
 
 
-    public static boolean isFirstRun = false;
+    public static boolean openedFromDebtor = false;
 
-    public static boolean isRunning = false;
+    public static boolean networkConnect = false;
 
-    public static boolean isReady = false;
+    public static boolean settingTabRequested = false;
 
-    public static boolean isPaused = false;
+    public static boolean settingFromWritePage = false;
 
-    public static boolean isDirty = false;
+    public static boolean relatedLedgerOpen = false;
 
-    public static boolean isShowing = false;
+    public static boolean publicBookOpen = false;
 
 
     public static int pageWidth;
     public static int pageHeight;
 
-    public static int maxWidth = 600;
-    public static int maxHeight = 800;
-    public static int minWidth = 400;
-    public static int dialogMargin = 45;
-    public static int padding = 15;
+    public static int defaultRowCount = 600;
+    public static int dialogOverTime = 800;
+    public static int overTime = 400;
+    public static int debtWarningDays = 45;
+    public static int minStrokeSpan = 15;
 
-    public static float scaleFactor = 1.0f;
+    public static float density = 1.0f;
 
 
     public static SQLiteDatabase database;
@@ -81,9 +81,9 @@ public class AppState {
 
     public static boolean isPending;
 
-    public static int pendingIndex;
+    public static int bookPattern;
 
-    public static int pendingCount;
+    public static int mergeType;
 
     public static DBOperationLog operationLog;
     /**
@@ -95,8 +95,8 @@ public class AppState {
 
     public static Map<Long, E_PledgeConfig> pledgeConfigs;
 
-    public static long lastSave;
-    public static long lastSync;
+    public static long lastLoadTime;
+    public static long refreshPageId;
 
 
     public static Map<String, List<Long>> getIdCache() {
@@ -151,22 +151,22 @@ public class AppState {
     public static int pageCount;
 
 
-    public static int selectedCount = 0;
+    public static int reloadPageList = 0;
     public static boolean isLoaded;
-    public static long lastLoginTime;
+    public static long lastSubtractTime;
 
 
-    public static long lastCheckTime;
+    public static long lastTouchUpTime;
     public static E_AccountChecked accountChecked;
     public static E_UpdateBefore updateBefore;
-    public static boolean isFlagged;
+    public static boolean billOrderShowing;
     public static E_WriteCan writeCan;
 
-    public static long syncTime;
+    public static long updatePromptTime;
     public static long workCheckpoint;
-    public static long timestamp;
+    public static long timeStamp;
     public static long recordTime;
-    public static int retryCount = 5;
+    public static int nameLineBreakIndex = 5;
     public static boolean paySuccess;      //续费支付成功 (DialogBuyTime)
     public static boolean scanned;         //扫码绑定成功 (DialogCodeScan)
     public static long lastRefresh;        //最后一次网络访问异常的时间 (DataUpload)
@@ -257,7 +257,7 @@ public class AppState {
         return writeCan;
     }
 
-    public static long getWorkId2() {
+    public static long getWorkId() {
         // Needs userData and its worker to be non-null.
         return getUserData().getUserWorker().getWorkId();
     }

@@ -384,7 +384,7 @@ public class PageLabelCache {
         }
 
         // 切换账本300毫秒之内的跳过
-        if (System.currentTimeMillis() - AppState.lastLoginTime < 300) {
+        if (System.currentTimeMillis() - AppState.lastSubtractTime < 300) {
             Logs.d("dddd 减金额 不执行");
             return;
         }

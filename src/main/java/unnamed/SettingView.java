@@ -190,7 +190,7 @@ public class SettingView {
         binding.settingSavePageAddReduceView.setNumber(AppState.getUserData().getPagePreloadNumber());
 
         // 延时设置
-        binding.settingOverTimeAddReduceView.setOverTime(AppState.minWidth);
+        binding.settingOverTimeAddReduceView.setOverTime(AppState.overTime);
 
         // 计算小数设置显示
         refreshDecimalSetting();

@@ -28,8 +28,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration{
 
     public SpacingDecoration(int spacing, int mode) {
         // Spacing is scaled once, at construction, and truncated. For example, 20 with a
-        // scaleFactor of 2 gives 30.
-        this.spacing = (int) (spacing *AppState.scaleFactor*0.75);
+        // density of 2 gives 30.
+        this.spacing = (int) (spacing *AppState.density*0.75);
         this.mode = mode;
     }
 

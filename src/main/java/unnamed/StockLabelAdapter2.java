@@ -34,7 +34,7 @@ public class StockLabelAdapter2 extends RecyclerView.Adapter<StockLabelAdapter2.
 
   // 名称过长时插入换行
   public final String wrapName(String name) {
-    if (AppState.scaleFactor > 2) {
+    if (AppState.density > 2) {
       if (compactMode) {
         if (name.length() > 4) {
           name = new StringBuilder(name).insert(4, "\r\n").toString();

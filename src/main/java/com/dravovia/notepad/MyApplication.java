@@ -46,7 +46,7 @@ public class MyApplication extends Application implements Configuration.Provider
             AppState.saveUserData();
         }
         // 设置里保存的录入截止时间
-        AppState.minWidth = AppState.getUserData().getWriteNumberEndTime();
+        AppState.overTime = AppState.getUserData().getWriteNumberEndTime();
 
         // DBCheckInHelper 直接读 AppState.storagePath 字段
         AppState.getStoragePath();

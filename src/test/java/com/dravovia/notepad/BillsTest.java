@@ -736,7 +736,7 @@ public class BillsTest {
         }
         assertNotNull(main);
         A_BookMain started = main;
-        AppDriver.waitFor(() -> AppState.isRunning);
+        AppDriver.waitFor(() -> AppState.networkConnect);
         return started;
     }
 

@@ -330,7 +330,7 @@ public class BooksTest {
         // the MQTT dot: no connection, so the app is offline
         AppDriver.app().sendBroadcast(new Intent("MQTT_STATUS"));
         AppDriver.idle();
-        assertFalse(AppState.isRunning);
+        assertFalse(AppState.networkConnect);
         endTile(books, 0);
         Dialog end = AppDriver.dialog();
         AppDriver.click(end.getWindow().getDecorView(), R.id.dialog_hint_btn_sure);
@@ -621,9 +621,9 @@ public class BooksTest {
         View pages = books.settingContainer.findViewById(R.id.setting_save_page_add_reduce_view);
         AppDriver.click(pages, R.id.add);
         assertEquals(Math.max(3, preload) + 1, AppState.getUserData().getPagePreloadNumber());
-        int overTime = AppState.minWidth;
+        int overTime = AppState.overTime;
         AppDriver.click(books.settingContainer.findViewById(R.id.setting_over_time_add_reduce_view), R.id.add);
-        assertEquals(overTime + 100, AppState.minWidth);
+        assertEquals(overTime + 100, AppState.overTime);
         assertEquals(overTime + 100, AppState.getUserData().getWriteNumberEndTime());
         boolean smart = AppState.isLabelSmartSwitch();
         AppDriver.reach(books.settingContainer.findViewById(R.id.setting_cb_smartLabel)).performClick();
@@ -653,17 +653,17 @@ public class BooksTest {
         ((EditText) setting.findViewById(R.id.a_setting_edt_writeOverTime)).setText("650");
         driver.finish();                        // leaving the screens saves what was typed
         assertEquals(6, AppState.getUserData().getPagePreloadNumber());
-        assertEquals(650, AppState.minWidth);
+        assertEquals(650, AppState.overTime);
         assertEquals(650, AppState.getUserData().getWriteNumberEndTime());
 
         // a new process: its statics start at their defaults, then the app starts from the launcher
-        AppState.minWidth = 400;
+        AppState.overTime = 400;
         AppDriver.app().onCreate();
         A_BookMain again = main();
         tab(again, R.id.f_account_manager_rb_setting);
         View overTime = books(again).settingContainer.findViewById(R.id.setting_over_time_add_reduce_view);
         assertEquals("0.65", ((TextView) overTime.findViewById(R.id.number)).getText().toString());
-        assertEquals(650, AppState.minWidth);
+        assertEquals(650, AppState.overTime);
         assertEquals(650, AppState.getUserData().getWriteNumberEndTime());
     }
 
@@ -964,7 +964,7 @@ public class BooksTest {
         task.baseActivity = task.topActivity = new ComponentName(AppDriver.app(), A_BookMain.class);
         shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         mqtt = Robolectric.buildService(S_Mqtt.class, start).create();
-        AppDriver.waitFor(() -> MqttManager.getInstance().isOnLine() && AppState.isRunning);
+        AppDriver.waitFor(() -> MqttManager.getInstance().isOnLine() && AppState.networkConnect);
     }
 
     private static String query(String sql) {

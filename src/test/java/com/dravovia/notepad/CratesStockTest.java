@@ -87,7 +87,7 @@ public class CratesStockTest {
     @Before
     public void servers() throws Exception {
         LocalServers.start();
-        AppState.isRunning = false;                    // offline until MQTT connects, as in a new process
+        AppState.networkConnect = false;                    // offline until MQTT connects, as in a new process
     }
 
     @After
@@ -545,7 +545,7 @@ public class CratesStockTest {
         }
         driver.launch();
         A_BookMain main = follow(A_BookMain.class);
-        if (online) AppDriver.waitFor(() -> AppState.isRunning);
+        if (online) AppDriver.waitFor(() -> AppState.networkConnect);
         return main;
     }
 

@@ -86,7 +86,7 @@ public class DebtsTest {
     @Before
     public void servers() throws Exception {
         LocalServers.start();
-        AppState.isRunning = false;   // as in a new process: online once the app finds the network or MQTT
+        AppState.networkConnect = false;   // as in a new process: online once the app finds the network or MQTT
     }
 
     private ServiceController<S_Mqtt> mqtt;
@@ -192,7 +192,7 @@ public class DebtsTest {
         login();
         AppDriver.network(false);
         F_DebtManager tab = debtTab(launch());
-        assertFalse(AppState.isRunning);
+        assertFalse(AppState.networkConnect);
         addDebt(tab, "张三", "120");
         long id = D_Debtor.getId("张三");
         assertEquals(1, count("select id from tb_debt_detail where money=120 and debtor_id=" + id));
@@ -416,7 +416,7 @@ public class DebtsTest {
         mqtt = Robolectric.buildService(S_Mqtt.class, service).create();
         AppDriver.waitFor(() -> MqttManager.getInstance().isOnLine());
         launch();
-        AppDriver.waitFor(() -> AppState.isRunning);
+        AppDriver.waitFor(() -> AppState.networkConnect);
         return main;
     }
 

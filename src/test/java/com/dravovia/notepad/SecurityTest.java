@@ -100,8 +100,8 @@ public class SecurityTest {
     @Before
     public void freshProcess() {
         AppState.lastActiveTime = 0;
-        AppState.markTime = 0;
-        AppState.syncTime = 0;
+        AppState.versionCheckTime = 0;
+        AppState.updatePromptTime = 0;
     }
 
     @After

@@ -285,7 +285,7 @@ public class StockPayPageEndTest {
         AppDriver.waitFor(end::isFinishing);
         assertEquals(0, sum("select is_end from tb_page where id=" + pageId), 0);
         assertEquals(0, sum("select profit from tb_page where id=" + pageId), 0);
-        assertEquals(pageId, AppState.lastSync);
+        assertEquals(pageId, AppState.refreshPageId);
     }
 
     /** A label's name opens the list of labels, the fixed five in order, though the kept labels end in an empty (空) one. */
@@ -725,7 +725,7 @@ public class StockPayPageEndTest {
         }
         sheets.touchManager.dispatchTouchEvent(stylus(down, MotionEvent.ACTION_UP, x + size, y + size));
         AppDriver.idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppState.minWidth + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppState.overTime + 100));
         AppDriver.idle();
         // a second writing is taken only 0.5 s after the last one ended
         sleep(600);

@@ -141,7 +141,7 @@ public class WritingTest {
         float y = at[1] + row0.getHeight() / 2f;
         pen(notebook, digitZero(at[0] + 250, y));
         pen(notebook, digitZero(at[0] + 290, y));
-        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.elapse(AppState.overTime + 100);
         AppDriver.waitFor(() -> money(pageId, 0) == 3600);
         AppDriver.elapse(1000);
         AppDriver.waitFor(() -> page.tv_sellMoney.getText().toString().contains("3600"));
@@ -240,7 +240,7 @@ public class WritingTest {
         // the eraser end of the pen over row 0's money
         float[] money0 = centre(page, 0, R.id.ad_account_tv_content2);
         pen(notebook, MotionEvent.TOOL_TYPE_ERASER, new float[][]{{money0[0] - 30, money0[1]}, {money0[0], money0[1] + 2}, {money0[0] + 30, money0[1]}});
-        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.elapse(AppState.overTime + 100);
         AppDriver.waitFor(() -> money(pageId, 0) == 0);
         // what is left of the row is its weight, shown as written, the row now incomplete
         assertEquals("12", text(page, 0, R.id.ad_account_tv_content));
@@ -249,10 +249,10 @@ public class WritingTest {
         // perimeter); a zigzag over the money strikes it out
         float[] money2 = centre(page, 2, R.id.ad_account_tv_content2);
         pen(notebook, digitZero(money2[0] + 40, money2[1]));
-        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.elapse(AppState.overTime + 100);
         AppDriver.waitFor(() -> money(pageId, 2) == 200);
         pen(notebook, zigzag(money2[0], money2[1]));
-        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.elapse(AppState.overTime + 100);
         AppDriver.waitFor(() -> money(pageId, 2) == 0);
         // pen taps on the title: 撤回 takes the changes back, the last first; 反撤销 does the last one again
         penTap(notebook, page.zFrame);
@@ -320,7 +320,7 @@ public class WritingTest {
         float[] top = centre(page, 0, R.id.ad_account_tv_content2);
         float[] bottom = centre(page, 2, R.id.ad_account_tv_content2);
         pen(notebook, line(top[0] + 80, top[1] - 24, top[0] + 80, bottom[1] + 24));
-        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.elapse(AppState.overTime + 100);
         AppDriver.waitFor(() -> column(pageId, 0, "group_number") != null && column(pageId, 2, "group_number") != null);
         assertEquals(column(pageId, 0, "group_number"), column(pageId, 2, "group_number"));
         assertEquals(56, page.accountList.get(0).getGroupMoney(), 0.001);
@@ -461,7 +461,7 @@ public class WritingTest {
         float[] money = centre(page, 0, R.id.ad_account_tv_content2);
         pen(notebook, digitZero(money[0] + 40, money[1]));
         pen(notebook, digitZero(money[0] + 80, money[1]));
-        AppDriver.elapse(AppState.minWidth + 100);
+        AppDriver.elapse(AppState.overTime + 100);
         AppDriver.waitFor(() -> count("select id from tb_pledge where name='筐' and number=3 and price=10 and page_id=" + pageId) == 1);
         AppDriver.waitFor(() -> column(pageId, 0, "pledge_id") != null && !"0".equals(column(pageId, 0, "pledge_id")));
         assertEquals(3, page.accountList.get(0).getPledgeNumber());
@@ -603,7 +603,7 @@ public class WritingTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             pad.dispatchTouchEvent(stylus(down, down + 8L * i, action, stroke[i][0], stroke[i][1], MotionEvent.TOOL_TYPE_STYLUS));
         }
-        AppDriver.elapse(AppState.maxHeight + 100);
+        AppDriver.elapse(AppState.dialogOverTime + 100);
         RecyclerView candidates = search.getContentView().findViewById(R.id.dialog_write_recycler_discern);
         assertEquals(0, candidates.getAdapter().getItemCount());
         assertEquals(2, page.stockList.size());
@@ -789,7 +789,7 @@ public class WritingTest {
     }
 
     /**
-     * Online as the app counts it (AppState.isRunning: MQTT connected): the S_Mqtt that the start asked for,
+     * Online as the app counts it (AppState.networkConnect: MQTT connected): the S_Mqtt that the start asked for,
      * run as Android runs it, with the app's task in front (MqttCallbackBus drops the connection otherwise).
      */
     private void online() {
@@ -799,7 +799,7 @@ public class WritingTest {
         task.baseActivity = task.topActivity = new ComponentName(AppDriver.app(), A_BookMain.class);
         shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         mqtt = Robolectric.buildService(S_Mqtt.class, start).create();
-        AppDriver.waitFor(() -> AppState.isRunning);
+        AppDriver.waitFor(() -> AppState.networkConnect);
     }
 
     /** The app's own upload of what changed (DataUpload), waited for. */

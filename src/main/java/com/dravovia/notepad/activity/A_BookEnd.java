@@ -125,9 +125,9 @@ public class A_BookEnd extends BaseActivity {
 
             @Override
             public void OnClickItem(int position) {
-                // A row opens the page editor only while AppState.pendingIndex is 0. The
+                // A row opens the page editor only while AppState.bookPattern is 0. The
                 // transition override runs either way.
-                if (AppState.pendingIndex == 0) {
+                if (AppState.bookPattern == 0) {
                     Intent intent = new Intent(A_BookEnd.this, A_WriteViewPager.class);
                     intent.putExtra("book_id", list_bookEnd.get(position).getBookId());
                     intent.putExtra("book_name", list_bookEnd.get(position).getName());
@@ -192,8 +192,8 @@ public class A_BookEnd extends BaseActivity {
                                 if (!isSuccess) {
                                     return;
                                 }
-                                // Finishing refuses to run unless AppState.isRunning is true.
-                                if (!AppState.isRunning) {
+                                // Finishing refuses to run unless AppState.networkConnect is true.
+                                if (!AppState.networkConnect) {
                                     MyToast.showToast("请检查网络是否正常连接,  完结账本需要在线处理");
                                 } else {
                                     //优先将数据全部上传
@@ -246,13 +246,13 @@ public class A_BookEnd extends BaseActivity {
                                                     if (s.equals("完结成功!")) {
                                                         dialogLoad.setMsg("完结成功,正在将数据转移到备份数据库");
                                                         Logs.d("完结成功,正在将数据转移到备份数据库");
-                                                        AppState.isEnabled = true;
+                                                        AppState.needsReload = true;
                                                         // The list is reloaded before the move to the backup
                                                         // database starts.
                                                         getBook();
                                                         //完结成功后 开始转移数据
                                                         MoveEndBookHelper.start(true);
-                                                        AppState.isEnabled = true;
+                                                        AppState.needsReload = true;
                                                         // Dismissing the dialog and showing the toast are
                                                         // posted to the UI thread.
                                                         A_BookEnd.this.runOnUiThread(new Runnable() {
@@ -348,7 +348,7 @@ public class A_BookEnd extends BaseActivity {
                         // Only a result of exactly 1 counts as success and triggers a reload.
                         if (integer == 1) {
                             MyToast.showToast("删除成功", 1);
-                            AppState.isEnabled = true;
+                            AppState.needsReload = true;
                             getBook();
                         } else {
                             MyToast.showToast("删除失败", 0);

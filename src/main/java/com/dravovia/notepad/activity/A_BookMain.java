@@ -131,8 +131,8 @@ public class A_BookMain extends BaseActivity {
     @OnClick(R.id.a_book_main_rb_accountManager)
     public void onClickAccountManager() {
         switchFragment(0);
-        AppState.isDirty = false;
-        AppState.isPaused = false;
+        AppState.relatedLedgerOpen = false;
+        AppState.settingFromWritePage = false;
     }
 
     @OnClick(R.id.a_book_main_rb_accountStatistics)
@@ -174,15 +174,15 @@ public class A_BookMain extends BaseActivity {
     @OnClick(R.id.a_book_main_rb_dataAnalysis)
     public void onClickDataAnalysis() {
         switchFragment(3);
-        AppState.isDirty = false;
-        AppState.isPaused = false;
+        AppState.relatedLedgerOpen = false;
+        AppState.settingFromWritePage = false;
     }
 
     @OnClick(R.id.a_book_main_rb_onCreditManager)
     public void onClickDebtManager() {
         switchFragment(2);
-        AppState.isDirty = false;
-        AppState.isPaused = false;
+        AppState.relatedLedgerOpen = false;
+        AppState.settingFromWritePage = false;
     }
 
     @OnClick(R.id.a_book_main_tv_pay)
@@ -233,14 +233,14 @@ public class A_BookMain extends BaseActivity {
             // Both branches return to A_WriteViewPager with the book passed in through the last
             // onNewIntent. The flags are cleared before launching so the following back press
             // falls through to the exit logic.
-            if ((AppState.isDirty)) {
-                AppState.isDirty = false;
+            if ((AppState.relatedLedgerOpen)) {
+                AppState.relatedLedgerOpen = false;
                 Log.d("dddd", "onKeyDown1 A_BookMain settingBack");
                 Log.d("dddd", "onKeyDown1 bookId=" + bookId);
                 Log.d("dddd", "onKeyDown1 bookName=" + bookName);
                 Log.d("dddd", "onKeyDown1 single_line=" + singleLine);
-                AppState.isPaused = false;
-                AppState.isReady = false;
+                AppState.settingFromWritePage = false;
+                AppState.settingTabRequested = false;
 
                 Intent intent = new Intent(this, A_WriteViewPager.class);
                 intent.putExtra("book_id", bookId);
@@ -248,14 +248,14 @@ public class A_BookMain extends BaseActivity {
                 intent.putExtra("single_line", singleLine ? 1 : 0);
                 startActivity(intent);
                 overridePendingTransition(R.anim.anim_acitivty_finish_in, R.anim.anim_acitivty_finish_out);
-            } else if (AppState.isPaused) {
+            } else if (AppState.settingFromWritePage) {
                 Log.d("dddd", "onKeyDown A_BookMain settingBack");
                 Log.d("dddd", "onKeyDown bookId=" + bookId);
                 Log.d("dddd", "onKeyDown bookName=" + bookName);
                 Log.d("dddd", "onKeyDown single_line=" + singleLine);
 
-                AppState.isPaused = false;
-                AppState.isReady = false;
+                AppState.settingFromWritePage = false;
+                AppState.settingTabRequested = false;
 
                 Intent intent = new Intent(this, A_WriteViewPager.class);
                 intent.putExtra("book_id", bookId);
@@ -332,10 +332,10 @@ public class A_BookMain extends BaseActivity {
                 Log.d(TAG, "mqtt状态有变化: " + MqttManager.getInstance().isOnLine());
                 if (MqttManager.getInstance().isOnLine()) {
                     img_mqttStatus.setImageResource(R.drawable.shape_oval_green);
-                    AppState.isRunning = true;
+                    AppState.networkConnect = true;
                 } else {
                     img_mqttStatus.setImageResource(R.drawable.shape_oval_red2);
-                    AppState.isRunning = false;
+                    AppState.networkConnect = false;
                 }
             }
         };
@@ -435,7 +435,7 @@ public class A_BookMain extends BaseActivity {
                 }
                 E_Login data = result.getData();
                 if (data != null) {
-                    AppState.isEnabled = true;
+                    AppState.needsReload = true;
                     AppState.getUserData().setUserId(data.getUserId());
                     AppState.getUserData().setPhone(data.getPhone());
                     AppState.getUserData().setMobile(data.getMobile());
@@ -486,7 +486,7 @@ public class A_BookMain extends BaseActivity {
      * 获取页面
      */
     private void getPageData() {
-        D_Page.selectPage2(MyApplication.getDb(), 0, AppState.pendingIndex, 10000303L, new BaseObserver<List<E_PageData>>() {
+        D_Page.selectPage2(MyApplication.getDb(), 0, AppState.bookPattern, 10000303L, new BaseObserver<List<E_PageData>>() {
             @Override
             public void onNext(@NonNull List<E_PageData> pageData) {
                 super.onNext(pageData);
@@ -498,8 +498,8 @@ public class A_BookMain extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppState.isShowing = false;
-        if (AppState.isDirty) {
+        AppState.publicBookOpen = false;
+        if (AppState.relatedLedgerOpen) {
             relatedBookId = AppState.lastOpenedId;
             // Posting runs the tab change on the main thread after onResume returns, once the
             // radio group can take the check.
@@ -533,9 +533,9 @@ public class A_BookMain extends BaseActivity {
         }
         DataUpload.atOnceUpload();
 
-        // A scaleFactor of 1 is treated as unset, so the display density is read only until a
+        // A density of 1 is treated as unset, so the display density is read only until a
         // different value is stored.
-        if (AppState.scaleFactor == 1) {
+        if (AppState.density == 1) {
             getDensity();
         }
         getWork();
@@ -546,7 +546,7 @@ public class A_BookMain extends BaseActivity {
             startActivity(new Intent(this, U_Lock.class));
         }
         // This uses the same MQTT_STATUS action this activity's receiver listens for. Besides
-        // signalling UPDATE_APK, it therefore also makes the status dot and AppState.isRunning
+        // signalling UPDATE_APK, it therefore also makes the status dot and AppState.networkConnect
         // refresh. It is sent only when a device user is logged in.
         if (resumeTimer != null) {
             resumeTimer.cancel();
@@ -575,7 +575,7 @@ public class A_BookMain extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         Logs.d("ssss 屏幕密度:" + dm.densityDpi);
-        AppState.scaleFactor = dm.density;
+        AppState.density = dm.density;
     }
 
     /**

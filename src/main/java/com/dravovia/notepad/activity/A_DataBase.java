@@ -1400,9 +1400,9 @@ public class A_DataBase extends BaseActivity {
     }
 
     private void outLogin() {
-        // Logout requires AppState.isRunning. Otherwise it stops with the no-network toast before
+        // Logout requires AppState.networkConnect. Otherwise it stops with the no-network toast before
         // anything is uploaded.
-        if (!AppState.isRunning) {
+        if (!AppState.networkConnect) {
             MyToast.showToast("无网暂时无法退出");
             return;
         }

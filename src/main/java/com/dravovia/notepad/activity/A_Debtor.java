@@ -269,12 +269,12 @@ public class A_Debtor extends BaseActivity{
      * 还款操作
      */
     private void backMoney(double finalMoney) {
-        // A zero amount never reaches the network. The AppState.isRunning check below also stops
+        // A zero amount never reaches the network. The AppState.networkConnect check below also stops
         // the request before any thread is started.
         if (finalMoney == 0) {
             MyToast.showToast("请输入还款金额!");
         } else {
-            if (!AppState.isRunning){
+            if (!AppState.networkConnect){
                 MyToast.showToast("还款失败，请检查网络连接");
                 return;
             }
@@ -649,13 +649,13 @@ public class A_Debtor extends BaseActivity{
 
     @Override
     public void finish() {
-        // When AppState.isShowing is set, the public book (id 0) write page opens before this
+        // When AppState.publicBookOpen is set, the public book (id 0) write page opens before this
         // activity closes.
-        if (AppState.isShowing) {
+        if (AppState.publicBookOpen) {
             Intent intent = new Intent(this, A_WriteViewPager.class);
             intent.putExtra("book_id", 0);
             intent.putExtra("book_name", "公共账本");
-            AppState.isShowing = true;
+            AppState.publicBookOpen = true;
             startActivity(intent);
         }
         super.finish();
@@ -1223,9 +1223,9 @@ public class A_Debtor extends BaseActivity{
             }
 
             int debtWarningDay = debt.getWarnTime();
-            // A warning period of 0 falls back to AppState.dialogMargin days.
+            // A warning period of 0 falls back to AppState.debtWarningDays days.
             if (debtWarningDay == 0) {
-                debtWarningDay = AppState.dialogMargin;
+                debtWarningDay = AppState.debtWarningDays;
             }
 
             int warningState = debt.getEarliestDebtType();
@@ -1583,7 +1583,7 @@ public class A_Debtor extends BaseActivity{
             public void onClickNext(E_DebtDetail2 data) {
                 // Only type 0 rows open their write page.
                 if ( data.getType() == 0 ) {
-                    AppState.isFirstRun = true;
+                    AppState.openedFromDebtor = true;
                     ToWriteHelper.INSTANCE.toWrite(A_Debtor.this, data.getPageId(), data.getId(), data.getBookName());
                 }
             }
@@ -1910,7 +1910,7 @@ public class A_Debtor extends BaseActivity{
                 dialogHint.setOnSelectListener(new MyDialogHint.OnSelectListener() {
                     @Override
                     public void onSelect(boolean result) {
-                        if (!AppState.isRunning){
+                        if (!AppState.networkConnect){
                             MyToast.showToast("撤销失败，请检查网络连接");
                             return;
                         }

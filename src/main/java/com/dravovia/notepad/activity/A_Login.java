@@ -160,7 +160,7 @@ public class A_Login extends BaseBindActivity<ALoginBinding> {
      * 保存登录返回的用户数据 (字段与 getDevicesInfo 相同, 另存 token)
      */
     private void saveLoginData(E_Login data) {
-        AppState.isEnabled = true;
+        AppState.needsReload = true;
         AppState.getUserData().setToken(data.getDevicesToken());
         AppState.getUserData().setUserId(data.getUserId());
         AppState.getUserData().setPhone(data.getPhone());

@@ -257,7 +257,7 @@ public class A_PageEnd extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AppState.isEnabled = false;
+        AppState.needsReload = false;
     }
 
     @Override
@@ -938,9 +938,9 @@ public class A_PageEnd extends BaseActivity {
 
     // 标签模式下获取库存
     private void getStork() {
-        // With AppState.pendingIndex 0 this page's own stock is shown with the 杂项 row pulled out;
+        // With AppState.bookPattern 0 this page's own stock is shown with the 杂项 row pulled out;
         // any other value shows the book-level stock detail.
-        if (AppState.pendingIndex == 0) {
+        if (AppState.bookPattern == 0) {
             getStockPattern0();
         } else {
             getStockPattern1();
@@ -1344,7 +1344,7 @@ public class A_PageEnd extends BaseActivity {
         tv_pageName.setText(book_name + PublicTools.getThreeDigitNumber(pageData.getPage_number()));
         // Books not ended are counted from the local database; ended books ask the server.
         if (pageData.getIsBookEnd() == 0) {
-            D_Page.selectPageEndCount(page_id, pageData.getIs_end(), AppState.pendingIndex, new BaseObserver<List<E_SpringData>>() {
+            D_Page.selectPageEndCount(page_id, pageData.getIs_end(), AppState.bookPattern, new BaseObserver<List<E_SpringData>>() {
                 @Override
                 public void onNext(@NonNull List<E_SpringData> list) {
                     super.onNext(list);
@@ -1964,7 +1964,7 @@ public class A_PageEnd extends BaseActivity {
         // or when canEdit is false.
         if (btn_commit.getText().toString().equals("已完结")) return;
         // An ended page offers un-ending instead. On success the page id goes into
-        // AppState.lastSync and the screen closes.
+        // AppState.refreshPageId and the screen closes.
         if (pageData != null && pageData.getIs_end() == 1) {
             new MyDialogHint("取消完结", "是否取消完结当前车次?").setOnSelectListener(new MyDialogHint.OnSelectListener() {
 
@@ -1975,7 +1975,7 @@ public class A_PageEnd extends BaseActivity {
                             @Override
                             public void onNext(@NonNull Long aLong) {
                                 super.onNext(aLong);
-                                AppState.lastSync = pageData.getId();
+                                AppState.refreshPageId = pageData.getId();
                                 MyToast.showToast("取消成功");
                                 finish();
                             }

@@ -121,7 +121,7 @@ public class A_PersonalCenter extends BaseBindActivity<APersonalCenterBinding> {
                         break;
                     case "检查更新":
                         MyToast.showToast("正在检查更新");
-                        AppState.markTime = 0;
+                        AppState.versionCheckTime = 0;
                         UpdateApp.checkVersion(A_PersonalCenter.this);
                         break;
                     case "数据维护":

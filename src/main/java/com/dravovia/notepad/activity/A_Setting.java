@@ -142,20 +142,20 @@ public class A_Setting extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Values under 400 set minWidth to 400 but leave the stored end time as it was. For
-        // example, 250 gives minWidth 400 with nothing stored, and 500 sets both to 500.
+        // Values under 400 set overTime to 400 but leave the stored end time as it was. For
+        // example, 250 gives overTime 400 with nothing stored, and 500 sets both to 500.
         // Non-numeric text is logged and changes nothing.
         if (edt_writeOverTime.length() != 0) {
             String timeText = edt_writeOverTime.getText().toString();
             try {
                 int value = Integer.valueOf(timeText);
                 if (value < 400) {
-                    AppState.minWidth = 400;
+                    AppState.overTime = 400;
                 } else {
-                    AppState.minWidth = value;
+                    AppState.overTime = value;
                     AppState.getUserData().setWriteNumberEndTime(value);
                 }
-                Log.d("ssss", "设置时间: " + AppState.minWidth);
+                Log.d("ssss", "设置时间: " + AppState.overTime);
             } catch (Exception e) {
                 Logs.e(e.toString());
             }
@@ -197,7 +197,7 @@ public class A_Setting extends BaseActivity {
 
     @Override
     public void setInitView() {
-        edt_writeOverTime.setText("" + AppState.minWidth);
+        edt_writeOverTime.setText("" + AppState.overTime);
         tv_version.setText("正式版: 版本号:" + PublicTools.getVersionName(this));
         // A stored value of 3 or less, including the 0 saved for an empty field, is shown as 3.
         int pageNumber = AppState.getUserData().getPagePreloadNumber();

@@ -47,7 +47,7 @@ public class A_StartPage extends BaseActivity {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        AppState.scaleFactor = dm.density;
+        AppState.density = dm.density;
     }
 
     @Override
@@ -73,14 +73,14 @@ public class A_StartPage extends BaseActivity {
                     .build());
         }
         {//记录网络是否连接
-            AppState.isRunning = NetWorkUtils.isNetworkConnected(this);
+            AppState.networkConnect = NetWorkUtils.isNetworkConnected(this);
         }
         {
             D_Blotter.createUpdateTable();
         }
         {//获取屏幕密度
             getDensity();
-            Logs.d("屏幕分辨率: " + AppState.scaleFactor);
+            Logs.d("屏幕分辨率: " + AppState.density);
         }
         {//子线程开启
             // Runs off the main thread and is not awaited, so intentMain may run before this check
@@ -153,7 +153,7 @@ public class A_StartPage extends BaseActivity {
     @Override
     public void setInitView() {
         Log.d("ssss", "setInitView: 初始页");
-        AppState.syncTime = 0;
+        AppState.updatePromptTime = 0;
         Display display = getWindowManager().getDefaultDisplay();
         AppState.setPageHeight(display.getWidth());
         AppState.setPageWidth(display.getHeight());

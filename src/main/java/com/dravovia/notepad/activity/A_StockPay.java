@@ -547,14 +547,14 @@ public class A_StockPay extends BaseActivity {
     private long clearTime;
 
     private void initWrite() {
-        paintView.setEndTime(AppState.minWidth);
+        paintView.setEndTime(AppState.overTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
             public void write(final List<Stroke2> strokes, final int colorType, Stroke2 stroke, final float strokeLength, final float startX) {
 
-                // Counterpart of the click filter: a movement below AppState.padding is left to
+                // Counterpart of the click filter: a movement below AppState.minStrokeSpan is left to
                 // onStylusClick and is not written.
-                if (eventPen.getMaxInterval() < AppState.padding)
+                if (eventPen.getMaxInterval() < AppState.minStrokeSpan)
                     return;
 
 

@@ -788,14 +788,14 @@ public class A_WorkManager extends BaseActivity {
 
     @Override
     public void finish() {
-        // While AppState.isShowing is set, leaving this page also opens A_WriteViewPager on book 0
+        // While AppState.publicBookOpen is set, leaving this page also opens A_WriteViewPager on book 0
         // named "公共账本" before this activity finishes.
-        if (AppState.isShowing) {
+        if (AppState.publicBookOpen) {
             // 退出页面至主页
             Intent intent = new Intent(this, A_WriteViewPager.class);
             intent.putExtra("book_id", 0);
             intent.putExtra("book_name", "公共账本");
-            AppState.isShowing = true;
+            AppState.publicBookOpen = true;
             startActivity(intent);
         }
         super.finish();

@@ -242,7 +242,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
                 Logs.d("sssse退出制单");
                 // Closing the bill popup drops all selected records and clears the print marks on
                 // every page, not only the current one.
-                AppState.isFlagged = false;
+                AppState.billOrderShowing = false;
                 map_bill.clear();
                 for (F_Write fragment : fragments) {
                     fragment.clearPrintSelection();
@@ -289,7 +289,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
             public void onPrintAccount(StockBill bill) {
                 Logs.d(TAG, "onSelect: 打印");
                 billOrder.clear();
-                AppState.isFlagged = false;
+                AppState.billOrderShowing = false;
                 map_bill.clear();
                 getFragment().clearPrintSelection();
                 //上传数据到服务器
@@ -322,10 +322,10 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         broadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Logs.d("收到网络广播:" + AppState.isRunning);
-                // The broadcast carries no data. Visibility follows the global AppState.isRunning
+                Logs.d("收到网络广播:" + AppState.networkConnect);
+                // The broadcast carries no data. Visibility follows the global AppState.networkConnect
                 // flag, the same check onResume makes.
-                if (AppState.isRunning) {
+                if (AppState.networkConnect) {
                     ll_noNetWork.setVisibility(View.GONE);
                 } else {
                     ll_noNetWork.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         // pageIndex 0, which getPageList then moves to the last page. Deleting index 0 leaves -1,
         // which switchPager clamps back to 0.
         pageIndex--;
-        AppState.isEnabled = true;
+        AppState.needsReload = true;
         getPageList(true, 0);
         MyToast.showToast("删除成功");
 
@@ -565,7 +565,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
                     // before the list is changed.
                     D_Page.updateRemovePublicBook(getFragment().getPageData().getId(), 0);
 
-                    AppState.isEnabled = true;
+                    AppState.needsReload = true;
                     //如果只有一页
                     if (fragments.size() <= 1) {
                         fragments.remove(pageIndex);
@@ -613,9 +613,9 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
     @Override
     public void onPause() {
         super.onPause();
-        // Every reload sets isEnabled back to true first, as refreshPage, deletePage and the page
+        // Every reload sets needsReload back to true first, as refreshPage, deletePage and the page
         // dialogs do.
-        AppState.isEnabled = false;
+        AppState.needsReload = false;
     }
 
     private final static int THUMB_SIZE = 150;
@@ -623,16 +623,16 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
     @Override
     public void onResume() {
         super.onResume();
-        Logs.d("ssssAppConfig.networkConnect:" + AppState.isRunning);
-        if (AppState.isRunning) {
+        Logs.d("ssssAppConfig.networkConnect:" + AppState.networkConnect);
+        if (AppState.networkConnect) {
             ll_noNetWork.setVisibility(View.GONE);
         } else {
             ll_noNetWork.setVisibility(View.VISIBLE);
         }
         //有待刷新的页面时刷新到该页
-        if (AppState.lastSync != 0) {
-            refreshPage(AppState.lastSync);
-            AppState.lastSync = 0;
+        if (AppState.refreshPageId != 0) {
+            refreshPage(AppState.refreshPageId);
+            AppState.refreshPageId = 0;
         }
     }
 
@@ -644,7 +644,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
      */
     @Override
     public void refreshPage(long pageId) {
-        AppState.isEnabled = true;
+        AppState.needsReload = true;
         getPageList(true, pageId);
     }
 
@@ -674,7 +674,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         if (broadcast != null)
             unregisterReceiver(broadcast);
         // Leaving the page resets the global sync time to 0.
-        AppState.syncTime = 0L;
+        AppState.updatePromptTime = 0L;
         ((MyApplication) getApplication()).getActivityManager().removeActivity(this);
 
     }
@@ -856,7 +856,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
                 break;
             }
             billOrder.show(viewPager2, unit);
-            AppState.isFlagged = true;
+            AppState.billOrderShowing = true;
         }
         printNumber += num;
         Log.d(TAG, "addPrint: " + printNumber + " : " + num);
@@ -878,11 +878,11 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // From a book opened out of the public book, back returns to the public book. On first
-            // run it goes once to the debtor page, and toDelt clears isFirstRun.
+            // From a book opened out of the public book, back returns to the public book. Opened
+            // from a debtor row it goes once to the debtor page, and toDelt clears openedFromDebtor.
             if (isFromPublic) {
                 toPublicBook();
-            } else if (AppState.isFirstRun) {
+            } else if (AppState.openedFromDebtor) {
                 isExit = false;
                 toDelt();
             } else
@@ -969,7 +969,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
      * 返回键去欠款页
      */
     private void toDelt() {
-        AppState.isFirstRun = false;
+        AppState.openedFromDebtor = false;
         Intent intent = new Intent(this, A_Debtor.class);
         startActivity(intent);
         overridePendingTransition(R.anim.anim_acitivty_in, R.anim.anim_acitivty_out);
@@ -999,9 +999,9 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         Logs.d("activity消息");
         // A count of exactly 1 forces a full reload and resets the count. Otherwise only the
         // current page refreshes, which needs a valid pageIndex.
-        if (AppState.selectedCount == 1) {
+        if (AppState.reloadPageList == 1) {
             getPageList(true, 0);
-            AppState.selectedCount = 0;
+            AppState.reloadPageList = 0;
         } else {
             fragments.get(pageIndex).refreshData();
         }
@@ -1058,7 +1058,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
                                             e.printStackTrace();
                                             Logs.e(TAG, e.toString());
                                         }
-                                        AppState.isEnabled = true;
+                                        AppState.needsReload = true;
                                         getPage(pageId);
                                         flipOver.clearNewPage(0);
                                     }
@@ -1148,7 +1148,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
         // size. The list stays empty until the database callback fills it, and callbacks such as
         // onPageSelected guard against that gap.
         fragments.clear();
-        D_Page.selectPage2(MyApplication.getDb(), isInPublic, AppState.pendingIndex, bookId, new BaseObserver<List<E_PageData>>() {
+        D_Page.selectPage2(MyApplication.getDb(), isInPublic, AppState.bookPattern, bookId, new BaseObserver<List<E_PageData>>() {
             @Override
             public void onNext(@NonNull List<E_PageData> pageDataList) {
                 super.onNext(pageDataList);
@@ -1280,7 +1280,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
             public void onSelect(boolean sure, long book_id, long pageId, boolean isInPublic) {
                 Logs.d("新建页:" + sure);
                 if (sure) {
-                    AppState.isEnabled = true;
+                    AppState.needsReload = true;
                     // A confirmed page is appended and its labels loaded. A cancel clears the flip
                     // with 1.
                     getPage(pageId, true);
@@ -1380,7 +1380,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
     @Override
     public void toRelatedLedger() {
         Logs.e("到关联账本");
-        AppState.isDirty = true;
+        AppState.relatedLedgerOpen = true;
         Intent intent = new Intent(this, A_BookMain.class);
         intent.putExtra("close_double_back_finish", true);//是否一次性关闭
         intent.putExtra("book_id", bookId);//要返回到的账本id （0为公共账本）
@@ -1393,7 +1393,7 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
     @Override
     public void toSetting() {
         Logs.e("到全局设置");
-        AppState.isReady = true;
+        AppState.settingTabRequested = true;
         AppState.getAccountChecked().setExpired();
         Intent intent = new Intent(this, A_BookMain.class);
         intent.putExtra("close_double_back_finish", true);//是否一次性关闭

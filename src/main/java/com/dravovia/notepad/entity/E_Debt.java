@@ -107,8 +107,8 @@ public class E_Debt {
             return 0;
         }
         int timeValue = DateExtKt.calcTimeDiffFromToday(this.minDebtTime,"yyyy-MM-dd HH:mm:ss");
-        // When warnTime is 0, AppState.dialogMargin is used as the threshold instead.
-        int realTime = this.warnTime == 0 ? AppState.dialogMargin : this.warnTime;
+        // When warnTime is 0, AppState.debtWarningDays is used as the threshold instead.
+        int realTime = this.warnTime == 0 ? AppState.debtWarningDays : this.warnTime;
         if (timeValue <= realTime) {
             return 0;
         }

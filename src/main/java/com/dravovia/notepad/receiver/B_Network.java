@@ -52,7 +52,7 @@ public class B_Network extends BroadcastReceiver {
             // like an unavailable one.
             if (info != null && info.isAvailable()) {
                 //网络是通路的
-                AppState.isRunning = true;
+                AppState.networkConnect = true;
                 //立即同步一次
                 DataUpload.atOnceUpload();
                 String name = info.getTypeName();
@@ -76,23 +76,23 @@ public class B_Network extends BroadcastReceiver {
                 //调用获取基础信息的 方法
                 getDeviceInfo();
 
-                // isRunning is already true when NET_WORK goes out, so receivers see the new
+                // networkConnect is already true when NET_WORK goes out, so receivers see the new
                 // state.
                 Intent netWorkIntent = new Intent();
                 netWorkIntent.setAction("NET_WORK");
                 context.sendBroadcast(netWorkIntent);
 
                 //上传未上传的单子
-                AppState.isRunning = true;
+                AppState.networkConnect = true;
                 // Sends at most 10 pending bills. Each successful upload starts the next batch.
                 updateBill();
             } else {
                 //网络不通
-                AppState.isRunning = false;
+                AppState.networkConnect = false;
                 Log.e(TAG, "onReceive: 网络断开");
                 Intent netWorkIntent = new Intent();
                 netWorkIntent.setAction("NET_WORK");
-                AppState.isRunning = false;
+                AppState.networkConnect = false;
                 context.sendBroadcast(netWorkIntent);
             }
         }
@@ -163,7 +163,7 @@ public class B_Network extends BroadcastReceiver {
                 if (result.getCode() == 200) {
                     E_Login e = result.getData();
                     if (e != null) {
-                        AppState.isEnabled = true;
+                        AppState.needsReload = true;
                         AppState.getUserData().setUserId(e.getUserId());
                         AppState.getUserData().setPhone(e.getPhone());
                         AppState.getUserData().setMobile(e.getMobile());

@@ -74,12 +74,12 @@ public class S_Mqtt extends Service {
         httpRequest.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<String>() {
             @Override
             public void onReturn(E_BaseResult2<String> result) {
-                // A non-200 result leaves isRunning unchanged and sends no broadcast.
+                // A non-200 result leaves networkConnect unchanged and sends no broadcast.
                 if (result.getCode() != 200) {
                     return;
                 }
                 Logs.d(" 在线");
-                AppState.isRunning = true;
+                AppState.networkConnect = true;
                 Intent netWorkIntent = new Intent();
                 netWorkIntent.setAction("NET_WORK");
                 sendBroadcast(netWorkIntent);
@@ -219,7 +219,7 @@ public class S_Mqtt extends Service {
                             break;
                         case "UPDATE_APK":
                             //服务器要求客户端 升级
-                            AppState.markTime = 0;
+                            AppState.versionCheckTime = 0;
                             UpdateApp.checkVersion(context);
                             break;
                     }
@@ -246,15 +246,15 @@ public class S_Mqtt extends Service {
                     Logs.d("mqtt在线");
                     // NET_WORK is sent only on the change from offline to online, not on every
                     // tick.
-                    if (AppState.isRunning == false) {//网络连接 广播
+                    if (AppState.networkConnect == false) {//网络连接 广播
                         Intent netWorkIntent = new Intent();
-                        AppState.isRunning = true;
+                        AppState.networkConnect = true;
                         netWorkIntent.setAction("NET_WORK");
                         sendBroadcast(netWorkIntent);
                     }
 
-                    // Runs only after at least 10 s have passed since AppState.timestamp.
-                    if (AppState.isRunning == true && System.currentTimeMillis() - AppState.timestamp > 10000) {
+                    // Runs only after at least 10 s have passed since AppState.timeStamp.
+                    if (AppState.networkConnect == true && System.currentTimeMillis() - AppState.timeStamp > 10000) {
                         //检查当天是否已校验
                         if (AppState.getUserData().getCheckDay() == null
                                 || !AppState.getUserData().getCheckDay().equals(PublicTools.getDateTime("yyyy-MM-dd"))) {
@@ -272,11 +272,11 @@ public class S_Mqtt extends Service {
                 } else {
                     Logs.d("mqtt离线");
                     // Offline is broadcast once, on the change from online.
-                    if (AppState.isRunning == true) {
+                    if (AppState.networkConnect == true) {
                         //广播
                         Intent netWorkIntent = new Intent();
                         netWorkIntent.setAction("NET_WORK");
-                        AppState.isRunning = false;
+                        AppState.networkConnect = false;
                         sendBroadcast(netWorkIntent);
                     }
 

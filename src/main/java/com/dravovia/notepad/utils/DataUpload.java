@@ -476,7 +476,7 @@ public class DataUpload {
                             Intent intent = new Intent();
                             intent.setAction("NET_WORK");
                             intent.putExtra("status", 1); //传递给主界面显示异常提示
-                            AppState.isRunning = false;
+                            AppState.networkConnect = false;
                             Activity activity = PublicTools.getActivity();
                             if (activity != null) {
                                 activity.sendBroadcast(intent);
@@ -502,7 +502,7 @@ public class DataUpload {
                         try {
                             Intent intent = new Intent();
                             intent.setAction("NET_WORK");
-                            AppState.isRunning = true;
+                            AppState.networkConnect = true;
                             Activity activity = PublicTools.getActivity();
                             if (activity != null) {
                                 activity.sendBroadcast(intent);
@@ -548,7 +548,7 @@ public class DataUpload {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("NET_WORK");
-                    AppState.isRunning = true;
+                    AppState.networkConnect = true;
                     Activity activity = PublicTools.getActivity();
                     if (activity != null) {
                         activity.sendBroadcast(intent);

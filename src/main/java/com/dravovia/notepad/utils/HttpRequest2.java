@@ -252,23 +252,23 @@ public class HttpRequest2<T> {
      */
     public <T> void httpGet(Map<String, Object> maps, String urls, Type type) {
         // A new loading dialog is created only if more than 1000 ms have passed since the last
-        // request. lastSave lives in AppState and is reset on every call, so requests fired in
+        // request. lastLoadTime lives in AppState and is reset on every call, so requests fired in
         // quick succession share one dialog.
-        if (System.currentTimeMillis() - AppState.lastSave > 1000) {
+        if (System.currentTimeMillis() - AppState.lastLoadTime > 1000) {
             dialogLoad = new MyDialogLoad("正在加载!");
         }
-        AppState.lastSave = System.currentTimeMillis();
+        AppState.lastLoadTime = System.currentTimeMillis();
         getData(maps, urls, new BaseObserver<String>() {
             @Override
             public void onNext(@NonNull String response) {
                 super.onNext(response);
                 if (dialogLoad != null) {
-                    // loadTime is measured from lastSave, which a later request may already have
+                    // loadTime is measured from lastLoadTime, which a later request may already have
                     // moved forward. When the response comes within 1000 ms, the dialog is
                     // dismissed after waiting loadTime again. Example: a reply after 300 ms keeps
                     // the dialog up about 600 ms in total. A loadTime of 0 or over 1000 dismisses
                     // at once.
-                    long loadTime = System.currentTimeMillis() - AppState.lastSave;
+                    long loadTime = System.currentTimeMillis() - AppState.lastLoadTime;
                     if (loadTime <= 1000 && loadTime > 0) {
                         new Thread(new Runnable() {
                             @Override
@@ -292,16 +292,16 @@ public class HttpRequest2<T> {
     }
 
     public <T> void httpGetFile(Map<String, Object> maps, String urls, String fileName, Type type) {
-        if (System.currentTimeMillis() - AppState.lastSave > 1000) {
+        if (System.currentTimeMillis() - AppState.lastLoadTime > 1000) {
             dialogLoad = new MyDialogLoad("正在加载!");
         }
-        AppState.lastSave = System.currentTimeMillis();
+        AppState.lastLoadTime = System.currentTimeMillis();
         getFile(maps, urls, fileName, new BaseObserver<String>() {
             @Override
             public void onNext(@NonNull String response) {
                 super.onNext(response);
                 if (dialogLoad != null) {
-                    long loadTime = System.currentTimeMillis() - AppState.lastSave;
+                    long loadTime = System.currentTimeMillis() - AppState.lastLoadTime;
                     if (loadTime <= 1000 && loadTime > 0) {
                         new Thread(new Runnable() {
                             @Override
@@ -325,7 +325,7 @@ public class HttpRequest2<T> {
     }
 
     /**
-     * NoLoad variants show no dialog and leave AppState.lastSave untouched, so they do not affect
+     * NoLoad variants show no dialog and leave AppState.lastLoadTime untouched, so they do not affect
      * the dialog timing of other requests.
      */
     public <T> void httpGetNoLoad(Map<String, Object> maps, String urls, Type type) {
@@ -545,17 +545,17 @@ public class HttpRequest2<T> {
 
     public <T> void httpPost(Map<String, Object> maps, String urls, Type type) {
 
-        if (System.currentTimeMillis() - AppState.lastSave > 1000) {
+        if (System.currentTimeMillis() - AppState.lastLoadTime > 1000) {
             dialogLoad = new MyDialogLoad("正在加载!");
         }
-        AppState.lastSave = System.currentTimeMillis();
+        AppState.lastLoadTime = System.currentTimeMillis();
         Logs.d(TAG, "httpPost: " + urls + " : " + maps.toString());
         postData(maps, urls, new BaseObserver<String>() {
             @Override
             public void onNext(@NonNull String response) {
                 super.onNext(response);
                 if (dialogLoad != null) {
-                    long loadTime = System.currentTimeMillis() - AppState.lastSave;
+                    long loadTime = System.currentTimeMillis() - AppState.lastLoadTime;
                     if (loadTime <= 1000 && loadTime > 0) {
                         new Thread(new Runnable() {
                             @Override
@@ -580,17 +580,17 @@ public class HttpRequest2<T> {
 
     public <T> void httpPost(String json, String urls, Type type) {
 
-        if (System.currentTimeMillis() - AppState.lastSave > 1000) {
+        if (System.currentTimeMillis() - AppState.lastLoadTime > 1000) {
             dialogLoad = new MyDialogLoad("正在加载!");
         }
-        AppState.lastSave = System.currentTimeMillis();
+        AppState.lastLoadTime = System.currentTimeMillis();
         Logs.d(TAG, "httpPost: " + urls + " : " + json.toString());
         postData(json, urls, new BaseObserver<String>() {
             @Override
             public void onNext(@NonNull String response) {
                 super.onNext(response);
                 if (dialogLoad != null) {
-                    long loadTime = System.currentTimeMillis() - AppState.lastSave;
+                    long loadTime = System.currentTimeMillis() - AppState.lastLoadTime;
                     if (loadTime <= 1000 && loadTime > 0) {
                         new Thread(new Runnable() {
                             @Override
@@ -614,7 +614,7 @@ public class HttpRequest2<T> {
     }
 
     /**
-     * Same as httpPost without the loading dialog and without touching lastSave.
+     * Same as httpPost without the loading dialog and without touching lastLoadTime.
      */
     public <T> void httpPostNoLoad(Map<String, Object> maps, String urls, Type type) {
 

@@ -57,7 +57,7 @@ public class LogSplice {
         }
         if (!PublicTools.isNull(account.getDebtName())) {
             addData("【" + account.getDebtName() + "】欠" + PublicTools.formatDoubleAsLength(account.getDebtMoney()) + "元");
-            AppState.pendingCount = 2;
+            AppState.mergeType = 2;
         }
         if (account.getPledgeId() != 0) {
             addData("押【" + account.getPledgeName() + "】" + account.getPledgeNumber() + "个" + PublicTools.formatDoubleAsLength((double) account.getPledgeNumber() * account.getPledgePrice()) + "元");
@@ -73,7 +73,7 @@ public class LogSplice {
             addData("▲");
         }
         if (PublicTools.isNull(content)) {
-            AppState.pendingCount = 2;
+            AppState.mergeType = 2;
             content = "数据（已删除）";
         }
     }

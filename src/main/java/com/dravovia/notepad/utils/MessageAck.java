@@ -128,7 +128,7 @@ public class MessageAck {
 
             D_Page.insert(page);
 
-            AppState.selectedCount = 1;
+            AppState.reloadPageList = 1;
 
             Intent intent = new Intent();
             intent.setAction("REFRESH_ACTIVITY");

@@ -121,7 +121,7 @@ public class PublicTools {
     //int float转换
     public static int density(float value) {
         // Values are scaled against a 1.5 density baseline: density 3.0 turns 10 into 20.
-        return (int) (value * (AppState.scaleFactor) / 1.5);
+        return (int) (value * (AppState.density) / 1.5);
     }
     //双倍处理
     public static String doubleToString(double value) {

@@ -41,11 +41,11 @@ public class UpdateApp {
      * @param context
      */
     public static void checkVersion(final Context context) {
-        if (System.currentTimeMillis() - AppState.markTime < 3000) {
+        if (System.currentTimeMillis() - AppState.versionCheckTime < 3000) {
             Logs.d("版本检测时间太低就直接跳过");
             return;
         }
-        AppState.markTime = System.currentTimeMillis();
+        AppState.versionCheckTime = System.currentTimeMillis();
         handler = new MyHandler(context, new MyHandler.OnMessageListener() {
             @Override
             public void message(Message msg) {
@@ -74,10 +74,10 @@ public class UpdateApp {
                         return;
                     // 1:强制更新,0:非强制更新
                     if (apkVersion.getIsForce() == 1) {
-                        if (System.currentTimeMillis() - AppState.syncTime < 60 * 1000) {
+                        if (System.currentTimeMillis() - AppState.updatePromptTime < 60 * 1000) {
                             return;
                         }
-                        AppState.syncTime = System.currentTimeMillis();
+                        AppState.updatePromptTime = System.currentTimeMillis();
                         DialogApkUpdate apkUpdate = new DialogApkUpdate("更新提示", "有新版本,是否更新?", false);
                         apkUpdate.setOnSelectListener(new DialogApkUpdate.OnSelectListener() {
                             @Override
@@ -86,10 +86,10 @@ public class UpdateApp {
                             }
                         });
                     } else {
-                        if (System.currentTimeMillis() - AppState.syncTime < 60 * 1000) {
+                        if (System.currentTimeMillis() - AppState.updatePromptTime < 60 * 1000) {
                             return;
                         }
-                        AppState.syncTime = System.currentTimeMillis();
+                        AppState.updatePromptTime = System.currentTimeMillis();
                         DialogApkUpdate apkUpdate = new DialogApkUpdate("更新提示", "有新版本,是否更新?", true);
                         apkUpdate.setOnSelectListener(new DialogApkUpdate.OnSelectListener() {
                             @Override

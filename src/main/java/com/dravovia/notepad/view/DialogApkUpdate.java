@@ -39,13 +39,13 @@ public class DialogApkUpdate {
 
     /**
      * The view is built in a task posted to MainHandler, so this can be called off the main
-     * thread. Without an activity, AppState.syncTime is reset to 0 and nothing is shown.
+     * thread. Without an activity, AppState.updatePromptTime is reset to 0 and nothing is shown.
      */
     public DialogApkUpdate(String title, String msg, final boolean canClose) {
         this.context = PublicTools.getActivity();
         Logs.d("  context: " + context);
         if (context == null) {
-            AppState.syncTime = 0L;
+            AppState.updatePromptTime = 0L;
             return;
         }
         this.strTitle = title;
@@ -60,7 +60,7 @@ public class DialogApkUpdate {
 
     /**
      * Same as above, but with a given context. A null context returns without touching
-     * AppState.syncTime.
+     * AppState.updatePromptTime.
      */
     public DialogApkUpdate(Context context, String title, String msg, final boolean canClose) {
         this.context = context;
@@ -134,11 +134,11 @@ public class DialogApkUpdate {
                 else MyToast.showToast("强制更新无法取消");
             }
         });
-        // Every dismissal resets AppState.syncTime to 0, the same as the path with no activity.
+        // Every dismissal resets AppState.updatePromptTime to 0, the same as the path with no activity.
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                AppState.syncTime = 0L;
+                AppState.updatePromptTime = 0L;
             }
         });
     }

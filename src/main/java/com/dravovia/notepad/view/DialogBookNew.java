@@ -439,7 +439,7 @@ private TextView writeModeTv;
                 return;
             }
 
-            AppState.isEnabled = true;
+            AppState.needsReload = true;
             // The chosen layout is saved as the default for the next new book (read in the
             // constructor).
             if (singleLine) {

@@ -115,7 +115,7 @@ public class DialogPledgeBack {
             cb_minusDebt.setChecked(false);
             cb_minusDebt.setEnabled(false);
         }
-        if (!AppState.isRunning) {
+        if (!AppState.networkConnect) {
             cb_minusDebt.setChecked(false);
         }
         // If the group is never changed, paySource keeps its initial 1, the same value the wechat
@@ -153,7 +153,7 @@ public class DialogPledgeBack {
                     closeDeductDebt();
                     return;
                 }
-                if (!AppState.isRunning) {
+                if (!AppState.networkConnect) {
                     closeDeductDebt();
                     MyToast.showToast("离线状态无法抵扣欠款");
                     return;
@@ -389,7 +389,7 @@ public class DialogPledgeBack {
      * @return true 勾选了抵扣欠款但处于离线状态
      */
     private boolean noNetCheck() {
-        if (cb_minusDebt.isChecked() && !AppState.isRunning) {
+        if (cb_minusDebt.isChecked() && !AppState.networkConnect) {
             MyToast.showToast("还框失败，离线状态无法抵扣欠款");
             return true;
         }

@@ -114,7 +114,7 @@ public class DialogPledgeBack2
 			cb_minusDebt.setChecked(false);
 			cb_minusDebt.setEnabled(false);
 		}
-		if(!AppState.isRunning)
+		if(!AppState.networkConnect)
 		{
 			cb_minusDebt.setChecked(false);
 		}
@@ -158,7 +158,7 @@ public class DialogPledgeBack2
 					closeDeductDebt();
 					return;
 				}
-				if(!AppState.isRunning){
+				if(!AppState.networkConnect){
 					closeDeductDebt();
 					MyToast.showToast("离线状态无法抵扣欠款");
 					return;
@@ -392,7 +392,7 @@ public class DialogPledgeBack2
 	 * offline.
 	 */
 	private boolean noNetCheck() {
-		if(cb_minusDebt.isChecked()&&!AppState.isRunning)
+		if(cb_minusDebt.isChecked()&&!AppState.networkConnect)
 		{
 			MyToast.showToast("还框失败，离线状态无法抵扣欠款");
 			return true;

@@ -61,18 +61,18 @@ public class MyBookFace extends ImageView {
 
         // A scale factor of 0 counts as unset and becomes 1.5. With the default size of 22 that
         // gives 33 px. The field is static, so the new value is also what other readers of
-        // AppState.scaleFactor see.
-        if(AppState.scaleFactor == 0){
-            AppState.scaleFactor = 1.5f ;
+        // AppState.density see.
+        if(AppState.density == 0){
+            AppState.density = 1.5f ;
         }
-        paint_text.setTextSize(textSize*AppState.scaleFactor);
+        paint_text.setTextSize(textSize*AppState.density);
     }
     /**
-     * Scaled by AppState.scaleFactor as it is at the time of this call.
+     * Scaled by AppState.density as it is at the time of this call.
      */
     public void setTextSize(int textSize){
         this.textSize = textSize;
-        paint_text.setTextSize(textSize*AppState.scaleFactor);
+        paint_text.setTextSize(textSize*AppState.density);
     }
 
 

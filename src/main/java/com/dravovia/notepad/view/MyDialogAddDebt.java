@@ -334,7 +334,7 @@ public class MyDialogAddDebt {
         debt.setId(D_Tool.createId("tb_debt_detail"));
         // Online, the row is stored locally only after the server accepts it; offline, the
         // E_DebtDetail goes straight into the local table.
-        if (AppState.isRunning) {
+        if (AppState.networkConnect) {
             HttpRequest2<Object> request = new HttpRequest2<>();
             request.setOnHttpResultListener(new HttpRequest2.OnHttpResultListener<Object>() {
                 @Override

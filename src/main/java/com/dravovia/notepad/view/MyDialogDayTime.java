@@ -28,7 +28,7 @@ import unnamed.AppState;
 
 /**
  * Date and time picker dialog that returns "yyyy-MM-dd HH:mm". The last confirmed value is kept in
- * AppState.cacheKey so later dialogs can offer it again.
+ * AppState.lastDateTime so later dialogs can offer it again.
  */
 public class MyDialogDayTime {
     private Dialog alertDialog;
@@ -124,9 +124,9 @@ public class MyDialogDayTime {
                 // Runs after the startTime values are set, so lastTime wins when both are given.
                 if (lastTime != null) setOldTime(datePicker, timePicker,lastTime);
                 // The "last entry" row appears only when a previous confirmation was cached.
-                if (!PublicTools.isNull(AppState.cacheKey)){
+                if (!PublicTools.isNull(AppState.lastDateTime)){
                     clLast.setVisibility(View.VISIBLE);
-                    tvLast.setText("上次录入时间: "+AppState.cacheKey);
+                    tvLast.setText("上次录入时间: "+AppState.lastDateTime);
                 }else clLast.setVisibility(View.GONE);
 
 
@@ -134,7 +134,7 @@ public class MyDialogDayTime {
                     @Override
                     public void onClick(View v) {
                         // Copies the cached value into the pickers.
-                        setOldTime(datePicker, timePicker,AppState.cacheKey);
+                        setOldTime(datePicker, timePicker,AppState.lastDateTime);
 
                     }
                 });
@@ -154,7 +154,7 @@ public class MyDialogDayTime {
                         }
                         // Cached before notifying the listener, so the next dialog can offer this
                         // value.
-                        AppState.cacheKey = selectDateTime;
+                        AppState.lastDateTime = selectDateTime;
                         onSelectListener.onSelect(selectDateTime);
                         dismiss();
                     }

@@ -151,7 +151,7 @@ public class MyDialogPageSelect {
 
     /**
      * The first marked row decides. A page_id of 0, which covers the placeholder and the case of
-     * no marked row, starts a new page; AppState.isEnabled is set before onNewPage.
+     * no marked row, starts a new page; AppState.needsReload is set before onNewPage.
      */
     private void submit() {
         long page_id = 0;
@@ -164,7 +164,7 @@ public class MyDialogPageSelect {
         }
 
         if (page_id == 0) {
-            AppState.isEnabled = true;
+            AppState.needsReload = true;
 
             onSelectListener.onNewPage(book_id);
         } else {

@@ -132,7 +132,7 @@ public class MyDialogPageSetting {
         } else {
             alertDialog.show();
             tv_title.setText(page_id == 0 ? "新页面设置" : "修改页面设置");
-            if (AppState.pendingIndex == 0) {
+            if (AppState.bookPattern == 0) {
                 alertDialog.getWindow().findViewById(R.id.dialog_page_setting_ll_extends).setVisibility(page_id == 0 ? View.VISIBLE : View.GONE);
             }
         }
@@ -190,14 +190,14 @@ public class MyDialogPageSetting {
 
         baseDataSettingTv.setOnClickListener(this::onBaseDataClick);
 
-        // 判断 pendingIndex 是否为 0 或 1，并做相应操作
-        if (AppState.pendingIndex == 0) {
+        // 判断 bookPattern 是否为 0 或 1，并做相应操作
+        if (AppState.bookPattern == 0) {
             if (page_id == 0) {
                 ll_extends.setVisibility(View.VISIBLE);
             } else {
                 ll_extends.setVisibility(View.GONE);
             }
-        } else if (AppState.pendingIndex == 1) {
+        } else if (AppState.bookPattern == 1) {
             cb_extends.setChecked(false);
             ll_extends.setVisibility(View.GONE);
         }

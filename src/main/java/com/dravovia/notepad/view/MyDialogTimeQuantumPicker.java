@@ -92,7 +92,7 @@ public class MyDialogTimeQuantumPicker {
                     public void onClick(View v) {
                         if (showThisWork) {
                             // The shift entry passes no dates, only the shift id from AppState.
-                            onSelectListener.onSelect(null, null, AppState.getWorkId2(), "当班数据");
+                            onSelectListener.onSelect(null, null, AppState.getWorkId(), "当班数据");
                         } else {
                             // Both this preset and the 30-day one end at getOldDate(0,0,0).
                             onSelectListener.onSelect(PublicTools.getOldDate(0,0,-3), PublicTools.getOldDate(0,0,0), null, "最近三天");

@@ -448,7 +448,7 @@ public class MyDialogWriteDebt {
         list_likeName = new ArrayList<>();
         initRecycler_discern(recycler_discern);
         initClick(window);
-        paintView.setEndTime(AppState.maxHeight);
+        paintView.setEndTime(AppState.dialogOverTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
             public void write(List<Stroke2> list, int width, Stroke2 endStroke, float X, float Y) {

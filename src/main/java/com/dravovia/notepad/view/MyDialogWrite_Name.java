@@ -108,7 +108,7 @@ public class MyDialogWrite_Name {
 
         initRecycler_discern(recycler_discern);
 
-        paintView.setEndTime(AppState.maxHeight);
+        paintView.setEndTime(AppState.dialogOverTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
             public void write(List<Stroke2> list_stroke2s, int type, Stroke2 stroke2, float width, float height) {

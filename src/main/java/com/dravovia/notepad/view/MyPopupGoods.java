@@ -70,12 +70,12 @@ public class MyPopupGoods extends PopupWindow {
         }
         String popupName = popupLabel.getName();
         // When the "show full name" setting is 1 and the name has at least 5 characters, a line
-        // break is inserted at AppState.retryCount. insert requires that index to lie
+        // break is inserted at AppState.nameLineBreakIndex. insert requires that index to lie
         // within 0..name length, otherwise it throws StringIndexOutOfBoundsException. The name
         // must not be null.
         if (AppState.getUserData().getIsOnStockNameShowAll() == 1 && popupName.length() >= 5) {
             StringBuilder s = new StringBuilder(popupName);
-            s.insert(AppState.retryCount, "\r\n");
+            s.insert(AppState.nameLineBreakIndex, "\r\n");
             tv_name.setText(s);
         } else {
             tv_name.setText(popupName);

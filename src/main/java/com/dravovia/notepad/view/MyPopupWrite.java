@@ -66,7 +66,7 @@ public class MyPopupWrite extends PopupWindow {
         paintView = contextView.findViewById(R.id.popup_write_paintView);
         rg_discern = contextView.findViewById(R.id.popup_write_rg_discern);
 
-        paintView.setEndTime(AppState.maxHeight);
+        paintView.setEndTime(AppState.dialogOverTime);
         //设置字体识别
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override

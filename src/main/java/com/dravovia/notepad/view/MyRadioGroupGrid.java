@@ -79,7 +79,7 @@ public class MyRadioGroupGrid extends RadioGroup {
         gridSize = ta.getInt(0, 3);
         ta.recycle();
         // These heights apply only when inflated from XML. The one-argument constructor keeps 70.
-        if (AppState.scaleFactor > 2) {
+        if (AppState.density > 2) {
             gridHeight = 84;
         } else {
             gridHeight = 68;

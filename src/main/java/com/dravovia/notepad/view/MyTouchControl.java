@@ -348,14 +348,14 @@ public class MyTouchControl extends ConstraintLayout {
                     if (handler.hasMessages(down_one)) {
                         handler.removeMessages(down_one);
                     }
-                    AppState.timestamp = System.currentTimeMillis();
+                    AppState.timeStamp = System.currentTimeMillis();
                     // Vertically this test reaches twice the list height below touchViewY, unlike
                     // the other region checks.
                     if (x > touchViewX && x < touchViewX + touchViewWidth && y > touchViewY && y < touchViewY + touchViewHight * 2 && fragment.isLazyLoadEnabled()) {
                         long time = System.currentTimeMillis() - upTime;
-                        // AppState.minWidth is compared here with the milliseconds elapsed since
+                        // AppState.overTime is compared here with the milliseconds elapsed since
                         // the last pen lift.
-                        if (time > AppState.minWidth) {
+                        if (time > AppState.overTime) {
                             //长按事件
                             if (touchData.getPenStatus() == 0 && System.currentTimeMillis() - touchData.getUpTime() > clickIntervalTime + 100) {//最后一次为抬起
                                 touchData.clear();

@@ -78,7 +78,7 @@ public class MyTouchManager extends ConstraintLayout {
                     break;
                 case MotionEvent.ACTION_UP:
                     // Every finger lift records the time, whether or not a swipe fired.
-                    AppState.lastCheckTime = System.currentTimeMillis();
+                    AppState.lastTouchUpTime = System.currentTimeMillis();
                     if (isDownLeft) {
                         // Only the lift position matters, not the distance moved. For example,
                         // down at x = 30 and up at x = 250 fires the swipe.

@@ -137,7 +137,7 @@ public class PopupAbcWrite extends PopupWindow {
             }
         });
 
-        paintView.setEndTime(AppState.maxHeight);
+        paintView.setEndTime(AppState.dialogOverTime);
 
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
 

@@ -185,7 +185,7 @@ public class PopupDebtWrite extends PopupWindow {
                 }
             }
         });
-        paintView.setEndTime(AppState.maxHeight);
+        paintView.setEndTime(AppState.dialogOverTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
             public void write(List<Stroke2> strokes, int lastVisibleStrokes, Stroke2 stroke, float x, float y) {

@@ -72,9 +72,9 @@ public class WriteContentView extends ConstraintLayout {
     //默认行数
     private void initRecyclerNumber() {
 
-        // The starting row count comes from AppState.maxWidth. Rows are rebuilt from this value
+        // The starting row count comes from AppState.defaultRowCount. Rows are rebuilt from this value
         // every time initData runs.
-        int roomWidth = AppState.maxWidth;
+        int roomWidth = AppState.defaultRowCount;
         updateRowIndex(roomWidth);
     }
 

@@ -190,7 +190,7 @@ public class A_StockPayHistory extends BaseActivity {
     }
 
     private void initWrite() {
-        paintView.setEndTime(AppState.minWidth);
+        paintView.setEndTime(AppState.overTime);
 
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override

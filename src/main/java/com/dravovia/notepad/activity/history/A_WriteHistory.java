@@ -194,7 +194,7 @@ public class A_WriteHistory extends BaseActivityWrite {
         fragments.clear();
         // The second argument is 1 exactly when bookId is 0, which is the same rule that sets
         // isInPublic.
-        D_Page.selectPage2(AppState.getDatabase(), bookId == 0 ? 1 : 0, AppState.pendingIndex, bookId, new BaseObserver<List<E_PageData>>() {
+        D_Page.selectPage2(AppState.getDatabase(), bookId == 0 ? 1 : 0, AppState.bookPattern, bookId, new BaseObserver<List<E_PageData>>() {
             @Override
             public void onNext(@NonNull List<E_PageData> pageDataList) {
                 super.onNext(pageDataList);

@@ -321,7 +321,7 @@ public class E_Account implements Cloneable {
                 setPledge(new E_AccountPledge());
                 pledgeDebtId=0;
                 pledgeId=0;
-                AppState.pendingCount = 2;
+                AppState.mergeType = 2;
                 break;
             //清除件数
             case PackNumber:

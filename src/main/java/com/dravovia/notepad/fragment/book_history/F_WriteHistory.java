@@ -470,7 +470,7 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
     public final void initPaintView() {
         // The presenter takes contentAdapter, so initContentView must run before this.
         paintController = new AccountPageHelper(this, 0, writeContentView.getContentLayoutManager(), contentAdapter, accountList, mAllData);
-        paintView.setEndTime(AppState.minWidth);
+        paintView.setEndTime(AppState.overTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
             public void write(List<Stroke2> strokes, int currentStroke, Stroke2 stroke, float x, float y) {

@@ -150,8 +150,8 @@ public class F_BookCount extends BaseFragment {
     @OnClick(R.id.f_book_count_cb_selectBook)
     public void onClickSelectBook() {
         if (bookSelectItems == null) bookSelectItems = new ArrayList<>();
-        // The book filter is only offered while AppState.isRunning is true.
-        if (!AppState.isRunning) {
+        // The book filter is only offered while AppState.networkConnect is true.
+        if (!AppState.networkConnect) {
             MyToast.showToast("查看失败，请连接网络");
             return;
         }
@@ -173,7 +173,7 @@ public class F_BookCount extends BaseFragment {
                         selectedBookIds.add(bookSelectItems.get(position).getId());
                         selectBookName = bookSelectItems.get(position).getName();
                     }
-                    if (!AppState.isRunning && selectedBookIds.size() != 0) {
+                    if (!AppState.networkConnect && selectedBookIds.size() != 0) {
                         MyToast.showToast("无网下状态下,  无法查看已完结账本!");
                         selectedBookIds.clear();
                     }
@@ -1274,16 +1274,16 @@ public class F_BookCount extends BaseFragment {
         if (!hidden) {
             Logs.d("显示 onHiddenChanged");
             // The ids handed over through AppState.idList are copied and then cleared, so each
-            // hand-off is read once. tempKey is emptied the same way.
+            // hand-off is read once. selectedBookName is emptied the same way.
             selectedBookIds.clear();
             selectedBookIds.addAll(AppState.idList);
             //加载后就清除数据
             AppState.idList.clear();
 
-            selectBookName = AppState.tempKey;
-            AppState.tempKey = "";
+            selectBookName = AppState.selectedBookName;
+            AppState.selectedBookName = "";
             selectedPosition = 0;
-            AppState.isEnabled = false;
+            AppState.needsReload = false;
 
             loadBookSelectItems();
             resetAndReload();
@@ -1298,22 +1298,22 @@ public class F_BookCount extends BaseFragment {
         super.onResume();
         Logs.d("ssss", "onResume: 刷新了");
         // The first resume, or any resume after one that only refreshed, takes the full reset path
-        // and consumes AppState.idList and AppState.tempKey. Otherwise isEnabled is set to true
+        // and consumes AppState.idList and AppState.selectedBookName. Otherwise needsReload is set to true
         // and only the title list is reloaded, keeping the current selection. onHiddenChanged sets
-        // isEnabled back to false, so the resume that follows it only refreshes.
-        if (isFirstResume || AppState.isEnabled) {
+        // needsReload back to false, so the resume that follows it only refreshes.
+        if (isFirstResume || AppState.needsReload) {
             selectedBookIds.clear();
             selectedBookIds.addAll(AppState.idList);
             //加载后就清除数据
             AppState.idList.clear();
 
-            selectBookName = AppState.tempKey;
-            AppState.tempKey = "";
+            selectBookName = AppState.selectedBookName;
+            AppState.selectedBookName = "";
 
             isFirstResume = false;
             resetAndReload();
         } else {
-            AppState.isEnabled = true;
+            AppState.needsReload = true;
             loadBooks(selectedBookIds);
         }
     }

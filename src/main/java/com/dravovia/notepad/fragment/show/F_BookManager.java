@@ -205,15 +205,15 @@ public class F_BookManager extends BaseFragment {
                 public void onQuery(List<Long> list, String name) {
                     AppState.idList.clear();
                     AppState.idList.addAll(list);
-                    AppState.tempKey = name;
-                    AppState.isEnabled = true;
+                    AppState.selectedBookName = name;
+                    AppState.needsReload = true;
                     mainActivity.checkedAccountStatistics();        //跳转显示统计界面
                 }
             });
         }
-        // isReady asks for the settings tab once; showSettingTab clears it.
-        if (AppState.isReady){
-            AppState.isPaused = true;
+        // settingTabRequested asks for the settings tab once; showSettingTab clears it.
+        if (AppState.settingTabRequested){
+            AppState.settingFromWritePage = true;
             showSettingTab();
         }
     }
@@ -267,7 +267,7 @@ public class F_BookManager extends BaseFragment {
             Intent intent = new Intent(getActivity(), A_WriteViewPager.class);
             intent.putExtra("book_id", 0);
             intent.putExtra("book_name", "公共账本");
-            AppState.isShowing = true;
+            AppState.publicBookOpen = true;
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.anim_acitivty_in,R.anim.anim_acitivty_out);
         }
@@ -303,10 +303,10 @@ public class F_BookManager extends BaseFragment {
             } else if (rb_otherBook.isChecked()){
                 loadOtherBooks();
             } else {
-                if (AppState.isEnabled!=true){
+                if (AppState.needsReload!=true){
                     return;
                 }
-                AppState.isEnabled = false;
+                AppState.needsReload = false;
                 pageIndex = 1;
                 loadBookEnds();
             }
@@ -315,7 +315,7 @@ public class F_BookManager extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(logTag, "onResume: "+AppState.isEnabled);
+        Log.d(logTag, "onResume: "+AppState.needsReload);
         loadPublicInfo();
         //刷新账本
         int writePattern = AppState.getUserData().getWritePattern();
@@ -341,8 +341,8 @@ public class F_BookManager extends BaseFragment {
             loadBookEnds();
         }
         //需要显示设置页时切换视图
-        if (AppState.isReady){
-            AppState.isPaused = true;
+        if (AppState.settingTabRequested){
+            AppState.settingFromWritePage = true;
             showSettingTab();
         } else { //显示账本界面
             showAccountTab();
@@ -758,9 +758,9 @@ public class F_BookManager extends BaseFragment {
         bookEndAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Opening finished-book statistics needs AppState.isRunning, which the message
+                // Opening finished-book statistics needs AppState.networkConnect, which the message
                 // treats as a network connection.
-                if (!AppState.isRunning){
+                if (!AppState.networkConnect){
                     MyToast.showToast("查看失败，请连接网络。");
                     return;
                 }
@@ -775,13 +775,13 @@ public class F_BookManager extends BaseFragment {
                     PullEndAccount.start();
                     return;
                 }
-                // This is the same handoff as the count panel query: the ids, a name and isEnabled
+                // This is the same handoff as the count panel query: the ids, a name and needsReload
                 // go into AppState, then the activity switches to statistics. Here the list holds
                 // a single id.
                 AppState.idList.clear();
                 AppState.idList.add(o.getId());
-                AppState.tempKey = o.getName();
-                AppState.isEnabled = true;
+                AppState.selectedBookName = o.getName();
+                AppState.needsReload = true;
                 mainActivity.checkedAccountStatistics();
             }
         });
@@ -834,8 +834,8 @@ public class F_BookManager extends BaseFragment {
         recycler_listEnd.setVisibility(View.GONE);
         bookHintContainer.setVisibility(View.GONE);
         ll_bookCount.setVisibility(View.GONE);
-        // isReady is cleared here so the forced settings tab shows only once per request.
-        AppState.isReady = false;
+        // settingTabRequested is cleared here so the forced settings tab shows only once per request.
+        AppState.settingTabRequested = false;
         rb_setting.setChecked(true);
     }
 }

@@ -120,9 +120,9 @@ public class F_DataAnalysis extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Both flags are cleared before loading, so one resume uses up a pending refresh.
-        if (needsRefresh || AppState.isEnabled) {
+        if (needsRefresh || AppState.needsReload) {
             needsRefresh = false;
-            AppState.isEnabled = false;
+            AppState.needsReload = false;
             loadChartData();
         }
 

@@ -446,7 +446,7 @@ public class F_DebtManager extends BaseFragment {
             edt_findName.setText("");
             shown = true;//修改为正常显示
             rb_debt.setChecked(true);
-            AppState.isEnabled = false;
+            AppState.needsReload = false;
             pageIndex = 1;
             tv_selectTime.setText("不限时间");
             startTime = "";
@@ -474,7 +474,7 @@ public class F_DebtManager extends BaseFragment {
         super.onResume();
         Logs.d("欠款管理 onResume");
 
-        AppState.isEnabled = false;
+        AppState.needsReload = false;
         Logs.d("ssss","onResume: 刷新欠款列表");
         //加载欠款列表
         pageIndex = 1;

@@ -340,8 +340,8 @@ public class F_Pay extends OcrFragment {
      * entry (type 3).
      */
     public final void setContent(int itemIndex, int gridIndex, String content) {
-        // Amounts need a named row, except in the other-pay area and when erasing (pendingCount 2).
-        if (!overOtherPay && AppState.pendingCount != 2 && TextUtils.isEmpty(contents.get(itemIndex).getPay_name())) {
+        // Amounts need a named row, except in the other-pay area and when erasing (mergeType 2).
+        if (!overOtherPay && AppState.mergeType != 2 && TextUtils.isEmpty(contents.get(itemIndex).getPay_name())) {
             MyToast.showToast("请先输入开支类型", 0);
             adapter.notifyItemChanged(itemIndex);
             return;
@@ -833,7 +833,7 @@ public class F_Pay extends OcrFragment {
             Logs.e("ssss数据操作5");
             // Sets the merge type that saveContent writes into the operation log. saveContent then
             // resets it to 0.
-            AppState.pendingCount = 2;
+            AppState.mergeType = 2;
             Logs.d("ssss数据操作5");
             saveContent(itemIndex);
         } else {
@@ -855,7 +855,7 @@ public class F_Pay extends OcrFragment {
                 else {
                     content = "+" + Math.abs(money);
                 }
-                AppState.pendingCount = 2;
+                AppState.mergeType = 2;
                 setContent(itemIndex, gridIndex, content);
             } catch (Exception e) {
                 Log.e("ssss", "onEraseTouched: ", e);
@@ -928,7 +928,7 @@ public class F_Pay extends OcrFragment {
                     String detail = model.getPay_name() + ",  " + PublicTools.formatDoubleAsLength(model.getMoney()) + "元";
                     // A row with neither a name nor money is logged as a deletion.
                     if (PublicTools.isNull(model.getPay_name()) && model.getMoney() == 0) {
-                        AppState.pendingCount = 2;
+                        AppState.mergeType = 2;
                         detail = "删除开支";
                     }
                     E_OperationLog operationLog = new E_OperationLog();
@@ -937,10 +937,10 @@ public class F_Pay extends OcrFragment {
                     operationLog.setPage_id(page.getId());
                     operationLog.setData_id(model.getId());
                     operationLog.setItem_index(itemIndex);
-                    operationLog.setMerge_type(AppState.pendingCount);
+                    operationLog.setMerge_type(AppState.mergeType);
                     operationLog.setContent(detail);
                     AppState.getOperationLog().add(operationLog);
-                    AppState.pendingCount = 0;
+                    AppState.mergeType = 0;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -431,7 +431,7 @@ public class F_Stock extends OcrFragment {
                                     contentAdapter.notifyItemChanged(row);
                                     //只要点击买了商品 就必须刷新左侧的 标签
                                     AppState.getPageRefreshs().getPage(pageData.getId()).setLabelRefresh(false);
-                                    AppState.pendingCount = 0;
+                                    AppState.mergeType = 0;
                                     logOperation(row);
                                 }
                             });

@@ -290,15 +290,15 @@ public class PayTouchListener implements I_TouchWriteListener {
                     // row that already has money.
                     if (gridIndex > 0) {
                         if (fragment.contents.get(itemIndex).getMoney() == 0) {
-                            AppState.pendingCount = 1;
+                            AppState.mergeType = 1;
                         } else {
-                            AppState.pendingCount = 0;
+                            AppState.mergeType = 0;
                         }
                         String label = fragment.joinRecognizedText(labelStates);
                         fragment.setContent(itemIndex, gridIndex, label);
                     } else {
                         Logs.d("ssss数据操作4");
-                        AppState.pendingCount = 0;
+                        AppState.mergeType = 0;
                         fragment.saveContent(itemIndex);
                     }
                     // Cleared so that the next session captures the name and amount of its own

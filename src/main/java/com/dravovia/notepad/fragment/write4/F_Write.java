@@ -286,7 +286,7 @@ public class F_Write extends BaseFragment implements PageDataCallback {
             account.setPledgePrice(detail.getPrice());
             account.setPledgeNumber(detail.getInputNumber());
             account.setPledgeDebtId(debtId);
-            account.setPledgeWorkId(AppState.getWorkId2());
+            account.setPledgeWorkId(AppState.getWorkId());
             writer.presenter.savePledgeItem(account.getItemIndex(), account.getPledgeWorkId());
             if (!PublicTools.isNull(account.getGroupNumber())) {
                 writer.presenter.syncGroupFields(account.getItemIndex());
@@ -645,7 +645,7 @@ public class F_Write extends BaseFragment implements PageDataCallback {
     public final void initPaintView() {
         presenter = new AccountPageHelper(this, pageData.getSingleLine(), writeContentView.getContentLayoutManager(),
                 contentAdapter, accountList, revocationHelper);
-        paintView.setEndTime(AppState.minWidth);
+        paintView.setEndTime(AppState.overTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
             public void write(List<Stroke2> strokes, int currentStroke, Stroke2 stroke, float lengthRatio, float startX) {

@@ -212,7 +212,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
 
                         case 300:
                         case 301:
-                            AppState.isRunning = true;
+                            AppState.networkConnect = true;
                             AppState.scanned = true;  //小程序扫码确认 (DialogCodeScan)
                             break;
 
@@ -237,7 +237,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
 
                             AppState.getUserData().setExpirationTime(PublicTools.stringToLong(data));
                             AppState.saveUserData();
-                            AppState.isRunning = true;
+                            AppState.networkConnect = true;
                             if (context != null) {
                                 Intent intent1 = new Intent();
                                 intent1.setAction("REFRESH_ACTIVITY");
@@ -973,7 +973,7 @@ public class MqttCallbackBus implements MqttCallbackExtended {
                 } else {
                     E_Login data = bean.getData();
                     if (data != null) {
-                        AppState.isEnabled = true;
+                        AppState.needsReload = true;
                         AppState.getUserData().setUserId(data.getUserId());
                         AppState.getUserData().setPhone(data.getPhone());
                         AppState.getUserData().setMobile(data.getMobile());

@@ -152,7 +152,7 @@ public class WritePopupManager {
                         list_content.get(position).setGoodsId(0);
                         list_content.get(position).setIsTitle(0);
 
-                        AppState.pendingCount = 0;
+                        AppState.mergeType = 0;
                         onReturnListener.OnSqlAndView(position);
 
                     }
@@ -178,7 +178,7 @@ public class WritePopupManager {
 
         int oneWordWidth = 0;
         // Screens with a scale factor above 2 add 18 pixels per character; all others add 8.
-        if(AppState.scaleFactor > 2){
+        if(AppState.density > 2){
             oneWordWidth = 18;
         }else{
             oneWordWidth = 8;
@@ -191,8 +191,8 @@ public class WritePopupManager {
         if(AppState.getUserData().getIsOnStockNameShowAll() == 1
                 && data.getName().length()>=5){
             // With the show-all setting on and a name of five or more characters, the width is
-            // based only on the suffix plus AppState.retryCount, not the full message length.
-            count = s.length()+AppState.retryCount;
+            // based only on the suffix plus AppState.nameLineBreakIndex, not the full message length.
+            count = s.length()+AppState.nameLineBreakIndex;
         }
         int popWidth;
         if(count>=6){
@@ -247,7 +247,7 @@ public class WritePopupManager {
 
                         popupGoods.dismiss();
 
-                        AppState.pendingCount = 0;
+                        AppState.mergeType = 0;
                         onReturnListener.OnSqlAndView(position);
                     }
                 });
@@ -343,7 +343,7 @@ public class WritePopupManager {
             }
 
             // Ungrouping sets 3 before each OnSqlAndView call, where the single-row deletes set 0.
-            AppState.pendingCount = 3;
+            AppState.mergeType = 3;
             // 触发同步和视图更新
             onReturnListener.OnSqlAndView(position);
 
@@ -521,7 +521,7 @@ public class WritePopupManager {
 
             D_PledgeBack.clearDebtId(list_content.get(itemindex).getId());
 
-            AppState.pendingCount = 0;
+            AppState.mergeType = 0;
             onReturnListener.OnSqlAndView(itemindex);
 
         } else {
@@ -559,7 +559,7 @@ public class WritePopupManager {
                     D_PledgeBack.clearDebtId(list_content.get(index).getId());
 
 
-                    AppState.pendingCount = 0;
+                    AppState.mergeType = 0;
                     onReturnListener.OnSqlAndView(index);
                 }
 
@@ -674,7 +674,7 @@ public class WritePopupManager {
         // A debt work id of 0 or the current one keeps the plain prompt. Any other id switches to
         // the warning about another shift's handover.
         if(list_content.get(itemindex).getDebtWorkId()==0 ||
-                list_content.get(itemindex).getDebtWorkId()==AppState.getWorkId2()){
+                list_content.get(itemindex).getDebtWorkId()==AppState.getWorkId()){
         }else{
             tips = "该欠款由他人创建,已经交账,是否删除?";
             content = "修改后将影响他人的交班数据，并留下修改记录！";
@@ -702,7 +702,7 @@ public class WritePopupManager {
         // Online, only debts with nothing paid back go to the server. Offline, a non-zero debt id
         // is refused when selectCanUpdate returns 0, and a debt id of 0 goes straight to the local
         // delete.
-        if (AppState.isRunning) {
+        if (AppState.networkConnect) {
             if (item.getBackMoney() > 0) {   //直接判断欠款
                 MyToast.showToast("该欠款不能删除", 1);
             } else {
@@ -710,7 +710,7 @@ public class WritePopupManager {
             }
         } else {   //这里需要判断debt_id 是否 存在.
 
-            if(item.getDebtId()!=0 && !AppState.isRunning){
+            if(item.getDebtId()!=0 && !AppState.networkConnect){
 
 
                 if(D_DebtDetail.selectCanUpdate(item.getDebtId())==0){
@@ -765,7 +765,7 @@ public class WritePopupManager {
         String s1 = data.getName() + " 欠" + data.getMoney() + "元" + debtStatus;
 
         int oneWordWidth = 0;
-        if(AppState.scaleFactor > 2){
+        if(AppState.density > 2){
             oneWordWidth = 18;
         }else{
             oneWordWidth = 8;
@@ -867,7 +867,7 @@ public class WritePopupManager {
                 String content = null;
 
                 if(list_content.get(position).getDebtWorkId()==0 ||
-                        list_content.get(position).getDebtWorkId()==AppState.getWorkId2()){
+                        list_content.get(position).getDebtWorkId()==AppState.getWorkId()){
                 }else{
                     tips = "该欠款由他人创建,已经交账,是否修改?";
                     content = "修改后将影响他人的交班数据, 并留下修改记录";

@@ -107,7 +107,7 @@ public class DialogBookEnd {
                         // Only one id is sent, so exactly one deleted row counts as success.
                         if (num == 1) {
                             MyToast.showToast("删除成功", Toast.LENGTH_LONG);
-                            AppState.isEnabled = true;
+                            AppState.needsReload = true;
                             if (onBookEndListener != null) {
                                 onBookEndListener.refreshData();
                             }
@@ -155,7 +155,7 @@ public class DialogBookEnd {
                 super.onNext(eBooCountAll);
                 // The online check runs only after the totals are read, so the loading dialog must
                 // be undone here.
-                if (!AppState.isRunning) {
+                if (!AppState.networkConnect) {
                     dialogLoad.dismiss();
                     sureBtn.setEnabled(true);
                     MyToast.showToast("请检查网络是否正常连接,完结账本需要在线处理");
@@ -217,7 +217,7 @@ public class DialogBookEnd {
                                         // hint is shown and the dialog closes.
                                         if (hint.equals("完结成功!")) {
                                             MoveEndBookHelper.start(true);
-                                            AppState.isEnabled = true;
+                                            AppState.needsReload = true;
                                             if (onBookEndListener != null) {
                                                 onBookEndListener.refreshData();
                                             }

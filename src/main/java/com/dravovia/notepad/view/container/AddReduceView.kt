@@ -72,14 +72,14 @@ class AddReduceView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
     fun setOverTime(time: Int) {
         // Floor of 400, stepped by 100 and shown divided by 1000; for example 1500 shows "1.5".
-        // The same value also goes to AppState.minWidth.
+        // The same value also goes to AppState.overTime.
         overTime = if (time <= 400) {
             400
         } else {
             time
         }
         binding?.number?.text = (overTime / 1000.0).toString()
-        AppState.minWidth = overTime
+        AppState.overTime = overTime
         AppState.userData.writeNumberEndTime = overTime
         AppState.saveUserData()
     }

@@ -1160,7 +1160,7 @@ public class D_DebtDetail {
 
     /**
      * Builds a new row from debt. create_time is always now, and debt_time falls back to now when
-     * null. work_id falls back to AppState.getWorkId2() when the debt carries 0, and is_can_update
+     * null. work_id falls back to AppState.getWorkId() when the debt carries 0, and is_can_update
      * is always 1. Emits the new row's id.
      */
     public static void insert(E_DebtDetail debt, int isRefreshAccount, BaseObserver<Long> observer) {
@@ -1192,7 +1192,7 @@ public class D_DebtDetail {
                 mDebtDetail.setHas_pledge(debt.getHasPledge());
                 mDebtDetail.setHas_additional(debt.getHasAdditional());
                 if (debt.getWorkId() == 0) {
-                    mDebtDetail.setWork_id(AppState.getWorkId2());
+                    mDebtDetail.setWork_id(AppState.getWorkId());
                 } else {
                     mDebtDetail.setWork_id(debt.getWorkId());
                 }

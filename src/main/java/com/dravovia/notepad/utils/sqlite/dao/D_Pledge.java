@@ -113,12 +113,12 @@ public class D_Pledge {
 
     /**
      * Like insert, but all fields are passed in. It sets debt_id and leaves debt_id2 unset. A
-     * work_id of 0 falls back to AppState.getWorkId2().
+     * work_id of 0 falls back to AppState.getWorkId().
      */
     public static long revoke(String name, int number, double price, long stock_id, long page_id, long debtor_id, long debt_id, long work_id) {
 
         if (work_id == 0) {
-            work_id = AppState.getWorkId2();
+            work_id = AppState.getWorkId();
         }
 
         long id_pledge = D_Tool.createId(table);
@@ -807,7 +807,7 @@ public class D_Pledge {
 
     public static void updateNumber(double number, long id) {
         //修改抵框的数量
-        String sql = "update " + table + " set is_change=1 ,number=" + number + " ,work_id=" + AppState.getWorkId2() + " where id=" + id;
+        String sql = "update " + table + " set is_change=1 ,number=" + number + " ,work_id=" + AppState.getWorkId() + " where id=" + id;
         Logs.d(TAG, "修改押框数量 : " + sql);
         MyApplication.getDb().execSQL(sql);
         D_Blotter.update(table, 1);
