@@ -1,35 +1,35 @@
 package unnamed;
 
 /**
- * Plain holder of a count, price and weight. The fields are public, so they can also be set
+ * Plain holder of a pen point's x, y and type. The fields are public, so they can also be set
  * directly.
  */
 public class Amount {
-   public int count;
-   public float  price;
-   public float weight;
+   public int type;
+   public float  x;
+   public float y;
 
-    public int getCount() {
-        return count;
+    public int getType() {
+        return type;
     }
 
-    public float getPrice() {
-        return price;
+    public float getX() {
+        return x;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setWeight(float weight) {
-        this.weight = weight;
+    public void setY(float y) {
+        this.y = y;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getY() {
+        return y;
     }
 
-    public void setPrice(float price) {
-        this.price = price;
+    public void setX(float x) {
+        this.x = x;
     }
 }

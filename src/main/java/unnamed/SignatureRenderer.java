@@ -92,7 +92,7 @@ public class SignatureRenderer implements BitmapComposer {
         }
 
         ss.computeBounds();
-        return cropPage(ss, minY, maxY);
+        return renderStroke(ss, minY, maxY);
     }
 
     /**
@@ -104,7 +104,7 @@ public class SignatureRenderer implements BitmapComposer {
      * @return 位图
      */
     @Override
-    public Bitmap cropPage(Stroke s, float minY, float maxY) {
+    public Bitmap renderStroke(Stroke s, float minY, float maxY) {
 
         // search the smallest X and Y of points.
         float minX = 0;
@@ -115,23 +115,23 @@ public class SignatureRenderer implements BitmapComposer {
         List<Amount> points = s.getPoints();
 
         // An empty point list throws IndexOutOfBoundsException here.
-        minX = points.get(0).getPrice();
-        _minY = points.get(0).getWeight();
-        maxX = points.get(0).getPrice();
-        _maxY = points.get(0).getWeight();
+        minX = points.get(0).getX();
+        _minY = points.get(0).getY();
+        maxX = points.get(0).getX();
+        _maxY = points.get(0).getY();
 
         for (Amount p : points) {
-            if (minX > p.getPrice()) {
-                minX = p.getPrice();
+            if (minX > p.getX()) {
+                minX = p.getX();
             }
-            if (_minY > p.getWeight()) {
-                _minY = p.getWeight();
+            if (_minY > p.getY()) {
+                _minY = p.getY();
             }
-            if (maxX < p.getPrice()) {
-                maxX = p.getPrice();
+            if (maxX < p.getX()) {
+                maxX = p.getX();
             }
-            if (_maxY < p.getWeight()) {
-                _maxY = p.getWeight();
+            if (_maxY < p.getY()) {
+                _maxY = p.getY();
             }
         }
 
@@ -145,7 +145,7 @@ public class SignatureRenderer implements BitmapComposer {
         float height = Math.abs(_maxY - _minY);
 
 
-        float penSize = findIndex(width, height);
+        float penSize = findPenWidth(width, height);
         Path path = new Path();
         Paint p = new Paint();
         p.setAntiAlias(true);
@@ -180,12 +180,12 @@ public class SignatureRenderer implements BitmapComposer {
         for (int i = 0; i < points.size(); i++) {
             Amount point = points.get(i);
 
-            float ox = point.getPrice() - tmpminX;
-            float oy = point.getWeight() - tmpminY;
+            float ox = point.getX() - tmpminX;
+            float oy = point.getY() - tmpminY;
 
-            // Count 0 starts a segment, 2 ends it with a line, and 1 curves toward the midpoint of
+            // Type 0 starts a segment, 2 ends it with a line, and 1 curves toward the midpoint of
             // the previous and current point; from (0,0) to (10,4) the curve ends at (5,2).
-            switch (point.getCount()) {
+            switch (point.getType()) {
                 case 0:
                     path.moveTo(ox, oy);
                     break; // first point
@@ -223,14 +223,14 @@ public class SignatureRenderer implements BitmapComposer {
     }
 
     @Override
-    public int findIndex(float width, float height) {
+    public int findPenWidth(float width, float height) {
         // Pen width is the integer part of width plus height divided by 30, rounded up to even:
         // 300 gives 10, 330 gives 12, under 30 gives 0.
-        int index = (int) (width + height) / 30;
-        if (index % 2 != 0) {
-            index++;
+        int penWidth = (int) (width + height) / 30;
+        if (penWidth % 2 != 0) {
+            penWidth++;
         }
-        return index;
+        return penWidth;
     }
 
 

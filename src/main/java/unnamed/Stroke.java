@@ -12,15 +12,15 @@ import java.util.List;
  */
 public class Stroke {
     public int type = 0; // 手势的类型
-    public int index = 0;
-    public float tolerance = 0.0001F; //手势的精确度
+    public int mark = 0;
+    public float score = 0.0001F; //手势的精确度
     public float minX = 0F;
     public float minY = 0F;
     public float centerX = 0F;
     public float centerY = 0F;
     public float maxX = 1F;
     public float maxY = 1F;
-    public int color = Color.WHITE;
+    public int label = Color.WHITE;
     public List<Amount> points = new ArrayList<>();
     public float totalLength;
     public List<Float> angles = new ArrayList<>();
@@ -41,8 +41,8 @@ public class Stroke {
         totalLength = 0;
         int length = points.size();
         for (int i = 1; i < length; i++) {
-            float deltaX = points.get(i).getPrice() - points.get(i - 1).getPrice();
-            float deltaY = points.get(i).getWeight() - points.get(i - 1).getWeight();
+            float deltaX = points.get(i).getX() - points.get(i - 1).getX();
+            float deltaY = points.get(i).getY() - points.get(i - 1).getY();
             double radians = Math.atan2(deltaY, deltaX);
             float degrees = (float) (radians * 180 / Math.PI);
             angles.add(degrees);
@@ -71,9 +71,9 @@ public class Stroke {
         stroke.maxY = maxY;
         stroke.minX = minX;
         stroke.minY = minY;
-        stroke.index = index;
-        stroke.color = color;
-        stroke.tolerance = tolerance;
+        stroke.mark = mark;
+        stroke.label = label;
+        stroke.score = score;
         stroke.totalLength = totalLength;
         stroke.bitmap = bitmap;
         return stroke;
@@ -104,8 +104,8 @@ public class Stroke {
         return Math.abs(this.maxX - this.minX) + Math.abs(this.maxY - this.minY);
     }
 
-    public int getColor() {
-        return color;
+    public int getLabel() {
+        return label;
     }
 
     public float getMaxX() {
@@ -124,12 +124,12 @@ public class Stroke {
         return minY;
     }
 
-    public float getTolerance() {
-        return tolerance;
+    public float getScore() {
+        return score;
     }
 
-    public int getIndex() {
-        return index;
+    public int getMark() {
+        return mark;
     }
 
     public float getWidth() {
@@ -144,8 +144,8 @@ public class Stroke {
         int length = points.size();
         if (length <= 1)
             return 0;
-        double deltaX = points.get(length - 1).getPrice() - points.get(0).getPrice();
-        double deltaY = points.get(length - 1).getWeight() - points.get(0).getWeight();
+        double deltaX = points.get(length - 1).getX() - points.get(0).getX();
+        double deltaY = points.get(length - 1).getY() - points.get(0).getY();
         double angle = Math.atan2(deltaY, deltaX);
         angle = Math.toDegrees(angle);
         if (angle < 0)
@@ -162,20 +162,20 @@ public class Stroke {
         this.type = type;
     }
 
-    public void setColor(int color) {
-        this.color = color;
+    public void setLabel(int label) {
+        this.label = label;
     }
 
     public void setPoints(List<Amount> points) {
         this.points = points;
     }
 
-    public void setTolerance(float tolerance) {
-        this.tolerance = tolerance;
+    public void setScore(float score) {
+        this.score = score;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setMark(int mark) {
+        this.mark = mark;
     }
 
     public void computeBounds() {
@@ -183,19 +183,19 @@ public class Stroke {
         // An empty stroke keeps its previous bounds and centre.
         if (length == 0)
             return;
-        this.minX = this.points.get(0).getPrice();
-        this.minY = this.points.get(0).getWeight();
-        this.maxX = this.points.get(0).getPrice();
-        this.maxY = this.points.get(0).getWeight();
+        this.minX = this.points.get(0).getX();
+        this.minY = this.points.get(0).getY();
+        this.maxX = this.points.get(0).getX();
+        this.maxY = this.points.get(0).getY();
         for (Amount point : points) {
-            if (point.getPrice() > this.maxX)
-                this.maxX = point.getPrice();
-            if (point.getWeight() > this.maxY)
-                this.maxY = point.getWeight();
-            if (point.getPrice() < this.minX)
-                this.minX = point.getPrice();
-            if (point.getWeight() < this.minY)
-                this.minY = point.getWeight();
+            if (point.getX() > this.maxX)
+                this.maxX = point.getX();
+            if (point.getY() > this.maxY)
+                this.maxY = point.getY();
+            if (point.getX() < this.minX)
+                this.minX = point.getX();
+            if (point.getY() < this.minY)
+                this.minY = point.getY();
         }
         // The centre is the midpoint of the bounding box.
         this.centerX = (this.maxX + this.minX) / 2;

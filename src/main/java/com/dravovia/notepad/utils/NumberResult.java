@@ -42,13 +42,13 @@ public class NumberResult {
         List<StrokePoint> points = newStroke2.getPoints();
         List<Stroke> strokes = new ArrayList<>();
         List<Amount> amounts = new ArrayList<>();
-        // Each point's x, y and pen type become one Amount's price, weight and count, and all of
+        // Each point's x, y and pen type become one Amount's x, y and type, and all of
         // them go into a single Stroke.
         for(StrokePoint point : points){
             Amount amount = new Amount();
-            amount.setPrice(point.getX());
-            amount.setWeight(point.getY());
-            amount.setCount(point.getType());
+            amount.setX(point.getX());
+            amount.setY(point.getY());
+            amount.setType(point.getType());
             amounts.add(amount);
         }
         Stroke stroke = new Stroke();

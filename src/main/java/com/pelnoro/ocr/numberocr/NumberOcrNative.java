@@ -46,7 +46,7 @@ public class NumberOcrNative {
 
     public Map<Long, String> pointerNames = new HashMap<>();
 
-    public BitmapComposer model;
+    public BitmapComposer composer;
 
     /**
      * Margin in the strokes' x units used by buildResult to decide whether the widest zero spans
@@ -138,8 +138,8 @@ public class NumberOcrNative {
      * on every call. An existing handle of the same type is released first, so re-initialising
      * does not keep two native models.
      */
-    public boolean initModel(Context context, int threads, BitmapComposer model, ModelType modelType) {
-        this.model = model;
+    public boolean initModel(Context context, int threads, BitmapComposer composer, ModelType modelType) {
+        this.composer = composer;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String modelDirPath = sharedPreferences.getString("model_path", "models");
         if (!modelDirPath.isEmpty() && !modelDirPath.startsWith("/")) {
@@ -219,8 +219,8 @@ public class NumberOcrNative {
             Stroke path = strokes.get(i);
             // Strokes with one point or none become DOT with score 1 and skip the model.
             if (path.getPoints().size() <= 1) {
-                path.setColor(LabelType.DOT.getValue());
-                path.setTolerance(1);
+                path.setLabel(LabelType.DOT.getValue());
+                path.setScore(1);
             } else {
                 if (i > 0) {
                     Stroke prevStroke = strokes.get(i - 1);
@@ -231,7 +231,7 @@ public class NumberOcrNative {
                     float newWidth = path.getMaxX() - path.getMinX();
                     float newHeight = path.getMaxY() - path.getMinY();
                     float newScaleWH = newHeight / newWidth;
-                    float offset = model.findIndex(Math.max(newWidth, width), maxScale - minScale);
+                    float offset = composer.findPenWidth(Math.max(newWidth, width), maxScale - minScale);
                     // && binds tighter than ||. The test passes when the vertical gap exceeds half
                     // the summed heights, or when the horizontal gap lies between half and all of
                     // the summed widths. For widths 20 and 30, that horizontal gap is between 25
@@ -242,12 +242,12 @@ public class NumberOcrNative {
                     ) {
                         // Each case tries a merge that only accepts FIVE and skips the general
                         // rules below.
-                        if (prevStroke.getColor() == LabelType.FIVE.getValue()
+                        if (prevStroke.getLabel() == LabelType.FIVE.getValue()
                                 && (prevStroke.getMaxY() - path.getCenterY()) > height * 0.5) {
                             tryMergePair(prevStroke, path, multiModelPointer, LabelType.FIVE.getValue());
                             continue;
                         }
-                        if (prevStroke.getColor() == LabelType.BAR.getValue()
+                        if (prevStroke.getLabel() == LabelType.BAR.getValue()
                                 && (path.getMaxY() - prevStroke.getCenterY()) > newHeight * 0.5) {
                             tryMergePair(prevStroke, path, multiModelPointer, LabelType.FIVE.getValue());
                             continue;
@@ -335,11 +335,11 @@ public class NumberOcrNative {
             Stroke stroke = mergedStrokes.get(i);
 
             LabelState labelState = new LabelState();
-            labelState.setLabel(stroke.getColor());
-            labelState.setThreshold(stroke.getTolerance());
-            labelState.setType(stroke.getIndex());
+            labelState.setLabel(stroke.getLabel());
+            labelState.setThreshold(stroke.getScore());
+            labelState.setType(stroke.getMark());
             retList.add(labelState);
-            if (stroke.getColor() == LabelType.ZERO.getValue()) {   // the special label zero
+            if (stroke.getLabel() == LabelType.ZERO.getValue()) {   // the special label zero
                 if (stroke.getWidth() > width) {    // the widest zero
                     if (width > 0) {
                         if (minX == 0f || minX > specialMinX) {
@@ -409,9 +409,9 @@ public class NumberOcrNative {
      * angles.
      */
     public final void recognizeSingle(Stroke ss, long nativePointer) {
-        LabelState label = inferBest(this.model.cropPage(ss, 0.f, 0.f), nativePointer);
-        ss.setColor(label.getLabel());
-        ss.setTolerance(label.getThreshold());
+        LabelState label = inferBest(this.composer.renderStroke(ss, 0.f, 0.f), nativePointer);
+        ss.setLabel(label.getLabel());
+        ss.setScore(label.getThreshold());
         if (label.getLabel() == LabelType.ONE.getValue()) {
             float mid = 0;
             if (ss.getPoints().size() < 11){
@@ -447,12 +447,12 @@ public class NumberOcrNative {
                 return;
             }
             Amount last = ss.getPoints().get(ss.getPoints().size() - 1);
-            // When both end points' weights lie on the same side of the center Y, the stroke is
+            // When both end points' y values lie on the same side of the center Y, the stroke is
             // taken as EIGHT.
-            if (ss.getCenterY() > last.getWeight() && ss.getCenterY() > ss.getPoints().get(0).getWeight() ||
-                    ss.getCenterY() < last.getWeight() && ss.getCenterY() < ss.getPoints().get(0).getWeight()) {
-                ss.setColor(LabelType.EIGHT.getValue());
-                // 修改color之后。就不进行其他的注意。直接返回结果8.
+            if (ss.getCenterY() > last.getY() && ss.getCenterY() > ss.getPoints().get(0).getY() ||
+                    ss.getCenterY() < last.getY() && ss.getCenterY() < ss.getPoints().get(0).getY()) {
+                ss.setLabel(LabelType.EIGHT.getValue());
+                // 修改label之后。就不进行其他的注意。直接返回结果8.
                 return;
             } else {
                 // Three variants vote on the final label; any combination not listed keeps ONE.
@@ -460,14 +460,14 @@ public class NumberOcrNative {
                 int mm = recognizeVariant(ss.clone(), 2, nativePointer);
                 int rr = recognizeVariant(ss.clone(), 3, nativePointer);
                 if ((ll == LabelType.NINE.getValue() || ll == LabelType.ZERO.getValue()) && mm == LabelType.ONE.getValue()) {
-                    ss.setColor(LabelType.NINE.getValue());
+                    ss.setLabel(LabelType.NINE.getValue());
                 } else if ((ll == LabelType.ONE.getValue()) && (mm == LabelType.SIX.getValue() || mm == LabelType.ZERO.getValue())) {
-                    ss.setColor(LabelType.SIX.getValue());
+                    ss.setLabel(LabelType.SIX.getValue());
                 } else if ((ll == LabelType.SEVEN.getValue()) && mm == LabelType.ONE.getValue() && (rr == LabelType.THREE.getValue()
                         || rr == LabelType.FIVE.getValue())) {
-                    ss.setColor(LabelType.THREE.getValue());
+                    ss.setLabel(LabelType.THREE.getValue());
                 } else if (ll == LabelType.SEVEN.getValue() && mm == LabelType.ONE.getValue() && rr == LabelType.SEVEN.getValue()) {
-                    ss.setColor(LabelType.SEVEN.getValue());
+                    ss.setLabel(LabelType.SEVEN.getValue());
                 } else {
                     return;
                 }
@@ -476,7 +476,7 @@ public class NumberOcrNative {
             Log.e("NUMBEROCR", "单字符识别成乘号,score" + label.getThreshold());
             if (ss.getBoundsSum() >= ss.totalLength) { // 如果是乘号，笔迹长度 <= 宽高，强转为1
                 Log.e("NUMBEROCR", "单字符识别成乘号后，强转成1");
-                ss.setColor(LabelType.ONE.getValue());
+                ss.setLabel(LabelType.ONE.getValue());
             }
         }
     }
@@ -484,7 +484,7 @@ public class NumberOcrNative {
     /**
      * Mutates s, so callers pass clones. op 1 keeps the first 65% of the points and op 2 drops the
      * first 35%, each count rounded up to even. With 20 points op 1 keeps 14 and op 2 keeps points
-     * 8 to 19. op 3 halves every weight. Any other op returns -1 without inference.
+     * 8 to 19. op 3 halves every y. Any other op returns -1 without inference.
      */
     public final int recognizeVariant(Stroke s, int op, long nativePointer) {
         float f;
@@ -514,13 +514,13 @@ public class NumberOcrNative {
             s.setPoints(list);
         } else if (op == 3) {
             for (Amount point : s.getPoints()) {
-                point.setWeight(point.getWeight() * 0.5f);
+                point.setY(point.getY() * 0.5f);
             }
         } else {
             return -1;
         }
         s.computeBounds();
-        LabelState labelState = inferBest(this.model.cropPage(s, 0.f, 0.f), nativePointer);
+        LabelState labelState = inferBest(this.composer.renderStroke(s, 0.f, 0.f), nativePointer);
         return labelState.getLabel();
     }
 
@@ -532,29 +532,29 @@ public class NumberOcrNative {
         if (needTryNumber) {
             if (dotModelPointer == 0) {
                 Log.e("NUMBEROCR", "dot_ocr: not init");
-                path.setColor(LabelType.DOT.getValue());
+                path.setLabel(LabelType.DOT.getValue());
                 return;
             }
-            LabelState label = inferBest(model.cropPage(path, minScale, maxScale), dotModelPointer);
-            path.setColor(label.getLabel());
-            path.setTolerance(label.getThreshold());
+            LabelState label = inferBest(composer.renderStroke(path, minScale, maxScale), dotModelPointer);
+            path.setLabel(label.getLabel());
+            path.setScore(label.getThreshold());
             Log.d("NUMBEROCR", "dot_ocr label=" + label.getLabel());
         } else {
-            path.setColor(LabelType.DOT.getValue());
+            path.setLabel(LabelType.DOT.getValue());
         }
     }
 
     /**
      * For an ordinary stroke only the immediate left neighbour is checked; the loop breaks after
-     * it. For a stroke under a fraction bar (index 3), bars are skipped and the nearest other
+     * it. For a stroke under a fraction bar (mark 3), bars are skipped and the nearest other
      * stroke counts only if it is also under a bar. Returns -1 when no digit qualifies.
      */
-    public final int findPrevDigitIndex(List<Stroke> list, int index, int leftStrokeType){
-        if(leftStrokeType != 3) {
+    public final int findPrevDigitIndex(List<Stroke> list, int index, int strokeMark){
+        if(strokeMark != 3) {
             for (int j = index - 1; j >= 0; j -= 1) {
                 Stroke prevStroke = list.get(j);
                 // A digit here is a label value between ZERO and NINE inclusive.
-                if(prevStroke.getIndex() != 3 && prevStroke.getColor() <= LabelType.NINE.getValue() && prevStroke.getColor() >= LabelType.ZERO.getValue()) {
+                if(prevStroke.getMark() != 3 && prevStroke.getLabel() <= LabelType.NINE.getValue() && prevStroke.getLabel() >= LabelType.ZERO.getValue()) {
                     return j;
                 }else {
                     break;
@@ -563,10 +563,10 @@ public class NumberOcrNative {
         }else {
             for (int j = index - 1; j >= 0; j -= 1) {
                 Stroke prevStroke = list.get(j);
-                if(prevStroke.getColor() == LabelType.BAR.getValue()){
+                if(prevStroke.getLabel() == LabelType.BAR.getValue()){
                     continue;
                 }
-                if(prevStroke.getIndex() == 3 && prevStroke.getColor() <= LabelType.NINE.getValue() && prevStroke.getColor() >= LabelType.ZERO.getValue()) {
+                if(prevStroke.getMark() == 3 && prevStroke.getLabel() <= LabelType.NINE.getValue() && prevStroke.getLabel() >= LabelType.ZERO.getValue()) {
                     return j;
                 }
                 break;
@@ -583,14 +583,14 @@ public class NumberOcrNative {
         for (int i = 0; i < count; ++i){
             Stroke stroke = arrayList.get(i);
             if (i == 0)
-                firstLabel = stroke.getColor();
-            if(stroke.getColor() == LabelType.PLUS.getValue() || stroke.getColor() == LabelType.MULTIPLE.getValue())
+                firstLabel = stroke.getLabel();
+            if(stroke.getLabel() == LabelType.PLUS.getValue() || stroke.getLabel() == LabelType.MULTIPLE.getValue())
                 continue;
             // leftLabel still records strokes with no digit to their left, for the slash test
             // below.
-            int j = findPrevDigitIndex(arrayList, i, stroke.getIndex());
+            int j = findPrevDigitIndex(arrayList, i, stroke.getMark());
             if (j  == -1 ){
-                leftLabel = stroke.getColor();
+                leftLabel = stroke.getLabel();
                 continue;
             }
             float heightOfNumber;
@@ -605,11 +605,11 @@ public class NumberOcrNative {
                 width_dot = 1.f;
             //数字11是斜杠
             if (firstLabel != LabelType.BAR.getValue() && leftLabel != LabelType.BAR.getValue()
-                    && (stroke.getColor() == LabelType.ONE.getValue() || stroke.getColor() == LabelType.SEVEN.getValue())) {
+                    && (stroke.getLabel() == LabelType.ONE.getValue() || stroke.getLabel() == LabelType.SEVEN.getValue())) {
                 if (height_dot * 2 < heightOfNumber){ //当前笔迹高度低于数字的二分之一
                     recognizeDot(stroke, false);
-                    Log.d("NUMBEROCR", "高度低于数字的二分之一，且前一个结果:" + stroke.getColor());
-                }else if (stroke.getColor() == LabelType.ONE.getValue() ){
+                    Log.d("NUMBEROCR", "高度低于数字的二分之一，且前一个结果:" + stroke.getLabel());
+                }else if (stroke.getLabel() == LabelType.ONE.getValue() ){
                     // For a stroke as tall as the digit the limit is 30-15 = 15, so the end angle
                     // must exceed 105. At half the digit height the limit is 0, so it must exceed
                     // 90.
@@ -620,7 +620,7 @@ public class NumberOcrNative {
                     }
                 }
             }
-            else if (stroke.getColor() == LabelType.BAR.getValue()) {
+            else if (stroke.getLabel() == LabelType.BAR.getValue()) {
                 // Type 0 means markBarOverlaps did not find this bar above another stroke; such
                 // fraction bars get type 1 and are kept.
                 if (stroke.getType() == 0) {
@@ -662,11 +662,11 @@ public class NumberOcrNative {
                 }
             }
             else {
-                Log.d("NUMBEROCR", "number compare:" + stroke.getColor() + "path.get_real_angle="+stroke.getEndAngle());
+                Log.d("NUMBEROCR", "number compare:" + stroke.getLabel() + "path.get_real_angle="+stroke.getEndAngle());
                 // Strokes under a fifth of the digit height become DOT directly. Strokes under
                 // half of it go to the dot model.
                 if(height_dot*5 < heightOfNumber ) {
-                    if(stroke.getColor() != LabelType.PLUS.getValue() && stroke.getColor() != LabelType.MULTIPLE.getValue()) {
+                    if(stroke.getLabel() != LabelType.PLUS.getValue() && stroke.getLabel() != LabelType.MULTIPLE.getValue()) {
                         recognizeDot(stroke, false);
                         Log.d("NUMBEROCR", "当前数字宽度小于上一个数字的四分之一");
                     }
@@ -683,7 +683,7 @@ public class NumberOcrNative {
             // above the digit's top, or further right than width plus height from the digit's
             // center. For a digit 20 wide and 40 tall centered at x=100, dots centered past 160
             // are dropped.
-            if(stroke.getColor() == LabelType.DOT.getValue() ) {
+            if(stroke.getLabel() == LabelType.DOT.getValue() ) {
                 if(stroke.getCenterY() > numberStroke.getMaxY() + heightOfNumber * 0.5
                         || stroke.getCenterY() < numberStroke.getMinY() ){
                     forRemove.add(i);
@@ -693,7 +693,7 @@ public class NumberOcrNative {
                     forRemove.add(i);
                 }
             }
-            leftLabel = stroke.getColor();
+            leftLabel = stroke.getLabel();
         }
         // Indices are removed from the highest down, because forRemove is filled in ascending
         // order and each removal shifts every later element one place left.
@@ -713,9 +713,9 @@ public class NumberOcrNative {
         List<Stroke> mergedStrokes = getMergedStrokes();
         for (Stroke stroke : mergedStrokes) {
             LabelState labelState = new LabelState();
-            labelState.setLabel(stroke.getColor());
-            labelState.setThreshold(stroke.getTolerance());
-            labelState.setType(stroke.getIndex());
+            labelState.setLabel(stroke.getLabel());
+            labelState.setThreshold(stroke.getScore());
+            labelState.setType(stroke.getMark());
             result.add(labelState);
         }
         return result;
@@ -768,46 +768,46 @@ public class NumberOcrNative {
 
     /**
      * The new stroke is recognized alone first, so it keeps that label and score if the merge is
-     * rejected below. On success prevStroke becomes a pair start (index 1) and path a pair end
-     * (index 2).
+     * rejected below. On success prevStroke becomes a pair start (mark 1) and path a pair end
+     * (mark 2).
      */
     public final void tryMergePair(Stroke prevStroke, final Stroke path, long nativePointer, int preferType) {
-        LabelState theLabel = inferBest(this.model.cropPage(path, 0.f, 0.f), nativePointer);
-        path.setTolerance(theLabel.getThreshold());
-        path.setColor(theLabel.getLabel());
+        LabelState theLabel = inferBest(this.composer.renderStroke(path, 0.f, 0.f), nativePointer);
+        path.setScore(theLabel.getThreshold());
+        path.setLabel(theLabel.getLabel());
         Log.d("NUMBEROCR", "尝试合并识别");
         if (forceMerge(prevStroke, path, nativePointer)) { // true: 强制合并
-            Log.d("NUMBEROCR", "强制合并, 结果=" + path.getColor()); // 强制合并 success
+            Log.d("NUMBEROCR", "强制合并, 结果=" + path.getLabel()); // 强制合并 success
         } else {
             // 合并识别
             List<Stroke> strokes = new ArrayList<>();
             strokes.add(prevStroke);
             strokes.add(path);
-            Bitmap bitmap = this.model.composeBitmap(strokes);
+            Bitmap bitmap = this.composer.composeBitmap(strokes);
             LabelState labelStateMergeResult = inferBest(bitmap, nativePointer);
 
             if (forceSplit(labelStateMergeResult, prevStroke, path, nativePointer)) {
-                Log.d("NUMBEROCR", "强制拆开,结果=" + path.getColor()); // 强制拆开
+                Log.d("NUMBEROCR", "强制拆开,结果=" + path.getLabel()); // 强制拆开
                 return;
             }
             if (!acceptMerge(labelStateMergeResult, prevStroke, path, nativePointer, preferType)) {
                 return;
             }
         }
-        Log.d("NUMBEROCR", "尝试合并识别结果:" + path.getColor());
+        Log.d("NUMBEROCR", "尝试合并识别结果:" + path.getLabel());
         // Only these four labels are accepted as two-stroke results; any other merged label falls
         // back to recognizing path alone.
-        if (path.getColor() == LabelType.FIVE.getValue() // 合并识别为 主类型值:否则改为单独识别
-                || path.getColor() == LabelType.FOUR.getValue()
-                || path.getColor() == LabelType.PLUS.getValue()
-                || path.getColor() == LabelType.MULTIPLE.getValue()) {
-            prevStroke.setIndex(1);
-            path.setIndex(2);
+        if (path.getLabel() == LabelType.FIVE.getValue() // 合并识别为 主类型值:否则改为单独识别
+                || path.getLabel() == LabelType.FOUR.getValue()
+                || path.getLabel() == LabelType.PLUS.getValue()
+                || path.getLabel() == LabelType.MULTIPLE.getValue()) {
+            prevStroke.setMark(1);
+            path.setMark(2);
             return;
         } else {
             Log.d("NUMBEROCR", "尝试合并识别结果不合法，改为单独识别"); // 非法为单独识别
             recognizeSingle(path, nativePointer);
-            Log.d("NUMBEROCR", "单独识别结果" + path.getColor());
+            Log.d("NUMBEROCR", "单独识别结果" + path.getLabel());
             return;
         }
     }
@@ -818,17 +818,17 @@ public class NumberOcrNative {
      */
     public final boolean forceSplit(LabelState labelStateMergeResult, Stroke stroke1, Stroke stroke2, long nativePointer) {
         boolean forceSplit = false;
-        if (((stroke1.getColor() == LabelType.BAR.getValue() && stroke2.getColor() == LabelType.FOUR.getValue())
-                || (stroke2.getColor() == LabelType.BAR.getValue()
-                && stroke1.getColor() == LabelType.FOUR.getValue()))
+        if (((stroke1.getLabel() == LabelType.BAR.getValue() && stroke2.getLabel() == LabelType.FOUR.getValue())
+                || (stroke2.getLabel() == LabelType.BAR.getValue()
+                && stroke1.getLabel() == LabelType.FOUR.getValue()))
                 && labelStateMergeResult.getLabel() == LabelType.FOUR.getValue()) {
             forceSplit = true; // 强制拆开
         }
         if (labelStateMergeResult.getLabel() == LabelType.PLUS.getValue()) {
             float width;
-            if (stroke1.getColor() == LabelType.BAR.getValue()) {
+            if (stroke1.getLabel() == LabelType.BAR.getValue()) {
                 width = stroke1.getMaxX() - stroke1.getMinX();
-            } else if (stroke2.getColor() == LabelType.BAR.getValue()) {
+            } else if (stroke2.getLabel() == LabelType.BAR.getValue()) {
                 width = stroke2.getMaxX() - stroke2.getMinX();
             } else {
                 return forceSplit;
@@ -846,19 +846,19 @@ public class NumberOcrNative {
      */
     public final boolean forceMerge(Stroke stroke1, Stroke stroke2, long nativePointer) {
         boolean forceMerge = false;
-        if (stroke2.getColor() == LabelType.FIVE.getValue()
-                && stroke1.getColor() == LabelType.BAR.getValue()
+        if (stroke2.getLabel() == LabelType.FIVE.getValue()
+                && stroke1.getLabel() == LabelType.BAR.getValue()
                 && stroke2.getCenterY() > stroke1.getCenterY()) {
-            stroke2.setColor(LabelType.FIVE.getValue());
-            stroke2.setTolerance(1.f);
+            stroke2.setLabel(LabelType.FIVE.getValue());
+            stroke2.setScore(1.f);
             forceMerge = true;
         }
-        if (stroke2.getColor() == LabelType.BAR.getValue()
-                && stroke1.getColor() == LabelType.FIVE.getValue()
+        if (stroke2.getLabel() == LabelType.BAR.getValue()
+                && stroke1.getLabel() == LabelType.FIVE.getValue()
                 && stroke1.getCenterY() > stroke2.getCenterY()) {
-            stroke2.setColor(LabelType.FIVE.getValue());
+            stroke2.setLabel(LabelType.FIVE.getValue());
             forceMerge = true;
-            stroke2.setTolerance(1.f);
+            stroke2.setScore(1.f);
         }
         return forceMerge;
     }
@@ -868,26 +868,26 @@ public class NumberOcrNative {
         if ((preferType != LabelType.None.getValue() && preferType != mergeTag)) {
             return false;
         }
-        if (strokePath1.getIndex() != 0
-                && strokePath1.getTolerance() > labelStateMergeResult.getThreshold()) {// 合并效果低于上次合并效果
+        if (strokePath1.getMark() != 0
+                && strokePath1.getScore() > labelStateMergeResult.getThreshold()) {// 合并效果低于上次合并效果
             Log.d("NUMBEROCR", "本次合并效果低于上次合并效果");
             return false;
         }
         if (labelStateMergeResult.getThreshold() < 0.80) {
             Log.d("NUMBEROCR", "合并得分低于0.8");
-            if (strokePath1.getTolerance() > 0.90 && strokePath2.getTolerance() > 0.90) {
+            if (strokePath1.getScore() > 0.90 && strokePath2.getScore() > 0.90) {
                 Log.d("NUMBEROCR", "合并得分低于0.8, 且效果不如单次合并");
                 return false;
             }
         }
-        strokePath2.setTolerance(labelStateMergeResult.getThreshold());  // 合并results
-        strokePath2.setColor(labelStateMergeResult.getLabel());
+        strokePath2.setScore(labelStateMergeResult.getThreshold());  // 合并results
+        strokePath2.setLabel(labelStateMergeResult.getLabel());
         return true;
     }
 
     /**
-     * A start stroke (index 1) is held back and its points are appended to the clone of the next
-     * end stroke (index 2). The start itself is never emitted, so each pair yields one entry.
+     * A start stroke (mark 1) is held back and its points are appended to the clone of the next
+     * end stroke (mark 2). The start itself is never emitted, so each pair yields one entry.
      */
     public final List<Stroke> getMergedStrokes() {
         clearOrphanStarts();
@@ -895,12 +895,12 @@ public class NumberOcrNative {
         Stroke cachedStroke = null;
         Stroke downStroke = null;
         for (Stroke stroke : strokes) {
-            if (stroke.getIndex() == 1) {
+            if (stroke.getMark() == 1) {
                 cachedStroke = stroke.clone();
                 continue;
             }
             downStroke = stroke.clone();
-            if (stroke.getIndex() == 2 && cachedStroke != null) {
+            if (stroke.getMark() == 2 && cachedStroke != null) {
                 for (Amount amount : cachedStroke.getPoints()) {
                     downStroke.addPoint(amount);
                 }
@@ -922,7 +922,7 @@ public class NumberOcrNative {
         };
         Collections.sort(mergedList, sc);
 
-        // Must run before removeNoiseDots, which reads the index 3 marks and the bar type set
+        // Must run before removeNoiseDots, which reads the mark 3 and the bar type set
         // here.
         markBarOverlaps(mergedList); // 分类之间有重叠区域 - 分类下移标注
 
@@ -932,22 +932,22 @@ public class NumberOcrNative {
     }
 
     /**
-     * Makes sure every index 1 is directly followed by an index 2; otherwise it is reset to 0,
+     * Makes sure every mark 1 is directly followed by a mark 2; otherwise it is reset to 0,
      * including a start that is the last stroke.
      */
     public final void clearOrphanStarts() {
         int count = strokes.size();
         for (int i = 0; i < count; i++) {
             Stroke stroke = strokes.get(i);
-            if (stroke.getIndex() == 1) {
+            if (stroke.getMark() == 1) {
                  if (i < count - 1) {
                     Stroke nextStroke = strokes.get(i + 1);
-                    if (nextStroke.getIndex() != 2) {
-                        stroke.setIndex(0);
+                    if (nextStroke.getMark() != 2) {
+                        stroke.setMark(0);
                     }
                 }
                 else {
-                    stroke.setIndex(0);
+                    stroke.setMark(0);
                 }
             }
         }
@@ -955,26 +955,26 @@ public class NumberOcrNative {
 
     /**
      * For each BAR, every stroke not yet marked whose center lies within half the bar width
-     * horizontally and has a smaller center Y gets index 3. For a bar from 0 to 60, centers 30
+     * horizontally and has a smaller center Y gets mark 3. For a bar from 0 to 60, centers 30
      * apart or less qualify.
      */
     public final void markBarOverlaps(List<Stroke> mergedStrokes) {
         int count = mergedStrokes.size();
         for (int i = 0; i < count; i++) {
             Stroke stroke1 = mergedStrokes.get(i);
-            if (stroke1.getColor() == LabelType.BAR.getValue()) {
+            if (stroke1.getLabel() == LabelType.BAR.getValue()) {
                 float halfWidth = (stroke1.getMaxX() - stroke1.getMinX()) / 2;
                 for (int j = 0; j < count; j += 1) {
                     if (i == j) {
                         continue;
                     }
                     Stroke stroke2 = mergedStrokes.get(j);
-                    if(stroke2.getIndex() == 3){
+                    if(stroke2.getMark() == 3){
                         continue;   // 遍历到的stroke以及打上tag 就跳过
                     }
                     float deltaX = Math.abs(stroke1.getCenterX() - stroke2.getCenterX());
                     if (halfWidth >= deltaX && stroke1.getCenterY() > stroke2.getCenterY()) {
-                        stroke2.setIndex(3);  // 表示上下结构，即stroke2搁笔了，那么stroke2上方肯定有分数符号-
+                        stroke2.setMark(3);  // 表示上下结构，即stroke2搁笔了，那么stroke2上方肯定有分数符号-
                         stroke1.setType(1); // 对于分类是/的结构，需要特殊处理
                     }
                 }
