@@ -41,7 +41,7 @@ public abstract class BitmapChunkEncoder {
         return output;
     }
 
-    public abstract int getChunkLimit();
+    public abstract int getPrintWidth();
 
     /**
      * Returns null when scaling fails. On success the bitmap passed in is recycled, so the caller
@@ -50,7 +50,7 @@ public abstract class BitmapChunkEncoder {
     public ArrayList<byte[]> splitBitmap(Bitmap bitmap)
     {
         // 图片无法缩放时放弃
-        Bitmap scaled = scaleBitmap(bitmap, getChunkLimit());
+        Bitmap scaled = scaleBitmap(bitmap, getPrintWidth());
         if (scaled == null) {
             return null;
         } else {
@@ -70,7 +70,7 @@ public abstract class BitmapChunkEncoder {
         write(ImageUtils.headerBytes());
     }
 
-    public final Bitmap scaleBitmap( Bitmap bitmap, int nearest)
+    public final Bitmap scaleBitmap( Bitmap bitmap, int targetWidth)
     {
         if ((bitmap != null) && (bitmap.getWidth() > 0)
                 && (bitmap.getHeight() > 0)) {
@@ -80,8 +80,8 @@ public abstract class BitmapChunkEncoder {
 
                 // With a limit of 200, a width of 100 gives ratio 2.0. A width above the limit
                 // keeps ratio 1.0.
-                float ratio = nearest <= 0 || width <= nearest
-                        ? (float) nearest / width : 1.0F;
+                float ratio = targetWidth <= 0 || width <= targetWidth
+                        ? (float) targetWidth / width : 1.0F;
 
                 Matrix matrix = new Matrix();
                 matrix.postScale(ratio, ratio);

@@ -30,10 +30,10 @@ public class DebtReceiptPrinter {
     public int margin = 20;//边距
     public int lineWidth = 1;
     public int thickLineWidth = 4;
-    public int summaryRowHeight = 40;//合计 字体大小
+    public int summaryTextSize = 40;//合计 字体大小
     public int textSize = 30;
     public int smallTextSize = 30 - 2;
-    public int columnSpacing = 26;//表头字体大小
+    public int headerTextSize = 26;//表头字体大小
     public List<TextBlockSize> rows = new ArrayList<>();
 
 
@@ -44,16 +44,16 @@ public class DebtReceiptPrinter {
     public Bitmap renderDebt(DebtorRecord record) {
 
         //所属企业
-        addTextRow("所属企业 : " + PublicTools.notNull(record.getName()), textSize, 0);
+        addTextRow("所属企业 : " + PublicTools.notNull(record.getStallName()), textSize, 0);
         //客户
-        addTextRow("开单客户 : " + PublicTools.notNull(record.getPhone()), textSize, 0);
+        addTextRow("开单客户 : " + PublicTools.notNull(record.getCustomerName()), textSize, 0);
         //打印编号
-        addTextRow("打印编号 : " + PublicTools.notNull(record.getRemark()), textSize, 0);
+        addTextRow("打印编号 : " + PublicTools.notNull(record.getOrderNumber()), textSize, 0);
         addDebtDetails(record);
         List<KeyValueItem> items = new ArrayList<>();
         KeyValueItem item1 = new KeyValueItem();// 合计
         item1.setText("合计 : " + PublicTools.formatDoubleAsLength(record.getMoney()) + "元");
-        item1.setValue(summaryRowHeight);
+        item1.setValue(summaryTextSize);
         items.add(item1);
         KeyValueItem item2 = new KeyValueItem();//共 X 单
         // Counts every detail, including details with no stock lines.
@@ -63,13 +63,13 @@ public class DebtReceiptPrinter {
         addSummaryRow(items, 0, 0);
 
         //联系人
-        addTextRow("联系人 : " + PublicTools.notNull(record.getCreateTime()), textSize, 0);
+        addTextRow("联系人 : " + PublicTools.notNull(record.getContactName()), textSize, 0);
         //联系电话
-        addTextRow("联系电话 : " + PublicTools.notNull(record.getAddress()), textSize, 0);
-        addTextRow("档口地址 : " + PublicTools.notNull(record.getNote()), textSize, 0);
-        addTextRow("制单日期 : " + record.getTag(), textSize, 0);
+        addTextRow("联系电话 : " + PublicTools.notNull(record.getContactPhone()), textSize, 0);
+        addTextRow("档口地址 : " + PublicTools.notNull(record.getAddress()), textSize, 0);
+        addTextRow("制单日期 : " + record.getTime(), textSize, 0);
 
-        return this.renderBitmap(record.getRemark());
+        return this.renderBitmap(record.getOrderNumber());
     }
 
     /**
@@ -85,17 +85,17 @@ public class DebtReceiptPrinter {
     }
     /**
      * 创建新行(添加一个占位的画布 ，画出所有行之后以填充创建画布)
-     * @param fixed 行类型，2 为画边框
+     * @param frameKind 行类型，2 为画边框
      * @param sp    上空间
      * @param ep    下空间
      */
-    public void addRow(int fixed, int sp, int ep) {
+    public void addRow(int frameKind, int sp, int ep) {
         //创建占位画布
         TextBlockSize t = new TextBlockSize();
-        // Left padding 1 marks a separator. Right padding holds the row kind: a kind-2 row closes
+        // Separator 1 marks a separator. frameKind holds the row kind: a kind-2 row closes
         // the frame opened by the last kind-1 row.
-        t.setLeftPadding(1);
-        t.setRightPadding(fixed);
+        t.setSeparator(1);
+        t.setFrameKind(frameKind);
         this.rows.add(t);
     }
 
@@ -103,20 +103,20 @@ public class DebtReceiptPrinter {
         this.addTextCell(text, 0, size, order, 0, 0, 0);
     }
 
-    public void addStyledTextRow(String text, int size, int order, int style) {
-        this.addTextCell(text, 0, size, order, 0, 0, style);
+    public void addStyledTextRow(String text, int size, int order, int frameKind) {
+        this.addTextCell(text, 0, size, order, 0, 0, frameKind);
     }
 
     // 添加一个单列文字行
-    public void addTextCell(String text, int algn, int size, int order, int sp, int ep, int fixed) {
-        // One cell spanning the full width, centred at 596 / 2 = 298. fixed becomes the row kind,
+    public void addTextCell(String text, int algn, int size, int order, int sp, int ep, int frameKind) {
+        // One cell spanning the full width, centred at 596 / 2 = 298. frameKind is the row kind,
         // and 1 opens a frame.
         WorkSummary workSummary = new WorkSummary();
-        workSummary.setUnit(text);
-        workSummary.setNumber(size);
-        workSummary.setMoney(algn);
-        workSummary.setPage(this.pageWidth);
-        workSummary.setCount(this.pageWidth / 2);
+        workSummary.setText(text);
+        workSummary.setTextSize(size);
+        workSummary.setAlign(algn);
+        workSummary.setColumnWidth(this.pageWidth);
+        workSummary.setAnchorX(this.pageWidth / 2);
         workSummary.reserve(order);
 
         TextBlockSize t = new TextBlockSize();
@@ -124,7 +124,7 @@ public class DebtReceiptPrinter {
         // gives 15 px.
         t.setTopSpacing(sp + (size / 2));
         t.setBottomSpacing(ep + (size / 2));
-        t.setRightPadding(fixed);
+        t.setFrameKind(frameKind);
         t.setItems(new ArrayList<>());
         t.getItems().add(workSummary);
         this.rows.add(t);
@@ -151,28 +151,28 @@ public class DebtReceiptPrinter {
         }
         for (int i = 0; i < texts.size(); i++) {
             WorkSummary workSummary = new WorkSummary();
-            workSummary.setUnit(texts.get(i));
-            workSummary.setNumber(size);
+            workSummary.setText(texts.get(i));
+            workSummary.setTextSize(size);
             int per = (100 / texts.size());
             if (i == 0) {
-                workSummary.setMoney(0);//居左
+                workSummary.setAlign(0);//居左
             } else if (i == (texts.size() - 1)) {
-                workSummary.setMoney(2);//居右
+                workSummary.setAlign(2);//居右
             } else {
-                workSummary.setMoney(1);//居中
+                workSummary.setAlign(1);//居中
             }
             //是否只有两列
             if (texts.size() == 2){
                 //根据文字比例算长度
-                int page = this.pageWidth * workSummary.getUnit().length() / alltext.length();
-                workSummary.setPage(page);
-                workSummary.setCount(average + page / 2);
+                int page = this.pageWidth * workSummary.getText().length() / alltext.length();
+                workSummary.setColumnWidth(page);
+                workSummary.setAnchorX(average + page / 2);
                 average = average + page;
             }else{
                 //根据评定画布算长度
                 int pw = this.pageWidth * per / 100;
-                workSummary.setPage(pw);
-                workSummary.setCount(average + pw / 2);
+                workSummary.setColumnWidth(pw);
+                workSummary.setAnchorX(average + pw / 2);
                 average = average + pw;
             }
             wss.add(workSummary);
@@ -206,23 +206,23 @@ public class DebtReceiptPrinter {
                 maxTextSize = item.getValue();
             }
             WorkSummary workSummary = new WorkSummary();
-            workSummary.setUnit(item.getText());
-            workSummary.setNumber(item.getValue());
+            workSummary.setText(item.getText());
+            workSummary.setTextSize(item.getValue());
 
             // e.g. two items get 596 * 50 / 100 = 298 px each, centred at 149 and 447.
             int nw = this.pageWidth * (100 / items.size()) / 100;
             if (i == 0) {
-                workSummary.setMoney(0);//居左
+                workSummary.setAlign(0);//居左
             } else if (i == (items.size() - 1)) {
-                workSummary.setMoney(2);//居右
+                workSummary.setAlign(2);//居右
                 // When the last item is reached, maxTextSize covers every item. With sizes 40 and
                 // 30 the offset is 5 px, which moves the smaller text down toward the larger one.
-                workSummary.setPrice((maxTextSize - item.getValue()) / 2);//偏移
+                workSummary.setOffsetY((maxTextSize - item.getValue()) / 2);//偏移
             } else {
-                workSummary.setMoney(1);//居中
+                workSummary.setAlign(1);//居中
             }
-            workSummary.setPage(nw);
-            workSummary.setCount(page + nw / 2);
+            workSummary.setColumnWidth(nw);
+            workSummary.setAnchorX(page + nw / 2);
             page = page + nw;
             wss.add(workSummary);
         }
@@ -247,33 +247,33 @@ public class DebtReceiptPrinter {
         for (int i = 0; i < items.size(); i++) {
             int percent = 0;//百分比
             WorkSummary workSummary = new WorkSummary();
-            workSummary.setUnit(items.get(i));
-            workSummary.setNumber(size);
+            workSummary.setText(items.get(i));
+            workSummary.setTextSize(size);
             switch (i) {
                 case 0: {
                     percent = 26;//左
-                    workSummary.setMoney(0);//居左
+                    workSummary.setAlign(0);//居左
                     break;
                 }
                 case 1: {
                     percent = 34;
-                    workSummary.setMoney(1);//居中
+                    workSummary.setAlign(1);//居中
                     break;
                 }
                 case 2: {
                     percent = 18;
-                    workSummary.setMoney(1);//居中
+                    workSummary.setAlign(1);//居中
                     break;
                 }
                 case 3: {
                     percent = 22;//右
-                    workSummary.setMoney(2);//居右
+                    workSummary.setAlign(2);//居右
                     break;
                 }
             }
             int nw = this.pageWidth * percent / 100;
-            workSummary.setPage(nw);
-            workSummary.setCount(page + nw / 2);
+            workSummary.setColumnWidth(nw);
+            workSummary.setAnchorX(page + nw / 2);
             page = page + nw;
             wss.add(workSummary);
         }
@@ -322,21 +322,21 @@ public class DebtReceiptPrinter {
         for (TextBlockSize itemRow : this.rows) {
             // A separator uses the bottom spacing of the previous text row for both of its
             // spacings. Before any text row (sp still 0) it keeps its own spacing.
-            if(itemRow.getLeftPadding() == 1 && sp != 0){
+            if(itemRow.getSeparator() == 1 && sp != 0){
                 itemRow.setBottomSpacing(sp);
                 itemRow.setTopSpacing(sp);
             }
             int top = start + itemRow.getTopSpacing();//每一行的 top 值
             // A kind-1 row (a detail's date line) is pushed down 30 px and fixes where the frame's
             // top edge goes. The next kind-2 row draws the frame from there down to its own top.
-            if (itemRow.getRightPadding() == 1){
+            if (itemRow.getFrameKind() == 1){
                top = top + 30;
                boxTop = top - itemRow.measureHeightPadded()/4 + itemRow.getTopSpacing() + 4;
             }
             // The side lines are inset by half the 4 px stroke so they stay inside the bitmap. The
             // top edge runs only from each side to the quarter points (149 and 447 px), ends in a
             // dot, and leaves the middle open.
-            if (itemRow.getRightPadding() == 2) {
+            if (itemRow.getFrameKind() == 2) {
                 //画边框
                 canvas.drawLine(thickLineWidth/2, boxTop, thickLineWidth/2, top, pbold);//左竖线
                 canvas.drawLine(pageWidth - thickLineWidth/2, boxTop, pageWidth - thickLineWidth/2, top, pbold);//右竖线
@@ -347,7 +347,7 @@ public class DebtReceiptPrinter {
                 canvas.drawLine(0, top, pageWidth, top, pbold);//底横
             }
             int left = 0;//每一个文字的 left 值 [x轴起点]
-            if (itemRow.getLeftPadding() == 1) {//分隔线
+            if (itemRow.getSeparator() == 1) {//分隔线
                 canvas.drawLine(margin, top, pageWidth - margin, top, thinLinePaint); // 横线
                 start = top + itemRow.getBottomSpacing();
             } else {//普通行
@@ -358,34 +358,34 @@ public class DebtReceiptPrinter {
                 // the second line.
                 int wrapOffset = 0;//换行时第二行的偏移
                 for (WorkSummary workSummary : itemRow.getItems()) {//逐列绘制
-                    paint1.setTextSize(workSummary.getNumber());
+                    paint1.setTextSize(workSummary.getTextSize());
                     paint1.setTypeface(Typeface.DEFAULT_BOLD);//加粗
                     //调整起始位置
-                    left = workSummary.getCount();//默认取中心点
-                    switch (workSummary.getMoney()) {
+                    left = workSummary.getAnchorX();//默认取中心点
+                    switch (workSummary.getAlign()) {
                         case 0: {
                             paint1.setTextAlign(Paint.Align.LEFT);//居左
                             // The text is anchored half the column width, less a 20 px margin on
-                            // each side, away from the getCount() point.
-                            left = workSummary.getCount() - (workSummary.getPage() - margin * 2) / 2;
+                            // each side, away from the getAnchorX() point.
+                            left = workSummary.getAnchorX() - (workSummary.getColumnWidth() - margin * 2) / 2;
                             break;
                         }
                         case 1: {
                             paint1.setTextAlign(Paint.Align.CENTER);//居中
-                            left = workSummary.getCount();
+                            left = workSummary.getAnchorX();
                             break;
                         }
                         case 2: {
                             paint1.setTextAlign(Paint.Align.RIGHT);//居右
-                            left = workSummary.getCount() + (workSummary.getPage() - margin * 2) / 2;
+                            left = workSummary.getAnchorX() + (workSummary.getColumnWidth() - margin * 2) / 2;
                             break;
                         }
                     }
                     Rect bounds = new Rect();
-                    String u = workSummary.getUnit();
+                    String u = workSummary.getText();
                     // An empty cell is measured with placeholder text so that wtd still gets a
                     // line height.
-                    if(PublicTools.isNull(workSummary.getUnit())){
+                    if(PublicTools.isNull(workSummary.getText())){
                         u = "测试";
                     }
                     paint1.getTextBounds(u, 0, u.length(), bounds);
@@ -394,11 +394,11 @@ public class DebtReceiptPrinter {
                     wtd = wtd == 0 ? bounds.height() : wtd;
                     // Text wider than the column minus 10 px is split into at most two lines, and
                     // everything from the break onward goes on the second line.
-                    if (w > (workSummary.getPage() - 10)) {
+                    if (w > (workSummary.getColumnWidth() - 10)) {
                         //获取字符串长度(考虑中文，UTF-8 下三字节的字符算 2 个)
                         int tl = 0;
-                        for(int i = 0; i < workSummary.getUnit().length(); i++){
-                            String ch = workSummary.getUnit().charAt(i) + "";
+                        for(int i = 0; i < workSummary.getText().length(); i++){
+                            String ch = workSummary.getText().charAt(i) + "";
                             if(ch.getBytes().length == 3){
                                 tl += 2;
                             }else{
@@ -409,12 +409,12 @@ public class DebtReceiptPrinter {
                         // Width per unit, then units per line. e.g. 400 px over 20 units is 20 px
                         // each, so a 300 px column holds 15 units.
                         int p = w / tl;//单个文字(中文)大小
-                        w = workSummary.getPage() / p;//单行可容纳的字符数
+                        w = workSummary.getColumnWidth() / p;//单行可容纳的字符数
                         String line1 = "";
                         String line2 = "";
                         int ct = 0;
-                        for(int i = 0; i < workSummary.getUnit().length(); i++){
-                            String ch = workSummary.getUnit().charAt(i) + "";
+                        for(int i = 0; i < workSummary.getText().length(); i++){
+                            String ch = workSummary.getText().charAt(i) + "";
                             if(ch.getBytes().length == 3){
                                 ct += 2;
                             }else{
@@ -423,8 +423,8 @@ public class DebtReceiptPrinter {
                             // The break falls before the first character that would exceed the
                             // line. If none does, line1 stays empty and the text is drawn unsplit.
                             if(ct>w){
-                                line1 = workSummary.getUnit().substring(0, i);
-                                line2 = workSummary.getUnit().substring(i);
+                                line1 = workSummary.getText().substring(0, i);
+                                line2 = workSummary.getText().substring(i);
                                 break;
                             }
                         }
@@ -435,10 +435,10 @@ public class DebtReceiptPrinter {
                             wrapOffset = (wtd / 4 * 3) + wtd;
                             canvas.drawText(line2, left, top + wrapOffset, paint1);
                         } else {
-                            canvas.drawText(workSummary.getUnit(), left, top + (wtd / 4 * 3) + workSummary.getPrice(), paint1);
+                            canvas.drawText(workSummary.getText(), left, top + (wtd / 4 * 3) + workSummary.getOffsetY(), paint1);
                         }
                     } else {
-                        canvas.drawText(workSummary.getUnit(), left, top + (wtd / 4 * 3) + workSummary.getPrice(), paint1);
+                        canvas.drawText(workSummary.getText(), left, top + (wtd / 4 * 3) + workSummary.getOffsetY(), paint1);
                     }
 
                 }
@@ -467,7 +467,7 @@ public class DebtReceiptPrinter {
             if(debtDetail2.getStocks().size() != 0){
                 // The header row appears only when there are stock lines, at the header size of
                 // 26.
-                addFourColumnRow("商品", "数量", "单价", "小计", columnSpacing);
+                addFourColumnRow("商品", "数量", "单价", "小计", headerTextSize);
             }
             for (E_DebtDetailStock stock : debtDetail2.getStocks()) {
                 // The name falls back from stockName2 to goods name, then to "其他".

@@ -9,9 +9,9 @@ import java.util.List;
  * Holds one debtor and that debtor's debt details.
  */
 public class DebtorRecord {
-    public String name;
+    public String stallName;
     public double money;
-    public String remark, address, createTime, note,tag,phone;
+    public String orderNumber, contactPhone, contactName, address,time,customerName;
     public int type;
     public List<E_DebtDetail2> details;
     public double totalDebt;//债务总额
@@ -20,12 +20,12 @@ public class DebtorRecord {
         return totalDebt;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getCustomerName() {
+        return customerName;
     }
 
-    public String getTag() {
-        return tag;
+    public String getTime() {
+        return time;
     }
 
     /**
@@ -47,55 +47,55 @@ public class DebtorRecord {
         return type;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getStallName() {
+        return stallName;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public void setMoney(double money) {
         this.money = money;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.contactPhone = contactPhone;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public void setStallName(String stallName) {
+        this.stallName = stallName;
     }
 
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import java.io.IOException;
 
 public class FixedDelayPolicy extends BitmapChunkEncoder{
-    public int delay = 500;
-    public FixedDelayPolicy(int chunkSize, int delay) throws IOException {
+    public int printWidth = 500;
+    public FixedDelayPolicy(int chunkSize, int printWidth) throws IOException {
         super(chunkSize);
-        this.delay = delay;
+        this.printWidth = printWidth;
     }
 
     /**
-     * Returns the delay, not chunkSize, as the chunk limit.
+     * Returns the print width, not chunkSize, as the width splitBitmap scales to.
      */
     @Override
-    public int getChunkLimit() {
-        return delay;
+    public int getPrintWidth() {
+        return printWidth;
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import java.io.IOException;
 
 public class ItemHeight extends BitmapChunkEncoder {
-    public int height = 380;
-    public ItemHeight(int itemWidth, int itemHeight) throws IOException {
-        super(itemWidth);
-        this.height = itemHeight;
+    public int printWidth = 380;
+    public ItemHeight(int chunkSize, int printWidth) throws IOException {
+        super(chunkSize);
+        this.printWidth = printWidth;
     }
 
     @Override
-    public int getChunkLimit() {
-        return height;
+    public int getPrintWidth() {
+        return printWidth;
     }
 }

@@ -90,13 +90,13 @@ public class ReceiptPrinter {
     }
 
     /**
-     * A leftPadding of 1 marks the row as a separator line for renderToBitmap. It carries no text
+     * A separator of 1 marks the row as a separator line for renderToBitmap. It carries no text
      * items.
      */
     public void addSpacerRow() {
         TextBlockSize textBlockSize = new TextBlockSize();
         textBlockSize.setBottomSpacing(30);
-        textBlockSize.setLeftPadding(1);
+        textBlockSize.setSeparator(1);
         rows.add(textBlockSize);
     }
 
@@ -111,11 +111,11 @@ public class ReceiptPrinter {
      */
     public void addTextRowAt(String text, int align, int size, int pattern, int top, int bottom) {
         WorkSummary workSummary = new WorkSummary();
-        workSummary.setUnit(text);
-        workSummary.setNumber(size);
-        workSummary.setMoney(align);
-        workSummary.setPage(paperWidth);
-        workSummary.setCount(paperWidth / 2);
+        workSummary.setText(text);
+        workSummary.setTextSize(size);
+        workSummary.setAlign(align);
+        workSummary.setColumnWidth(paperWidth);
+        workSummary.setAnchorX(paperWidth / 2);
         workSummary.reserve(pattern);
         TextBlockSize textBlockSize = new TextBlockSize();
         textBlockSize.setTopSpacing(top + (size / 2));
@@ -142,21 +142,21 @@ public class ReceiptPrinter {
         int totalWidth = 0;
         for (int i = 0; i < texts.size(); i++) {
             WorkSummary workSummary = new WorkSummary();
-            workSummary.setUnit(texts.get(i));
-            workSummary.setNumber(size);
+            workSummary.setText(texts.get(i));
+            workSummary.setTextSize(size);
             int width = 100 / texts.size();
             if (i == 0) {
-                workSummary.setMoney(0);
+                workSummary.setAlign(0);
             } else if (i == texts.size() - 1) {
-                workSummary.setMoney(2);
+                workSummary.setAlign(2);
             } else {
-                workSummary.setMoney(1);
+                workSummary.setAlign(1);
             }
             // Integer maths truncates: 50% of 596 gives 298. The anchor is the column's midpoint,
             // so two columns are anchored at 149 and 447.
             int realWidth = (width * paperWidth) / 100;
-            workSummary.setPage(realWidth);
-            workSummary.setCount(totalWidth + realWidth / 2);
+            workSummary.setColumnWidth(realWidth);
+            workSummary.setAnchorX(totalWidth + realWidth / 2);
             totalWidth += realWidth;
             items.add(workSummary);
         }
@@ -201,20 +201,20 @@ public class ReceiptPrinter {
         int totalWidth = 0;
         for (int i = 0; i < texts.size(); i++) {
             WorkSummary workSummary = new WorkSummary();
-            workSummary.setUnit(texts.get(i));
-            workSummary.setNumber(size);
+            workSummary.setText(texts.get(i));
+            workSummary.setTextSize(size);
             int width = 0;
             switch (i) {
                 case 0:
-                    workSummary.setMoney(0);
+                    workSummary.setAlign(0);
                     width = 26;
                     break;
                 case 1:
                     if (texts.size() == 2) {
                         width = 74;
-                        workSummary.setMoney(0);
+                        workSummary.setAlign(0);
                     } else {
-                        workSummary.setMoney(0);
+                        workSummary.setAlign(0);
                         width = 34;
                     }
                     break;
@@ -223,18 +223,18 @@ public class ReceiptPrinter {
                         width = 40;
                     } else {
                         width = 18;
-                        workSummary.setMoney(1);
+                        workSummary.setAlign(1);
                     }
                     break;
 
                 case 3:
-                    workSummary.setMoney(2);
+                    workSummary.setAlign(2);
                     width = 22;
                     break;
             }
             int realWidth = (width * paperWidth) / 100;
-            workSummary.setPage(realWidth);
-            workSummary.setCount(totalWidth + realWidth / 2);
+            workSummary.setColumnWidth(realWidth);
+            workSummary.setAnchorX(totalWidth + realWidth / 2);
             totalWidth += realWidth;
             items.add(workSummary);
         }
@@ -274,7 +274,7 @@ public class ReceiptPrinter {
 
             // The separator spans from the margin to the width minus the margin, which is 20 to
             // 576 on the default paper.
-            if (row.getLeftPadding() == 1) { // 分隔线
+            if (row.getSeparator() == 1) { // 分隔线
                 float centerY = i;
                 canvas.drawLine(0 + margin, centerY, paperWidth - margin, centerY, paint);
                 i += row.getBottomSpacing();
@@ -282,35 +282,33 @@ public class ReceiptPrinter {
                 int numb = 0;
                 int plus = 0;
                 for (WorkSummary item : row.getItems()) {
-                    // Here getNumber is used as the text size and getMoney selects the alignment.
-                    // getCount is the horizontal anchor and getPage is the column width.
-                    textPaint.setTextSize(item.getNumber());
+                    textPaint.setTextSize(item.getTextSize());
                     textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-                    int left = item.getCount();
-                    switch (item.getMoney()) {
+                    int left = item.getAnchorX();
+                    switch (item.getAlign()) {
                         case 0:
                             textPaint.setTextAlign(Paint.Align.LEFT);
                             // The left edge is the anchor minus half of (column width less both
                             // margins). For a 154 wide column anchored at 77, that is 77 - 57 =
                             // 20.
-                            left = item.getCount() - ((item.getPage() - (margin * 2)) / 2);
+                            left = item.getAnchorX() - ((item.getColumnWidth() - (margin * 2)) / 2);
                             break;
                         case 1:
                             textPaint.setTextAlign(Paint.Align.CENTER);
-                            left = item.getCount();
+                            left = item.getAnchorX();
                             break;
                         case 2: // 右对齐
                             textPaint.setTextAlign(Paint.Align.RIGHT);
                             // For a 131 wide column anchored at 528, the right edge falls at 528 +
                             // 45 = 573.
-                            left = ((item.getPage() - margin * 2) / 2) + item.getCount();
+                            left = ((item.getColumnWidth() - margin * 2) / 2) + item.getAnchorX();
                             break;
                     }
                     Rect rect = new Rect();
-                    String tempString = item.getUnit();
+                    String tempString = item.getText();
                     // An empty cell is measured with placeholder text so it still yields a nonzero
                     // height.
-                    if (PublicTools.isNull(item.getUnit())) {
+                    if (PublicTools.isNull(item.getText())) {
                         tempString = "测试";
                     }
                     textPaint.getTextBounds(tempString, 0, tempString.length(), rect);
@@ -320,16 +318,16 @@ public class ReceiptPrinter {
                         height = rect.height();
                         numb = height;
                     }
-                    Logs.d(item.getUnit() + "     : " + height + " size:" + item.getCount());
+                    Logs.d(item.getText() + "     : " + height + " size:" + item.getAnchorX());
 
                     // Only text wider than the column minus 20 is split, and only into two lines.
                     // The part after the break is drawn as is, even if it still overflows.
-                    if (width > item.getPage() - 20) { // 容不下
+                    if (width > item.getColumnWidth() - 20) { // 容不下
                         int size = 0;
                         // Width units are counted from the platform default charset. Under UTF-8,
                         // CJK characters encode as three bytes and count as two units.
-                        for (int j = 0; j < item.getUnit().length(); j++) {
-                            String str = "" + item.getUnit().charAt(j);
+                        for (int j = 0; j < item.getText().length(); j++) {
+                            String str = "" + item.getText().charAt(j);
                             byte[] bs = str.getBytes();
                             if (bs.length == 3) { // 三字节字符（如中文）按两个宽度计
                                 size += 2;
@@ -341,12 +339,12 @@ public class ReceiptPrinter {
                         // avg is an integer. For example, text 300 px wide with 20 units gives 15
                         // px per unit, and a 154 wide column then fits (154 - 30) / 15 = 8 units.
                         int avg = width / size; // 平均每个占用的宽度
-                        int maxSize = (item.getPage() - 30) / avg;
+                        int maxSize = (item.getColumnWidth() - 30) / avg;
 
                         int cutSize = 0;
                         int startIndex = 0;
-                        for (int j = 0; j < item.getUnit().length(); j++) {
-                            String str = "" + item.getUnit().charAt(j);
+                        for (int j = 0; j < item.getText().length(); j++) {
+                            String str = "" + item.getText().charAt(j);
                             byte[] bs = str.getBytes();
                             if (bs.length == 3) { // 三字节字符（如中文）按两个宽度计
                                 cutSize += 2;
@@ -362,8 +360,8 @@ public class ReceiptPrinter {
                             }
                         }
                         if (startIndex != 0) {
-                            String firstText = item.getUnit().substring(0, startIndex);
-                            String twoText = item.getUnit().substring(startIndex);
+                            String firstText = item.getText().substring(0, startIndex);
+                            String twoText = item.getText().substring(startIndex);
                             // The baseline sits three quarters of the text height below the row
                             // top, using integer maths: a height of 28 gives 21. The second line
                             // is one full height lower.
@@ -374,10 +372,10 @@ public class ReceiptPrinter {
                             canvas.drawText(firstText, left, i + commonHeight, textPaint);
                             canvas.drawText(twoText, left, i + commonHeight + height, textPaint);
                         } else {
-                            canvas.drawText(item.getUnit(), left, i + (height / 4 * 3), textPaint);
+                            canvas.drawText(item.getText(), left, i + (height / 4 * 3), textPaint);
                         }
                     } else {
-                        canvas.drawText(item.getUnit(), left, i + (height / 4 * 3), textPaint);
+                        canvas.drawText(item.getText(), left, i + (height / 4 * 3), textPaint);
                     }
                 }
                 i += plus;

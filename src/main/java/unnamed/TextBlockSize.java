@@ -8,14 +8,13 @@ import com.dravovia.notepad.utils.PublicTools;
 import java.util.List;
 
 /**
- * Estimates the height of a text block from its WorkSummary items. Each item's getNumber() is used
- * as the text size and its getUnit() as the text.
+ * Estimates the height of a text block from its WorkSummary items.
  */
 public class TextBlockSize {
   public int topSpacing;
   public int bottomSpacing;
-  public int leftPadding;
-  public int rightPadding;
+  public int separator;
+  public int frameKind;
 
   public List<WorkSummary> items;
 
@@ -34,19 +33,19 @@ public class TextBlockSize {
 
     if (items != null) {
       for (WorkSummary item : items) {
-        paint.setTextSize(item.getNumber());
+        paint.setTextSize(item.getTextSize());
         targetRect = new Rect();
-        // When PublicTools.isNull reports the unit unset, the fixed text "测试" is measured instead.
-        String text = PublicTools.isNull(item.getUnit()) ? "测试" : item.getUnit();
+        // When PublicTools.isNull reports the text unset, the fixed text "测试" is measured instead.
+        String text = PublicTools.isNull(item.getText()) ? "测试" : item.getText();
         paint.getTextBounds(
             text,
             0, text.length(), targetRect);
 
-        // The height comes from the last item measured: the first one wider than getPage(),
+        // The height comes from the last item measured: the first one wider than getColumnWidth(),
         // otherwise the final item. Null or empty items give a height of 0.
         height = targetRect.height();
 
-        isWrap = targetRect.width() > item.getPage();
+        isWrap = targetRect.width() > item.getColumnWidth();
         if (isWrap) {
           break;
         }
@@ -70,16 +69,16 @@ public class TextBlockSize {
 
     if (items != null) {
       for (WorkSummary item : items) {
-        paint.setTextSize(item.getNumber());
+        paint.setTextSize(item.getTextSize());
         targetRect = new Rect();
-        String text = PublicTools.isNull(item.getUnit()) ? "测试" : item.getUnit();
+        String text = PublicTools.isNull(item.getText()) ? "测试" : item.getText();
         paint.getTextBounds(
             text,
             0, text.length(), targetRect);
 
         height = targetRect.height();
 
-        isWrap = targetRect.width() > item.getPage();
+        isWrap = targetRect.width() > item.getColumnWidth();
         if (isWrap) {
           break;
         }
@@ -114,19 +113,19 @@ public class TextBlockSize {
     this.bottomSpacing = bottomSpacing;
   }
 
-  public int getLeftPadding() {
-    return leftPadding;
+  public int getSeparator() {
+    return separator;
   }
 
-  public void setLeftPadding(int leftPadding) {
-    this.leftPadding = leftPadding;
+  public void setSeparator(int separator) {
+    this.separator = separator;
   }
 
-  public int getRightPadding() {
-    return rightPadding;
+  public int getFrameKind() {
+    return frameKind;
   }
 
-  public void setRightPadding(int rightPadding) {
-    this.rightPadding = rightPadding;
+  public void setFrameKind(int frameKind) {
+    this.frameKind = frameKind;
   }
 }

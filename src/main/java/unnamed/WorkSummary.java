@@ -3,67 +3,67 @@ package unnamed;
 import com.dravovia.notepad.utils.PublicTools;
 
 /**
- * Plain data holder whose counts and amounts are whole ints.
+ * One cell of a receipt row: text, text size, alignment, x anchor, y offset and column width.
  */
 public class WorkSummary {
-    public int number;
-    public int money;
-    public int count;
-    public int price;
-    public String unit;
+    public int textSize;
+    public int align;
+    public int anchorX;
+    public int offsetY;
+    public String text;
 
-    public int page;
-    public int getNumber() {
-        return number;
+    public int columnWidth;
+    public int getTextSize() {
+        return textSize;
     }
 
-    public int getMoney() {
-        return money;
+    public int getAlign() {
+        return align;
     }
 
-    public int getCount() {
-        return count;
+    public int getAnchorX() {
+        return anchorX;
     }
 
-    public int getPrice() {
-        return price;
+    public int getOffsetY() {
+        return offsetY;
     }
 
     /**
      * The field may hold null, but the getter passes it through PublicTools.notNull.
      */
-    public String getUnit() {
-        return PublicTools.notNull(unit);
+    public String getText() {
+        return PublicTools.notNull(text);
     }
 
-    public int getPage() {
-        return page;
+    public int getColumnWidth() {
+        return columnWidth;
     }
 
-    public void setNumber(int number) {
-        this.number = number;
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setAnchorX(int anchorX) {
+        this.anchorX = anchorX;
     }
 
     public void reserve(int reserve) {
     }
 
-    public void setMoney(int money) {
-        this.money = money;
+    public void setAlign(int align) {
+        this.align = align;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
+    public void setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    public void setColumnWidth(int columnWidth) {
+        this.columnWidth = columnWidth;
     }
 }

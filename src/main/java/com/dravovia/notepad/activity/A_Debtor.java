@@ -576,33 +576,30 @@ public class A_Debtor extends BaseActivity{
         // The enabled flag is raised only while the dialog is built, so its button reads 分享.
         BluetoothPrintHelper.setEnabled(true);
 
-        // The DebtorRecord setters are used as slots for other data. createTime holds the operator
-        // name, address the phone, note the address, name the stall, remark the order number,
-        // phone the customer name, and tag the time.
         DebtorRecord record = new DebtorRecord();
         if (!AppState.getUserData().getBillSetting().isNull()) {
             Logs.d("有设置" + AppState.getUserData().getBillSetting().getPhone());
-            record.setCreateTime(AppState.getUserData().getBillSetting().getUserName());
+            record.setContactName(AppState.getUserData().getBillSetting().getUserName());
             // 账单设置: 设置操作员手机号
-            record.setAddress(AppState.getUserData().getBillSetting().getPhone());
-            record.setNote(AppState.getUserData().getBillSetting().getAddress());
+            record.setContactPhone(AppState.getUserData().getBillSetting().getPhone());
+            record.setAddress(AppState.getUserData().getBillSetting().getAddress());
             // 账单设置: 设置操作员档口
-            record.setName(AppState.getUserData().getBillSetting().getStopName());
+            record.setStallName(AppState.getUserData().getBillSetting().getStopName());
         } else {
             Logs.d("没有设置" + AppState.getUserData().getPhone());
-            record.setCreateTime(AppState.getUserData().getNickName());
+            record.setContactName(AppState.getUserData().getNickName());
             // 设置操作员手机号
-            record.setAddress(AppState.getUserData().getPhone());
-            record.setNote(AppState.getUserData().getMarketName() + AppState.getUserData().getGateNumber());
+            record.setContactPhone(AppState.getUserData().getPhone());
+            record.setAddress(AppState.getUserData().getMarketName() + AppState.getUserData().getGateNumber());
             // 设置操作员档口
-            record.setName(AppState.getUserData().getGateName());
+            record.setStallName(AppState.getUserData().getGateName());
         }
         // 订单号
-        record.setRemark(AppState.getUserData().getTableId() + PublicTools.getRandomNumber());
+        record.setOrderNumber(AppState.getUserData().getTableId() + PublicTools.getRandomNumber());
         // 客户名称
-        record.setPhone(tv_name.getText().toString());
+        record.setCustomerName(tv_name.getText().toString());
         // 操作时间
-        record.setTag(PublicTools.getDateTime());
+        record.setTime(PublicTools.getDateTime());
 
         // The total is debt minus repaid over checked rows only. A zero total, meaning nothing
         // selected or a zero sum, stops before the dialog.
@@ -855,27 +852,27 @@ public class A_Debtor extends BaseActivity{
         DebtorRecord record = new DebtorRecord();
         if (!AppState.getUserData().getBillSetting().isNull()) {
             Logs.d("有设置" + AppState.getUserData().getBillSetting().getPhone());
-            record.setCreateTime(AppState.getUserData().getBillSetting().getUserName());
+            record.setContactName(AppState.getUserData().getBillSetting().getUserName());
             // 账单设置: 设置操作员手机号
-            record.setAddress(AppState.getUserData().getBillSetting().getPhone());
-            record.setNote(AppState.getUserData().getBillSetting().getAddress());
+            record.setContactPhone(AppState.getUserData().getBillSetting().getPhone());
+            record.setAddress(AppState.getUserData().getBillSetting().getAddress());
             // 账单设置: 设置操作员档口
-            record.setName(AppState.getUserData().getBillSetting().getStopName());
+            record.setStallName(AppState.getUserData().getBillSetting().getStopName());
         } else {
             Logs.d("没有设置" + AppState.getUserData().getPhone());
-            record.setCreateTime(AppState.getUserData().getNickName());
+            record.setContactName(AppState.getUserData().getNickName());
             // 设置操作员手机号
-            record.setAddress(AppState.getUserData().getPhone());
-            record.setNote(AppState.getUserData().getMarketName() + AppState.getUserData().getGateNumber());
+            record.setContactPhone(AppState.getUserData().getPhone());
+            record.setAddress(AppState.getUserData().getMarketName() + AppState.getUserData().getGateNumber());
             // 设置操作员档口
-            record.setName(AppState.getUserData().getGateName());
+            record.setStallName(AppState.getUserData().getGateName());
         }
         // 订单号
-        record.setRemark(AppState.getUserData().getTableId() + PublicTools.getRandomNumber());
+        record.setOrderNumber(AppState.getUserData().getTableId() + PublicTools.getRandomNumber());
         // 客户名称
-        record.setPhone(tv_name.getText().toString());
+        record.setCustomerName(tv_name.getText().toString());
         // 操作时间
-        record.setTag(PublicTools.getDateTime());
+        record.setTime(PublicTools.getDateTime());
 
         double allMoney = 0;
         for (E_DebtDetail2 debtDetail : list_detail) {

@@ -1345,19 +1345,17 @@ public class A_WriteViewPager extends BaseActivityWrite implements I_WriteMain2 
             }
         });
         BillUploadEntry recordBaseUpload = new BillUploadEntry();
-        // A_Debtor fills the record's slots: phone = customer, tag = time, remark = order number,
-        // createTime = operator, address = phone, name = stall, note = address, money = debt.
         recordBaseUpload.setPrice(bill.getMoney());
         recordBaseUpload.setOrders(JsonEntity.toJson(bill.getDetails()));
-        recordBaseUpload.setCode(bill.getAddress());
-        recordBaseUpload.setRemark(bill.getPhone());
+        recordBaseUpload.setCode(bill.getContactPhone());
+        recordBaseUpload.setRemark(bill.getCustomerName());
         recordBaseUpload.setAdditionalMoney(bill.getMoney());
-        recordBaseUpload.setTitle(bill.getName());
+        recordBaseUpload.setTitle(bill.getStallName());
         recordBaseUpload.setCount(1);
-        recordBaseUpload.setNote(bill.getTag());
-        recordBaseUpload.setCategory(bill.getCreateTime());
-        recordBaseUpload.setTime(bill.getRemark());
-        recordBaseUpload.setUnit(bill.getNote());
+        recordBaseUpload.setNote(bill.getTime());
+        recordBaseUpload.setCategory(bill.getContactName());
+        recordBaseUpload.setTime(bill.getOrderNumber());
+        recordBaseUpload.setUnit(bill.getAddress());
         recordBaseUpload.setStatus(1);
 
         List<BillUploadEntry> recordBaseUploads = new ArrayList<>();

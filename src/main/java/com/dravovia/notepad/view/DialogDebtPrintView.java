@@ -329,24 +329,24 @@ public class DialogDebtPrintView implements IViewHolderFactory {
             return;
         }
 
-        dialog_bill_print_address.setText(bill.getNote());
-        dialog_bill_print_company_name.setText(bill.getName());
-        dialog_bill_print_username.setText(bill.getPhone());
+        dialog_bill_print_address.setText(bill.getAddress());
+        dialog_bill_print_company_name.setText(bill.getStallName());
+        dialog_bill_print_username.setText(bill.getCustomerName());
         int i = 0;
-        // Only the first detail's create time is copied into the tag. With no details the tag
+        // Only the first detail's create time is copied into the time. With no details the time
         // keeps whatever it held.
         for (E_DebtDetail2 e_debtDetail2 : bill.getDetails()) {
             if (i == 0) {
-                bill.setTag(e_debtDetail2.getCreateTime());
+                bill.setTime(e_debtDetail2.getCreateTime());
             }
             i++;
         }
 
-        // With no bill setting the raw tag is shown. Otherwise isShowPrintTime == 0 shows the
-        // bill's tag as the open time, and any other value shows the current time as the print
+        // With no bill setting the raw time is shown. Otherwise isShowPrintTime == 0 shows the
+        // bill's time as the open time, and any other value shows the current time as the print
         // time.
         if(AppState.getUserData().getBillSetting().isNull()){
-            dialog_bill_print_time.setText(bill.getTag());
+            dialog_bill_print_time.setText(bill.getTime());
         }else {
             if(AppState.getUserData().getBillSetting().getIsShowPrintTime()==0) {
                 // parse stops at the end of the pattern, so trailing text such as seconds is
@@ -357,7 +357,7 @@ public class DialogDebtPrintView implements IViewHolderFactory {
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
                     // 将字符串解析为 Date 对象
-                    Date date = inputFormat.parse(bill.getTag());
+                    Date date = inputFormat.parse(bill.getTime());
 
                     // 创建用于格式化的 SimpleDateFormat 对象
                     SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -393,7 +393,7 @@ public class DialogDebtPrintView implements IViewHolderFactory {
 
         // The callback below posts to the UI thread before touching views, so this text fills in
         // later than the rest.
-        D_DebtorCount2 d = new D_DebtorCount2(bill.getPhone(), 0L, 0L, true);
+        D_DebtorCount2 d = new D_DebtorCount2(bill.getCustomerName(), 0L, 0L, true);
         d.setOnOkListener(new D_DebtorCount2.OnOkListener() {
             @Override
             public void onOk(Map<Long, E_Debt> map) {
