@@ -39,6 +39,7 @@ import com.dravovia.notepad.utils.Logs;
 import com.dravovia.notepad.utils.MainHandler;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
+import com.dravovia.notepad.utils.sqlite.DBOperationLog;
 import com.dravovia.notepad.utils.sqlite.dao.D_Account;
 import com.dravovia.notepad.utils.sqlite.dao.D_Pledge;
 import com.dravovia.notepad.utils.sqlite.dao.D_PledgeBack;
@@ -508,7 +509,7 @@ public class AccountPageHelper {
                     // the edited one.
                     if (!oprate) {
                         E_OperationLog operationLog = new E_OperationLog();
-                        operationLog.setData_type(0);//整条数据类型
+                        operationLog.setData_type(DBOperationLog.DATA_TYPE_ACCOUNT);//整条数据类型
                         operationLog.setItem_index(itemIndex);
                         operationLog.setBook_id(pageProvider.getPageData().getBook_id());
                         operationLog.setPage_id(pageProvider.getPageData().getId());

@@ -102,7 +102,7 @@ public class A_BookMain extends BaseActivity {
     private String TAG = "ssssA_BookMain";
 
     private BroadcastReceiver broadcast;
-    private int resultCode = 200;
+    private int settingsRequestCode = 200;
     private B_Network receiverNetWork;
     private long relatedBookId = -1;
     private boolean isFirstLaunch = true;//首次启动
@@ -599,7 +599,7 @@ public class A_BookMain extends BaseActivity {
                     if (isSelect) {
                         if (!getPackageManager().canRequestPackageInstalls()) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                            startActivityForResult(intent, resultCode);
+                            startActivityForResult(intent, settingsRequestCode);
                         }
                     }
                 }
@@ -633,7 +633,7 @@ public class A_BookMain extends BaseActivity {
         try {
             Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + getPackageName()));
-            startActivityForResult(intent, resultCode);
+            startActivityForResult(intent, settingsRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -669,10 +669,10 @@ public class A_BookMain extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: " + requestCode + "    " + resultCode);
-        // 200 is the value of the resultCode field, used as the request code when leaving for
+        // settingsRequestCode is the request code used when leaving for
         // settings. Running permissionSettings again on return moves on to the next unmet step:
         // install permission first, then the battery whitelist.
-        if (requestCode == 200) {
+        if (requestCode == settingsRequestCode) {
             permissionSettings();
         }
     }

@@ -210,7 +210,7 @@ public class A_StockPay extends BaseActivity {
     private void initTouch() {
         touchManager.setTouchedListener(new MyTouchStockPay.OnTouchedListener() {
             @Override
-            public void onStylusClick(int x, int y, int num) {
+            public void onStylusClick(int type, int x, int y) {
                 // A contact whose recorded interval exceeds 150 counts as a stroke, not a click,
                 // and is not forwarded.
                 if (eventPen.getMaxInterval() > 150)
@@ -222,9 +222,9 @@ public class A_StockPay extends BaseActivity {
                 }
 
                 if (showStock())
-                    i_stock.onStylusClick(x, y, num);
+                    i_stock.onStylusClick(type, x, y);
                 else
-                    i_pay.onStylusClick(x, y, num);
+                    i_pay.onStylusClick(type, x, y);
             }
 
             @Override
@@ -271,10 +271,10 @@ public class A_StockPay extends BaseActivity {
             }
 
             @Override
-            public void onFingerTouch(int x, int y, int num) {
+            public void onFingerTouch(int type, int x, int y) {
 
-                boolean result = showStock() ? i_stock.onFingerTouch(x, y, num)
-                        : i_pay.onFingerTouch(x, y, num);
+                boolean result = showStock() ? i_stock.onFingerTouch(type, x, y)
+                        : i_pay.onFingerTouch(type, x, y);
                 // The active page decides whether a finger touch leaves the touch manager
                 // accepting pen input.
                 touchManager.setCanWrite(result);
@@ -550,7 +550,7 @@ public class A_StockPay extends BaseActivity {
         paintView.setEndTime(AppState.overTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(final List<Stroke2> strokes, final int colorType, Stroke2 stroke, final float strokeLength, final float startX) {
+            public void write(final List<Stroke2> strokes, final int i, Stroke2 stroke, final float strokeLength, final float startX) {
 
                 // Counterpart of the click filter: a movement below AppState.minStrokeSpan is left to
                 // onStylusClick and is not written.
@@ -580,7 +580,7 @@ public class A_StockPay extends BaseActivity {
             }
 
             @Override
-            public void writeOver(final Layer mLayer, float strokeLength, float x, float y, float x2, float y2) {
+            public void writeOver(final Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
                 if (System.currentTimeMillis() - clearTime < 500) return;/*0.5s内不允许重复结束*/
                 clearTime = System.currentTimeMillis();
 
@@ -589,9 +589,9 @@ public class A_StockPay extends BaseActivity {
                 touchManager.clearTouchData();
 
                 if (showStock())
-                    i_stock.penEnd((int) x, (int) y);
+                    i_stock.penEnd((int) startX, (int) startY);
                 else
-                    i_pay.penEnd((int) x, (int) y);
+                    i_pay.penEnd((int) startX, (int) startY);
 
                 if (pageData.getIs_end() == 1) {
                     MyToast.showToast("该页面已经完结", 0);

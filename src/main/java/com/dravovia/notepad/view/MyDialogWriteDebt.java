@@ -451,14 +451,14 @@ public class MyDialogWriteDebt {
         paintView.setEndTime(AppState.dialogOverTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(List<Stroke2> list, int width, Stroke2 endStroke, float X, float Y) {
-                if (list == null) {
+            public void write(List<Stroke2> strokes, int width, Stroke2 stroke, float strokeLength, float startX) {
+                if (strokes == null) {
                     return;
                 }
                 // A new writing starts a new pick session, so the first tap on a candidate
                 // replaces the pending text instead of appending it.
                 isSession = false;
-                List<String> candidates = HciCloudFuncHelper.recog(list);
+                List<String> candidates = HciCloudFuncHelper.recog(strokes);
                 if (candidates.size() == 0) {
                     return;
                 }
@@ -490,7 +490,7 @@ public class MyDialogWriteDebt {
             }
 
             @Override
-            public void writeOver(Layer command, float width, float height, float maxY, float X, float Y) {
+            public void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
                 isClear = true;
             }
         });

@@ -111,9 +111,9 @@ public class MyDialogWrite_Name {
         paintView.setEndTime(AppState.dialogOverTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(List<Stroke2> list_stroke2s, int type, Stroke2 stroke2, float width, float height) {
+            public void write(List<Stroke2> strokes, int type, Stroke2 stroke, float strokeLength, float startX) {
 
-                List<String> listData1 = HciCloudFuncHelper.recog(list_stroke2s);
+                List<String> listData1 = HciCloudFuncHelper.recog(strokes);
                 Log.d("ssss", "write: "+listData1.toString());
 
                 // Each recognition replaces the old candidates. listData keeps the full result,
@@ -131,7 +131,7 @@ public class MyDialogWrite_Name {
             }
 
             @Override
-            public void writeOver(Layer layer, float l, float t, float r, float b, float width2) {
+            public void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
 
             }
         });

@@ -70,12 +70,12 @@ public class MyPopupWrite extends PopupWindow {
         //设置字体识别
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void writeOver(Layer curLayer, float minX, float minY, float maxX, float maxY, float time) {
+            public void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
 
             }
 
             @Override
-            public void write(List<Stroke2> strokes, int size, Stroke2 curStroke, float moveX, float moveY) {
+            public void write(List<Stroke2> strokes, int size, Stroke2 stroke, float strokeLength, float startX) {
                 // Empty stroke lists are not sent to recognition.
                 if (strokes == null || strokes.size() == 0) return;
                 List<String> list = HciCloudFuncHelper.recog(strokes);

@@ -142,7 +142,7 @@ public class PopupAbcWrite extends PopupWindow {
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
 
             @Override
-            public void writeOver(Layer layer, float x1, float y1, float x2, float y2, float pressure) {
+            public void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
 
                 Log.d("dddd", "allData=" + allData);
                 Log.d("dddd", "ephemeralData=" + ephemeralData);
@@ -179,12 +179,12 @@ public class PopupAbcWrite extends PopupWindow {
             }
 
             @Override
-            public void write(List<Stroke2> penDown_sh, int strokeAverage, Stroke2 stroke2, float x1, float y1) {
+            public void write(List<Stroke2> strokes, int strokeAverage, Stroke2 stroke, float strokeLength, float startX) {
 
-                if (penDown_sh == null) {
+                if (strokes == null) {
                     return;
                 }
-                List<String> listData_sub = HciCloudFuncHelper.recog(penDown_sh);//使用lingyun_word的接口进行相关识别
+                List<String> listData_sub = HciCloudFuncHelper.recog(strokes);//使用lingyun_word的接口进行相关识别
                 if (listData_sub.size() == 0) {
                     return;
                 }

@@ -188,7 +188,7 @@ public class PopupDebtWrite extends PopupWindow {
         paintView.setEndTime(AppState.dialogOverTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(List<Stroke2> strokes, int lastVisibleStrokes, Stroke2 stroke, float x, float y) {
+            public void write(List<Stroke2> strokes, int lastVisibleStrokes, Stroke2 stroke, float strokeLength, float startX) {
                 // Null strokes show the tip again.
                 if (strokes == null) {//所有笔画
                     dialog_write_tip.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class PopupDebtWrite extends PopupWindow {
             }
 
             @Override
-            public void writeOver(Layer layer, float realXl, float realYl, float realXr, float realYr, float maxHeight) {
+            public void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
                 isClear = true;
                 // This uses the candidates left by the last write call. write returns early on an
                 // empty recognition without clearing list_discern, so the earlier candidates stay.

@@ -129,7 +129,7 @@ public class A_StockPayHistory extends BaseActivity {
 
             // 笔可点击
             @Override
-            public void onStylusClick(int action, int x, int y) {
+            public void onStylusClick(int type, int x, int y) {
 
             }
 
@@ -145,15 +145,15 @@ public class A_StockPayHistory extends BaseActivity {
             }
 
             @Override
-            public void onFingerTouch(int action, int x, int y) {
+            public void onFingerTouch(int type, int x, int y) {
                 // Finger touches go to the visible fragment's listener, whose answer sets whether
                 // writing is allowed. If neither fragment is visible, the flag is left unchanged.
                 if (f_stock.isPageVisible()) {
-                    boolean isCanWrite = i_stock.onFingerTouch(action, x, y);
+                    boolean isCanWrite = i_stock.onFingerTouch(type, x, y);
                     touchManager.setCanWrite(isCanWrite);
                 } else {
                     if (f_pay.isShown()) {
-                        boolean isCanWrite = i_pay.onFingerTouch(action, x, y);
+                        boolean isCanWrite = i_pay.onFingerTouch(type, x, y);
                         touchManager.setCanWrite(isCanWrite);
                     }
                 }
@@ -194,7 +194,7 @@ public class A_StockPayHistory extends BaseActivity {
 
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(List<Stroke2> strokes, int tag, Stroke2 stroke, float strokeLength, float startX) {
+            public void write(List<Stroke2> strokes, int i, Stroke2 stroke, float strokeLength, float startX) {
 
             }
 

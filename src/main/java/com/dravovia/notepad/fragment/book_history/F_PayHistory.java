@@ -351,12 +351,12 @@ public class F_PayHistory extends OcrFragment {
             }
 
             @Override
-            public void writeData(Stroke2 stroke, int widthMax, int heightMax, float strokeWidth) {
+            public void writeData(Stroke2 stroke, int x, int y, float strokeLength) {
 
             }
 
             @Override
-            public void writeOver(float strokeWidth, int X_drawMax, int X_drawMin, int Y_drawMax, int Y_drawMin) {
+            public void writeOver(float strokeLength, int x, int y, int endX, int endY) {
 
             }
 
@@ -371,7 +371,7 @@ public class F_PayHistory extends OcrFragment {
             }
 
             @Override
-            public void onStylusClick(int clickCount, int X, int Y) {
+            public void onStylusClick(int type, int X, int Y) {
 
             }
 
@@ -406,13 +406,13 @@ public class F_PayHistory extends OcrFragment {
             }
 
             @Override
-            public boolean onFingerTouch(int eventAction, int X, int Y) {
+            public boolean onFingerTouch(int type, int X, int Y) {
                 // Any finger event closes the write popup first.
                 if (popupWrite.isShowing()) {
                     popupWrite.dismiss();
                 }
                 // Only ACTION_MOVE events are handled, despite the double-tap log text.
-                if (eventAction == MotionEvent.ACTION_MOVE) {
+                if (type == MotionEvent.ACTION_MOVE) {
                     Logs.d("手指双击");
                     //滑动状态下不允许双击
                     if (recycler_content.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {

@@ -221,7 +221,7 @@ public class F_StockHistory extends Fragment {
             }
 
             @Override
-            public void onStylusClick(int style, int x, int event) {
+            public void onStylusClick(int type, int x, int y) {
             }
 
             @Override
@@ -234,7 +234,7 @@ public class F_StockHistory extends Fragment {
             }
 
             @Override
-            public void writeData(Stroke2 stroke, int x, int y, float pre) {
+            public void writeData(Stroke2 stroke, int x, int y, float strokeLength) {
 
             }
 
@@ -251,7 +251,7 @@ public class F_StockHistory extends Fragment {
             }
 
             @Override
-            public void writeOver(float want, int x, int y, int style, int width) {
+            public void writeOver(float strokeLength, int x, int y, int endX, int endY) {
             }
 
             @Override
@@ -271,8 +271,8 @@ public class F_StockHistory extends Fragment {
             // Only a finger move while the list is idle (scroll state 0) toggles between the edit
             // list and the horizontal view. Returning false leaves the event unconsumed.
             @Override
-            public boolean onFingerTouch(int idCode, int x, int y) {
-                if (idCode == MotionEvent.ACTION_MOVE) {
+            public boolean onFingerTouch(int type, int x, int y) {
+                if (type == MotionEvent.ACTION_MOVE) {
                     if (recycler_content.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         setEditable(!ll_content1.isShown());
                     } else {

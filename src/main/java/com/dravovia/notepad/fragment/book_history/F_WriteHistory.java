@@ -473,12 +473,12 @@ public class F_WriteHistory extends BaseFragment implements PageDataCallback {
         paintView.setEndTime(AppState.overTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(List<Stroke2> strokes, int currentStroke, Stroke2 stroke, float x, float y) {
+            public void write(List<Stroke2> strokes, int i, Stroke2 stroke, float strokeLength, float startX) {
 
             }
 
             @Override
-            public void writeOver(Layer cacheLayer, float lastAddX, float lastAddY, float startX, float endX, float foregroundTop) {
+            public void writeOver(Layer layer, float strokeLength, float startX, float startY, float upX, float upY) {
 
             }
         });

@@ -503,15 +503,15 @@ public class F_Stock extends OcrFragment {
             }
 
             @Override
-            public boolean onFingerTouch(int point, int x, int y) {
+            public boolean onFingerTouch(int type, int x, int y) {
                 if (popupWrite.isShowing()) {
                     popupWrite.dismiss();
                 }
-                switch (point) {
+                switch (type) {
                     case 1:
                         break;
                     case 2:
-                        // When point is 2, the view switches between content and thumbnail, but
+                        // When type is 2, the view switches between content and thumbnail, but
                         // only while the list is not scrolling.
                         if (recycler_content.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                             switchContentView(!ll_content1.isShown());
@@ -530,7 +530,7 @@ public class F_Stock extends OcrFragment {
             }
 
             @Override
-            public void writeData(Stroke2 stroke, int x, int y, float pressure) {
+            public void writeData(Stroke2 stroke, int x, int y, float strokeLength) {
                 if (!isContentShown()) {
                     return;
                 }
@@ -601,9 +601,9 @@ public class F_Stock extends OcrFragment {
                     //最后一列不处理
                     return;
                 } else if (writeColumn == 1) {//名称列采用识别
-                    // A pressure above the value from recognizeNumber hands the cell to
+                    // A stroke length above the value from recognizeNumber hands the cell to
                     // scheduleResult and skips name recognition for this stroke.
-                    if (pressure != 0 && pressure > recognizeNumber(stroke)) {
+                    if (strokeLength != 0 && strokeLength > recognizeNumber(stroke)) {
                         scheduleResult(currentRow, writeColumn);
                         return;
                     }
@@ -639,7 +639,7 @@ public class F_Stock extends OcrFragment {
                             //手写识别
                             List<LabelState> labelStateArrayList = NumberResult.getResult(stroke);
                             float mConfidence = confidenceFactor(labelStateArrayList);
-                            if (pressure > mConfidence) {
+                            if (strokeLength > mConfidence) {
                                 Logs.d("草拟大爷");
                                 getActivity().runOnUiThread(() -> onNumberResult(row, col));
                                 return;
@@ -666,7 +666,7 @@ public class F_Stock extends OcrFragment {
             }
 
             @Override
-            public void writeOver(float pressure, int x, int y, int endX, int endY) {
+            public void writeOver(float strokeLength, int x, int y, int endX, int endY) {
                 if (!isContentShown()) {
                     MyToast.showToast("观察模式无法书写");
                     return;
@@ -765,9 +765,9 @@ public class F_Stock extends OcrFragment {
                     //如果可能添加了一条进货记录，直接刷新左上角的
                     AppState.getPageRefreshs().getPage(pageData.getId()).setLabelRefresh(false);
                 }
-                // A stroke whose pressure exceeds the threshold clears the cell, or the misc
+                // A stroke whose length exceeds the threshold clears the cell, or the misc
                 // amount, instead of committing what was written.
-                if (pressure > threshold) {
+                if (strokeLength > threshold) {
                     if (isOther) {
                         miscWrite.setAllMoney(0);
                         updateOtherStockColor(0);

@@ -69,17 +69,17 @@ public class PayTouchListener implements I_TouchWriteListener {
     }
 
     @Override
-    public void onStylusClick(int fingerCount, int offsetY, int offsetX) {
+    public void onStylusClick(int type, int x, int y) {
 
     }
 
     @Override
-    public boolean onFingerTouch(int action, int y, int x) {
+    public boolean onFingerTouch(int type, int x, int y) {
         if (fragment.popup.isShowing()) {
             fragment.popup.dismiss();
         }
         // Every touch closes the popup. Writing is allowed only while the adapter is clickable.
-        if (action != 1 && action == 2) {
+        if (type != 1 && type == 2) {
             Logs.d("手指双击");
         }
         return fragment.adapter.isClickable();
@@ -130,7 +130,7 @@ public class PayTouchListener implements I_TouchWriteListener {
     }
 
     @Override
-    public void writeData(Stroke2 data, int x, int y, float mustConfidence) {
+    public void writeData(Stroke2 data, int x, int y, float strokeLength) {
         if (!fragment.adapter.isClickable()) {
             return;
         }
@@ -180,9 +180,9 @@ public class PayTouchListener implements I_TouchWriteListener {
             if (PublicTools.isNull(fragment.currentPayName)) {
                 fragment.currentPayName = fragment.contents.get(itemIndex).getPay_name();
             }
-            // A stroke scoring below the required confidence is left to scheduleResult, and the
+            // A stroke longer than the recognised digit allows is left to scheduleResult, and the
             // popup is not updated.
-            if (mustConfidence != 0 && mustConfidence > fragment.recognizeNumber(data)) {
+            if (strokeLength != 0 && strokeLength > fragment.recognizeNumber(data)) {
                 fragment.scheduleResult(itemIndex, gridIndex);
                 return;
             }
@@ -214,16 +214,16 @@ public class PayTouchListener implements I_TouchWriteListener {
 
             // Amount column: recognition runs on the write thread, and RecognizeTask either erases
             // the cell or shows the text as temporary.
-            PublicTools.getThreadWrite().execute(new RecognizeTask(this, data, mustConfidence, itemIndex, gridIndex));
+            PublicTools.getThreadWrite().execute(new RecognizeTask(this, data, strokeLength, itemIndex, gridIndex));
         }
     }
 
     /**
-     * Ends a writing session. A confidence above the threshold is handled as erasing the cell, and
+     * Ends a writing session. A stroke longer than the threshold is taken as erasing the cell, and
      * otherwise the recognized text is stored.
      */
     @Override
-    public void writeOver(float confidence, int x, int y, int paddingBottom, int screenWidth) {
+    public void writeOver(float strokeLength, int x, int y, int endX, int endY) {
         if (fragment.adapter.isClickable()) {
             fragment.cancelPending();
             Logs.e("writer over to pay");
@@ -267,7 +267,7 @@ public class PayTouchListener implements I_TouchWriteListener {
             if (fragment.popup.isShowing()) {
                 fragment.handler2.sendEmptyMessageDelayed(1, 5000);
             }
-            if (confidence > mustConfidence) {
+            if (strokeLength > mustConfidence) {
                 if (fragment.popup.isShowing()) {
                     fragment.handler2.sendEmptyMessage(1);
                 }

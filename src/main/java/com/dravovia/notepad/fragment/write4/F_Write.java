@@ -648,7 +648,7 @@ public class F_Write extends BaseFragment implements PageDataCallback {
         paintView.setEndTime(AppState.overTime);
         paintView.setOnWrite(new MyPaintView_2.WriteListener() {
             @Override
-            public void write(List<Stroke2> strokes, int currentStroke, Stroke2 stroke, float lengthRatio, float startX) {
+            public void write(List<Stroke2> strokes, int i, Stroke2 stroke, float lengthRatio, float startX) {
                 onStrokeWritten(strokes, stroke);
             }
 

@@ -9,9 +9,9 @@ import unnamed.Stroke2;
  * value to the caller.
  */
 public interface I_TouchWriteListener {
-    void writeData(Stroke2 stroke2, int x, int y, float pressure);
+    void writeData(Stroke2 stroke, int x, int y, float strokeLength);
 
-    void writeOver(float pressure, int x, int y, int xStart, int yStart);
+    void writeOver(float strokeLength, int x, int y, int endX, int endY);
 
     void showRefresh(boolean show);
 
@@ -29,9 +29,9 @@ public interface I_TouchWriteListener {
 
     void onEraseTouched(MotionEvent event);
 
-    boolean onFingerTouch(int x, int y, int status);
+    boolean onFingerTouch(int type, int x, int y);
 
-    void onStylusClick(int X, int Y, int keyCode);
+    void onStylusClick(int type, int x, int y);
 
     void back();
 

@@ -7,7 +7,7 @@ import com.dravovia.notepad.entity.E_Stock;
 import unnamed.Stroke2;
 
 /**
- * Page-level counterpart of I_TouchWriteListener; here writeData carries no pressure, and
+ * Page-level counterpart of I_TouchWriteListener; here writeData carries no stroke length, and
  * onFingerTouch takes no coordinates and returns nothing.
  */
 public interface I_WritePage {
