@@ -61,8 +61,8 @@ public class AppState {
     public static boolean publicBookOpen = false;
 
 
-    public static int pageWidth;
-    public static int pageHeight;
+    public static int screenHeight;
+    public static int screenWidth;
 
     public static int defaultRowCount = 600;
     public static int dialogOverTime = 800;
@@ -139,12 +139,12 @@ public class AppState {
         database = db;
     }
 
-    public static void setPageWidth(int pageWidth) {
-        AppState.pageWidth = pageWidth;
+    public static void setScreenHeight(int screenHeight) {
+        AppState.screenHeight = screenHeight;
     }
 
-    public static void setPageHeight(int pageHeight) {
-        AppState.pageHeight = pageHeight;
+    public static void setScreenWidth(int screenWidth) {
+        AppState.screenWidth = screenWidth;
     }
 
 
@@ -270,20 +270,20 @@ public class AppState {
         userData = user;
     }
 
-    public static int getPageWidth() {
-        // 0 means unset and falls back to 1928 by 1200.
-        if (pageWidth == 0) {
-            pageWidth = 1928;
+    public static int getScreenHeight() {
+        // 0 means unset and falls back to 1928 high by 1200 wide.
+        if (screenHeight == 0) {
+            screenHeight = 1928;
         }
-        return pageWidth;
+        return screenHeight;
     }
 
 
-    public static int getPageHeight() {
-        if (pageHeight == 0) {
-            pageHeight = 1200;
+    public static int getScreenWidth() {
+        if (screenWidth == 0) {
+            screenWidth = 1200;
         }
-        return pageHeight;
+        return screenWidth;
     }
 
 

@@ -292,12 +292,12 @@ public class BillsTest {
         assertTrue(endsWith(sent, new byte[]{0x1D, 0x56, 0x00}));
 
         // on a screen 720 px wide the bill's image is narrower than the 576 dots of the paper: it prints the same way
-        int screen = AppState.getPageHeight();
-        AppState.setPageHeight(720);
+        int screen = AppState.getScreenWidth();
+        AppState.setScreenWidth(720);
         try {
             print(pick(page, 0));
         } finally {
-            AppState.setPageHeight(screen);
+            AppState.setScreenWidth(screen);
         }
         byte[] narrow = Arrays.copyOfRange(printer.bytes.toByteArray(), sent.length, printer.bytes.size());
         assertEquals(288, rasters(narrow).get(0)[0].length);

@@ -155,8 +155,8 @@ public class A_StartPage extends BaseActivity {
         Log.d("ssss", "setInitView: 初始页");
         AppState.updatePromptTime = 0;
         Display display = getWindowManager().getDefaultDisplay();
-        AppState.setPageHeight(display.getWidth());
-        AppState.setPageWidth(display.getHeight());
+        AppState.setScreenWidth(display.getWidth());
+        AppState.setScreenHeight(display.getHeight());
         initOther();
     }
 

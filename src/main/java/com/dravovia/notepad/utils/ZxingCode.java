@@ -68,6 +68,6 @@ public class ZxingCode {
      * @return
      */
     public Bitmap createCode(String content){
-        return createBitmap(content, AppState.getPageHeight() / 2, AppState.getPageHeight() / 2);
+        return createBitmap(content, AppState.getScreenWidth() / 2, AppState.getScreenWidth() / 2);
     }
 }

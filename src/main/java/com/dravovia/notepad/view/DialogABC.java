@@ -73,7 +73,7 @@ public class DialogABC {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //设置宽度
-        lp.width = AppState.getPageHeight() * 90 / 100;
+        lp.width = AppState.getScreenWidth() * 90 / 100;
         lp.gravity = Gravity.TOP | Gravity.LEFT;
         final int[] width = {0};
         final int[] height = {lp.height};
@@ -92,7 +92,7 @@ public class DialogABC {
         // With fewer than 7 items the width is one ninth of the page height per item. At page
         // height 900 and 5 items: 900 / 9 = 100, times 5 = 500.
         if (elist.size() < 7) {
-            lp.width = AppState.getPageHeight() / 9 * elist.size();
+            lp.width = AppState.getScreenWidth() / 9 * elist.size();
         }
         // 获取视图在屏幕上的位置
         int[] location = new int[2];

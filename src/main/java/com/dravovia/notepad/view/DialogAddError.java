@@ -65,7 +65,7 @@ public class DialogAddError {
 
         WindowManager.LayoutParams lp = window.getAttributes();
         // Width is 70% of the page height, not of the page width.
-        lp.width = AppState.getPageHeight() * 70 / 100;
+        lp.width = AppState.getScreenWidth() * 70 / 100;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(lp);
 

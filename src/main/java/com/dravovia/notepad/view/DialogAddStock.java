@@ -80,7 +80,7 @@ public class DialogAddStock {
         ViewGroup.LayoutParams attributes = window.getAttributes();
         // The width is taken from the page height, e.g. a height of 1920 gives 1920 * 70 / 100 =
         // 1344 px.
-        attributes.width = AppState.getPageHeight() * 70 / 100;
+        attributes.width = AppState.getScreenWidth() * 70 / 100;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes((WindowManager.LayoutParams) attributes);
         edt_name = window.findViewById(R.id.dialog_add_stock_edt_name);

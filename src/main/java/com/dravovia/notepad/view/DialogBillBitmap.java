@@ -74,8 +74,8 @@ public class DialogBillBitmap {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // The width comes from the page height and the height from the page width. With a 1080 x
         // 1920 page this gives 1728 x 928 px (928.8 truncated by integer division).
-        attributes.width = AppState.getPageHeight() * 90 / 100;
-        attributes.height = AppState.getPageWidth() * 86 / 100;
+        attributes.width = AppState.getScreenWidth() * 90 / 100;
+        attributes.height = AppState.getScreenHeight() * 86 / 100;
         window.setAttributes(attributes);
         ImageView img_bitmap = window.findViewById(R.id.dialog_bill_bitmap_img_printer);
         img_bitmap.setImageBitmap(bitmap);

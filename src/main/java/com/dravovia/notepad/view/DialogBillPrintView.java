@@ -163,7 +163,7 @@ public class DialogBillPrintView implements IViewHolderFactory {
                     LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) outimage.getLayoutParams();
                     // Same 76%-of-page-height width as the dialog window, so the preview fills it.
                     // For example, page height 1000 gives width 760.
-                    ll.width = AppState.getPageHeight() * 76 / 100;
+                    ll.width = AppState.getScreenWidth() * 76 / 100;
                     // Keeps the bitmap's aspect ratio in integer maths. For example, a 380x1200
                     // capture shown 760 wide gets height 760*1200/380 = 2400.
                     ll.height = ll.width * bitmap.getHeight() / bitmap.getWidth();
@@ -189,9 +189,9 @@ public class DialogBillPrintView implements IViewHolderFactory {
         window.setContentView(R.layout.dialog_bill_print_view);
         window.setGravity(Gravity.NO_GRAVITY);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Window width is 76% of AppState.getPageHeight(), matching the preview image width set in
+        // Window width is 76% of AppState.getScreenWidth(), matching the preview image width set in
         // the show listener.
-        lp.width = AppState.getPageHeight() * 76 / 100;
+        lp.width = AppState.getScreenWidth() * 76 / 100;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         // Must follow setContentView, since every view is looked up in the dialog's layout.

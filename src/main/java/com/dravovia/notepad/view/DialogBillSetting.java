@@ -105,7 +105,7 @@ public class DialogBillSetting {
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
         // The width is 70% of the page height, for example 2000 px gives 1400 px. The height
         // follows the content.
-        p.width = AppState.getPageHeight() * 70 / 100;
+        p.width = AppState.getScreenWidth() * 70 / 100;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
 

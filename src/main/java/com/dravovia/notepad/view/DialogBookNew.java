@@ -104,8 +104,8 @@ private TextView writeModeTv;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Width comes from page height and height from page width. With page height 1000 the width
         // is 700. Edit mode is taller (65% against 50%) because it shows the extra settings rows.
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
-        layoutParams.height = AppState.getPageWidth() * (isNewCreate ? 50 : 65) / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
+        layoutParams.height = AppState.getScreenHeight() * (isNewCreate ? 50 : 65) / 100;
         window.setAttributes(layoutParams);
 
         edt_name = (MyEditTextOverLength) window.findViewById(R.id.dialog_create_book_edt_name);
@@ -220,7 +220,7 @@ private TextView writeModeTv;
                         llLayoutInfo.setVisibility(View.GONE);
                         btn_cancel.setText("取消");
                         tv_title.setText("选择封皮");
-                        layoutParams.height = AppState.getPageWidth() * 50 / 100;
+                        layoutParams.height = AppState.getScreenHeight() * 50 / 100;
                         window.setAttributes(layoutParams);
                     } else {
                         alertDialog.dismiss();

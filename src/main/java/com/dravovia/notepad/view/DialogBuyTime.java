@@ -100,7 +100,7 @@ public class DialogBuyTime {
         window.setGravity(Gravity.CENTER);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = AppState.getPageHeight() * 60 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 60 / 100;
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 

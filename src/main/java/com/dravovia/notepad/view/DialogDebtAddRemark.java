@@ -48,7 +48,7 @@ public class DialogDebtAddRemark {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
         // The width comes from page height, for example 2000 * 70 / 100 = 1400 pixels.
-        lp.width =  AppState.getPageHeight() *70 / 100;
+        lp.width =  AppState.getScreenWidth() *70 / 100;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;  //设置高度
         window.setAttributes(lp);
 

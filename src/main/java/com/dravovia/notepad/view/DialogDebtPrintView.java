@@ -150,11 +150,11 @@ public class DialogDebtPrintView implements IViewHolderFactory {
                 dialog_bill_print_root.setVisibility(View.INVISIBLE);
                 // 显示图片（可选）
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) outimage.getLayoutParams();
-                // The image is 76% of AppState.getPageHeight(), the same width the window gets
+                // The image is 76% of AppState.getScreenWidth(), the same width the window gets
                 // below. Its height keeps the bitmap's aspect ratio: page 1000 gives width 760,
                 // and a 500x800 bitmap then gives height 760*800/500 = 1216. Multiplying before
                 // dividing keeps integer truncation to the last step.
-                int pageWidth = AppState.getPageHeight();
+                int pageWidth = AppState.getScreenWidth();
                 linearParams.width = pageWidth * 76/100;
                 linearParams.height = (linearParams.width * bitmap.getHeight()) / bitmap.getWidth();
                 outimage.setLayoutParams(linearParams);
@@ -186,7 +186,7 @@ public class DialogDebtPrintView implements IViewHolderFactory {
 
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        int pageWidth = AppState.getPageHeight();
+        int pageWidth = AppState.getScreenWidth();
         // Integer math truncates: a page value of 1080 gives 1080*76/100 = 820.
         lp.width = pageWidth * 76/100;
         Log.d("dddd","lp.width="+lp.width);

@@ -56,7 +56,7 @@ class DialogEditCheckInUser(val context: Context, val item: E_CheckIn? = null) {
         window.setGravity(Gravity.CENTER)
         val p = window.attributes
         // Width is 70% of the page height, e.g. 1000 gives 700.
-        p.width = AppState.getPageHeight() * 70 / 100 //设置宽度
+        p.width = AppState.getScreenWidth() * 70 / 100 //设置宽度
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT
         alertDialog?.window?.attributes = p
 

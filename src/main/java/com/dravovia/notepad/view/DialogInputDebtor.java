@@ -139,7 +139,7 @@ public class DialogInputDebtor {
         window.setContentView(R.layout.dialog_input_debtor);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams p = window.getAttributes();
-        p.width = AppState.getPageHeight() * 70 / 100;
+        p.width = AppState.getScreenWidth() * 70 / 100;
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(p);
         edt_name = window.findViewById(R.id.dialog_input_debtor_edt_name);

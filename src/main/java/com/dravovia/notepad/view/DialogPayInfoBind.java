@@ -89,7 +89,7 @@ public class DialogPayInfoBind {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Width is 70% of the page height, computed before dividing to keep precision: a page
         // height of 1080 gives 1080 * 70 / 100 = 756 px.
-        lp.width = AppState.getPageHeight() * 70 / 100;
+        lp.width = AppState.getScreenWidth() * 70 / 100;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 

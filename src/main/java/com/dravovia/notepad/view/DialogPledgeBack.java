@@ -99,7 +99,7 @@ public class DialogPledgeBack {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Integer arithmetic: a page height of 1080 gives a width of 1080 * 70 / 100 = 756 px.
-        attributes.width = AppState.getPageHeight() * 70 / 100;
+        attributes.width = AppState.getScreenWidth() * 70 / 100;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(attributes);
         tv_money = window.findViewById(R.id.dialog_pledge_back_tv_money);

@@ -93,7 +93,7 @@ public class DialogPledgeBack2
 		window.setGravity(Gravity.CENTER);
 		WindowManager.LayoutParams params = window.getAttributes();
 		// Width is 70% of the page height, e.g. 1920 gives 1344.
-		params.width = AppState.getPageHeight()*70/100;
+		params.width = AppState.getScreenWidth()*70/100;
 
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		alertDialog.getWindow().setAttributes(params);

@@ -68,7 +68,7 @@ public class DialogPledgeCreate {
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is derived from the page height, not the width, so a page height of 1000 gives a
         // dialog 700 wide.
-        params.width = AppState.getPageHeight() * 70 / 100;
+        params.width = AppState.getScreenWidth() * 70 / 100;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
 

@@ -231,8 +231,8 @@ public class DialogPledgeLog extends BaseWorkDialog {
         window.setWindowAnimations(R.style.dialogStyleRight);
         WindowManager.LayoutParams params = window.getAttributes();
         params.y = 88;
-        params.width = AppState.getPageHeight() * 70 / 100;
-        params.height = AppState.getPageWidth() * 100 / 100;
+        params.width = AppState.getScreenWidth() * 70 / 100;
+        params.height = AppState.getScreenHeight() * 100 / 100;
         window.setAttributes(params);
         //初始化工作
         edt_findName = (EditText) window.findViewById(R.id.a_pledge_edt_findName);//查询

@@ -91,9 +91,9 @@ public class DialogPledgeSelect {
         window.setContentView(R.layout.dialog_pledge_select);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Width is 70% of AppState.getPageHeight(), truncated by integer division; e.g. 1001 →
+        // Width is 70% of AppState.getScreenWidth(), truncated by integer division; e.g. 1001 →
         // 700.
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
 

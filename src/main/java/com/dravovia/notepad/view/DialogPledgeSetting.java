@@ -53,7 +53,7 @@ public class DialogPledgeSetting {
         window.setContentView(R.layout.dialog_units_input);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
 

@@ -55,7 +55,7 @@ public class DialogPledgeSetting2 {
         window.setContentView(R.layout.dialog_pledge_setting2);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 

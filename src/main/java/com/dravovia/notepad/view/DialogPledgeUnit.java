@@ -129,7 +129,7 @@ public class DialogPledgeUnit {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The width comes from the page height, with the multiply done before the divide. For
         // example, a page height of 1080 gives 1080 * 70 / 100 = 756 px.
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
 

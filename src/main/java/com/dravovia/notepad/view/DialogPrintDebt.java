@@ -63,8 +63,8 @@ public class DialogPrintDebt {
         WindowManager.LayoutParams p = window.getAttributes();
         // The width comes from the page height and the height from the page width. For example, a
         // page height of 1000 gives a 660 px wide dialog.
-        p.width = AppState.getPageHeight() * 66 / 100;
-        p.height = AppState.getPageWidth() * 70 / 100;
+        p.width = AppState.getScreenWidth() * 66 / 100;
+        p.height = AppState.getScreenHeight() * 70 / 100;
         window.setAttributes(p);
 
         ImageView imageView = window.findViewById(R.id.dialog_bill_bitmap_img_printer);

@@ -57,8 +57,8 @@ public class DialogPrivacy {
         window.setContentView(R.layout.dialog_privacy_show);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
-        layoutParams.height = AppState.getPageWidth() * 70 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
+        layoutParams.height = AppState.getScreenHeight() * 70 / 100;
         alertDialog.getWindow().setAttributes(layoutParams);
         TextView tv_title = window.findViewById(R.id.tv_title);
         tv_title.setText("隐私政策");

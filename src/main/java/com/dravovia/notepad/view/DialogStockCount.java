@@ -119,8 +119,8 @@ public class DialogStockCount extends BaseWorkDialog {
         layoutParams.y = 88;
         // Integer percentages of the page size, truncated: a page height of 1201 px gives a width
         // of 840 px. Width follows page height and height follows page width.
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
-        layoutParams.height = AppState.getPageWidth() * 100 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
+        layoutParams.height = AppState.getScreenHeight() * 100 / 100;
         window.setAttributes(layoutParams);
 
         stockName = window.findViewById(R.id.dialog_stock_count_tv_stockName);

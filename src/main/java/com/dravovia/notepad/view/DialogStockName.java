@@ -50,7 +50,7 @@ public class DialogStockName {
         window.setContentView(R.layout.dialog_stock_name);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = AppState.getPageHeight() * 70 / 100;
+        lp.width = AppState.getScreenWidth() * 70 / 100;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(lp);
 

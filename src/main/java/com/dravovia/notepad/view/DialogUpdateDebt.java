@@ -99,7 +99,7 @@ public class DialogUpdateDebt {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The dialog is 70% of the screen width. For example, 1080 px gives 756 px.
-        layoutParams.width = AppState.getPageHeight() * 70 / 100;
+        layoutParams.width = AppState.getScreenWidth() * 70 / 100;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(layoutParams);
         tv_nameHint = window.findViewById(R.id.dialog_update_debt_tv_nameHint);

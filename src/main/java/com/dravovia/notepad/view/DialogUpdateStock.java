@@ -75,7 +75,7 @@ public class DialogUpdateStock {
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is 70% of the page height, not its width. For example, a page height of 1000 px
         // gives 700 px.
-        params.width = AppState.getPageHeight() * 70 / 100;
+        params.width = AppState.getScreenWidth() * 70 / 100;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(params);
 

@@ -86,8 +86,8 @@ public class DialogWorkUpdateLog {
         // Sizes in pixels. For example, with page height 1000 and page width 800, the dialog is
         // 700 wide and 690 tall, 88 from the top.
         params.y = 88;
-        params.width = AppState.getPageHeight() * 70 / 100;
-        params.height = AppState.getPageWidth() * 100 / 100 - 110;
+        params.width = AppState.getScreenWidth() * 70 / 100;
+        params.height = AppState.getScreenHeight() * 100 / 100 - 110;
         window.setAttributes(params);
 
         tv_time = window.findViewById(R.id.dialog_work_log_tv_time);

@@ -192,7 +192,7 @@ public class MyDialogAddDebt {
         final WindowManager.LayoutParams attributes = window.getAttributes();
         // Width is 70% of the page height, multiplied before dividing to keep integer precision,
         // e.g. 1080 * 70 / 100 = 756.
-        attributes.width = AppState.getPageHeight() * 70 / 100;
+        attributes.width = AppState.getScreenWidth() * 70 / 100;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(attributes);
         edt_name = window.findViewById(R.id.dialog_add_debt_edt_name);

@@ -56,7 +56,7 @@ public class MyDialogAddVerify {
         window.setContentView(R.layout.dialog_add_verify);
         window.setGravity(Gravity.CENTER);
         final WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = 70 * AppState.getPageHeight() / 100;
+        attributes.width = 70 * AppState.getScreenWidth() / 100;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(attributes);
         tv_title = window.findViewById(R.id.dialog_add_verify_tv_title);

@@ -59,7 +59,7 @@ public class MyDialogDatePicker {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Width is 40% of the page height. Multiplying before dividing keeps integer
                 // precision: 1920 * 40 / 100 = 768.
-                layoutParams.width = AppState.getPageHeight() * 40 / 100;
+                layoutParams.width = AppState.getScreenWidth() * 40 / 100;
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 alertDialog.getWindow().setAttributes(layoutParams);
 

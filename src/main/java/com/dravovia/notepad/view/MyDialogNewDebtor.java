@@ -117,8 +117,8 @@ public class MyDialogNewDebtor {
         window.setGravity(Gravity.CENTER);
 
         WindowManager.LayoutParams wlp = window.getAttributes();// 获取Dialog的属性
-        // Width is 70% of AppState.getPageHeight(), e.g. 1080 * 70 / 100 = 756.
-        wlp.width = AppState.getPageHeight() * 70 / 100;// 设置宽度为页面的70%
+        // Width is 70% of AppState.getScreenWidth(), e.g. 1080 * 70 / 100 = 756.
+        wlp.width = AppState.getScreenWidth() * 70 / 100;// 设置宽度为页面的70%
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Changes to wlp only take effect once they are written back with setAttributes.
         alertDialog.getWindow().setAttributes(wlp);

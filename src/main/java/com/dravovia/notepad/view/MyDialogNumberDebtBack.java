@@ -78,9 +78,9 @@ public class MyDialogNumberDebtBack {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogStyleBottom);
         WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = AppState.getPageHeight();
-        // Height is 34% of AppState.getPageWidth(), e.g. 1080 * 34 / 100 = 367.
-        wl.height = AppState.getPageWidth() * 34 / 100;
+        wl.width = AppState.getScreenWidth();
+        // Height is 34% of AppState.getScreenHeight(), e.g. 1080 * 34 / 100 = 367.
+        wl.height = AppState.getScreenHeight() * 34 / 100;
         window.setAttributes(wl);
         // A dim amount of 0 keeps the content behind the keypad undimmed.
         window.setDimAmount(0f);

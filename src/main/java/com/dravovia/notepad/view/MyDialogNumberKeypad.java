@@ -82,9 +82,9 @@ public class MyDialogNumberKeypad {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogStyleBottom);
         WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = AppState.getPageHeight();
-        // Height is 28% of AppState.getPageWidth(), e.g. 1080 * 28 / 100 = 302.
-        wl.height = AppState.getPageWidth() * 28 / 100;
+        wl.width = AppState.getScreenWidth();
+        // Height is 28% of AppState.getScreenHeight(), e.g. 1080 * 28 / 100 = 302.
+        wl.height = AppState.getScreenHeight() * 28 / 100;
         window.setAttributes(wl);
         // A dim amount of 0 leaves the screen behind undimmed.
         window.setDimAmount(0f);

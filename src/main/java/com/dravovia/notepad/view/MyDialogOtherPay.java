@@ -70,8 +70,8 @@ public class MyDialogOtherPay {
             window.setContentView(R.layout.dialog_other_pay);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams params = window.getAttributes();
-            // The width is 70% of AppState.getPageHeight(), so a page height of 1080 gives 756 px.
-            params.width = AppState.getPageHeight() * 70 / 100;
+            // The width is 70% of AppState.getScreenWidth(), so a page height of 1080 gives 756 px.
+            params.width = AppState.getScreenWidth() * 70 / 100;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             alertDialog.getWindow().setAttributes(params);
 

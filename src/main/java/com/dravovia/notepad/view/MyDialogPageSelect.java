@@ -66,8 +66,8 @@ public class MyDialogPageSelect {
             WindowManager.LayoutParams params = window.getAttributes();
             // The width comes from the page height and the height from the page width. Page sizes
             // of 1080 and 1920 give a 756 by 960 dialog.
-            params.width = AppState.getPageHeight() * 70 / 100;
-            params.height = AppState.getPageWidth() * 50 / 100;
+            params.width = AppState.getScreenWidth() * 70 / 100;
+            params.height = AppState.getScreenHeight() * 50 / 100;
             alertDialog.getWindow().setAttributes(params);
 
             RecyclerView recyclerView = window.findViewById(R.id.dialog_page_select_recycler);

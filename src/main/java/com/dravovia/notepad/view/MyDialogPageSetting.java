@@ -155,9 +155,9 @@ public class MyDialogPageSetting {
         window.setContentView(R.layout.dialog_page_setting);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Width is 70% of AppState.getPageHeight() in pixels. Multiplying before dividing keeps
+        // Width is 70% of AppState.getScreenWidth() in pixels. Multiplying before dividing keeps
         // integer precision, so 1080 gives 756.
-        lp.width = 70 * AppState.getPageHeight() / 100; // 单位为像素
+        lp.width = 70 * AppState.getScreenWidth() / 100; // 单位为像素
         alertDialog.getWindow().setAttributes(lp);
 
         tv_address = window.findViewById(R.id.dialog_page_setting_tv_address);

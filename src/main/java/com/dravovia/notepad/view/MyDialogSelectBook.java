@@ -192,8 +192,8 @@ public class MyDialogSelectBook {
             window.setContentView(R.layout.dialog_select_book);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = AppState.getPageHeight() * 70 / 100;
-            params.height = AppState.getPageWidth() * 50 / 100;
+            params.width = AppState.getScreenWidth() * 70 / 100;
+            params.height = AppState.getScreenHeight() * 50 / 100;
             Log.d("ssss", "MyDialogCreateBook: " + params.width);
             alertDialog.getWindow().setAttributes(params);
 

@@ -47,7 +47,7 @@ public class MyDialogTime {
                 WindowManager.LayoutParams wmLp = window.getAttributes();
                 // The width comes from the page height, not the width: a page height of 2000 gives
                 // 800 px.
-                wmLp.width = AppState.getPageHeight()*40/100;
+                wmLp.width = AppState.getScreenWidth()*40/100;
                 wmLp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 alertDialog.getWindow().setAttributes(wmLp);
                 DatePicker datePicker = window.findViewById(R.id.dialog_time_picker);

@@ -78,7 +78,7 @@ public class MyDialogUnits {
         WindowManager.LayoutParams params = window.getAttributes();
         // The width is taken from the page height: a height of 1080 gives 1080 * 70 / 100 = 756
         // px.
-        params.width = AppState.getPageHeight() * 70 / 100;
+        params.width = AppState.getScreenWidth() * 70 / 100;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
 

@@ -66,8 +66,8 @@ public class DialogWorkIncome extends BaseWorkDialog {
         window.setWindowAnimations(R.style.dialogStyleRight);//动画
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.y = 88;
-        wl.width = AppState.getPageHeight() * 70 / 100;
-        wl.height = AppState.getPageWidth() * 100 / 100 - 110;
+        wl.width = AppState.getScreenWidth() * 70 / 100;
+        wl.height = AppState.getScreenHeight() * 100 / 100 - 110;
         window.setAttributes(wl);
         tv_name = window.findViewById(R.id.dialog_work_data_tv_name);
         tv_number = window.findViewById(R.id.dialog_work_data_tv_number);

@@ -71,8 +71,8 @@ public class DialogWorkMoneyInOut extends BaseWorkDialog {
         attributes.y = 88;
         // Multiplying before dividing keeps integer precision. For example, a page height of 1080
         // gives 1080 * 70 / 100 = 756.
-        attributes.width = AppState.getPageHeight() * 70 / 100;
-        attributes.height = AppState.getPageWidth() * 100 / 100 - 110;
+        attributes.width = AppState.getScreenWidth() * 70 / 100;
+        attributes.height = AppState.getScreenHeight() * 100 / 100 - 110;
         window.setAttributes(attributes);
 
         tv_name = window.findViewById(R.id.dialog_work_data_tv_name);
