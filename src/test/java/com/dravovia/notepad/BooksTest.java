@@ -164,6 +164,17 @@ public class BooksTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
+    /** A MyBookList laid out and drawn before its covers are set, as after inflation, draws nothing. */
+    @Test
+    public void aBookListDrawnBeforeItsCoversAreSetDrawsNothing() {
+        com.dravovia.notepad.view.MyBookList covers = new com.dravovia.notepad.view.MyBookList(AppDriver.app());
+        covers.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(124, View.MeasureSpec.EXACTLY));
+        covers.layout(0, 0, covers.getMeasuredWidth(), covers.getMeasuredHeight());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(100, 124, android.graphics.Bitmap.Config.ARGB_8888);
+        covers.draw(new android.graphics.Canvas(drawn));
+        assertEquals(0, drawn.getPixel(50, 60));
+    }
+
     // ------------------------------------------------------------------ create and edit a book
 
     @Test

@@ -34,7 +34,7 @@ public class MyBookList extends View {
 
 
 
-    private List<Bitmap> list_bitmap ;
+    private List<Bitmap> list_bitmap = new ArrayList<>();
     private String name;
 
 

@@ -406,6 +406,7 @@ public class PopupAbcWrite extends PopupWindow {
 
                 } else {
                     allData = allData + ephemeralData;
+                    ephemeralData = "";
                     tv_inputRecord.setText(allData);
                 }
                 searchResult(tv_inputRecord.getText().toString(), true);
