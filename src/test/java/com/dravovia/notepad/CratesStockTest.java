@@ -231,6 +231,30 @@ public class CratesStockTest {
         assertEquals("收框(个) 6 小计:22元", titles.get(1));
     }
 
+    /** Scrolling the crate rows to their end keeps the returns typed in them (the rows come all at once). */
+    @Test
+    public void scrollingTheCrateRowsToTheirEndKeepsTheReturnsTyped() throws Exception {
+        F_DebtManager tab = debtTab(start(false));
+        addDebt(tab, "张三", "120");
+        for (int i = 1; i <= 20; i++) {                                 // more crate types than a screenful
+            E_Pledge pledge = new E_Pledge();
+            pledge.setName("框" + i);
+            pledge.setNumber(2);
+            pledge.setPrice(i);
+            pledge.setDebtorId(D_Debtor.getId("张三"));
+            D_Pledge.insert(pledge);
+        }
+        A_PledgeManager crates = crates(openCustomer(tab, "张三"));
+        AppDriver.waitFor(() -> rows(crates).size() == 20);
+        String crate = rows(crates).get(0).getName();
+        typeReturn(crates, crate, 1);
+        crates.recycler_countDetail.scrollBy(0, 100000);
+        AppDriver.idle();
+        assertFalse(crates.recycler_countDetail.canScrollVertically(1));
+        AppDriver.idle();
+        assertTrue(typed(crates, crate, 1));
+    }
+
     /** With the server online the crates' value is taken off the customer's debt there and here. */
     @Test
     public void aReturnTakesTheCratesValueOffTheDebt() throws Exception {

@@ -385,6 +385,29 @@ public class StockPayPageEndTest {
         AppDriver.screenshot(sheets, "history-2");
     }
 
+    /** The closed page's purchases and expenses, made again by Android (as after a restore), show the page again. */
+    @Test
+    public void aClosedPagesSheetsAreMadeAgain() throws Exception {
+        login();
+        long pageId = aPageWithSales();
+        long bookId = D_Book.selectBookId(pageId);
+        D_Page.updateEndPage(pageId, ",profit='75.0',pattern='0',verify='[]'");
+        closeBook(bookId);
+        tap(currentHistory(openClosedBook(bookId, pageId)).getView(), R.id.f_write_tv_stockPay);
+        org.robolectric.android.controller.ActivityController<A_StockPayHistory> controller =
+                Robolectric.buildActivity(A_StockPayHistory.class, shadowOf(AppDriver.app()).getNextStartedActivity()).setup();
+        try {
+            AppDriver.reach(controller.get().findViewById(R.id.a_stock_pay_rb_expend)).performClick();   // both sheets shown
+            AppDriver.idle();
+            controller.recreate();
+            F_PayHistory pay = (F_PayHistory) controller.get().list_fragment.get(1);
+            AppDriver.waitFor(() -> pay.recycler_content != null && pay.recycler_content.getChildCount() > 0);
+            assertEquals("15元", shown(pay.recycler_content, 0, R.id.ad_pay_content_tv_money));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** From a debt in the customers' screen to the page and row it was written on. */
     @Test
     public void aDebtJumpsToItsRow() throws Exception {

@@ -165,7 +165,8 @@ public class A_LogManager extends BaseActivity {
         initRecycler();
         AppState.getOperationLog().nowSave();
         this.dialogLoad = new MyDialogLoad( "正在加载");
-        // The first load starts on a new thread after a one-second wait.
+        // The first load starts after a one-second wait on a new thread, and runs on the main
+        // thread, which alone may show the dialog and change the list.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -174,7 +175,7 @@ public class A_LogManager extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                getData();
+                runOnUiThread(() -> getData());
             }
         }).start();
     }

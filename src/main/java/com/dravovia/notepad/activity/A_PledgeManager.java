@@ -350,6 +350,11 @@ public class A_PledgeManager extends BaseActivity {
                 @Override
                 public void onNext(List<E_PledgeCountDetail> entities) {
                     super.onNext(entities);
+                    // The detail is not paged: a later page brings the rows already shown again, so
+                    // they stay with the return counts typed in them.
+                    if (scrollIndex > 1) {
+                        return;
+                    }
                     list_countDetail.clear();
                     list_countDetail.addAll(entities);
                     ad_pledgeCountDetail.notifyDataSetChanged();
@@ -490,7 +495,8 @@ public class A_PledgeManager extends BaseActivity {
             public void onScrolled(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // More is only loaded when scrolling downward, the list cannot scroll further and
-                // a network is connected. Each hit advances scrollIndex and reloads the detail.
+                // a network is connected. Each hit advances scrollIndex and reloads the counts;
+                // the detail rows, which are not paged, stay as shown (see getDetail).
                 if (dy > 0) {
                     // 向下滚动
                     // 判断滚到最底部

@@ -62,6 +62,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // 保存状态中Fragment数据的键,清除后不恢复旧的Fragment
     private static final String BUNDLE_FRAGMENTS_KEY = "android:support:fragments";
+    // androidx keeps that key inside the bundle of its saved-state registry.
+    private static final String BUNDLE_REGISTRY_KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
 
     /**
      * Subclasses return false to keep saved fragments; the flag is checked both when saving and
@@ -106,6 +108,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             // This must happen before super.onCreate, which is where the fragment manager rebuilds
             // fragments from this bundle.
             savedInstanceState.remove(BUNDLE_FRAGMENTS_KEY);
+            Bundle registry = savedInstanceState.getBundle(BUNDLE_REGISTRY_KEY);
+            if (registry != null) registry.remove(BUNDLE_FRAGMENTS_KEY);
         }
 
         super.onCreate(savedInstanceState);
@@ -280,6 +284,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             // This runs after super, which is the call that writes the fragment state into
             // outState.
             outState.remove(BUNDLE_FRAGMENTS_KEY);
+            Bundle registry = outState.getBundle(BUNDLE_REGISTRY_KEY);
+            if (registry != null) registry.remove(BUNDLE_FRAGMENTS_KEY);
         }
 
     }

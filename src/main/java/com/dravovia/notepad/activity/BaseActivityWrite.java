@@ -46,6 +46,8 @@ public abstract class BaseActivityWrite extends AppCompatActivity {
 
     // 保存状态中Fragment数据的键,清除后不恢复旧的Fragment
     private static final String BUNDLE_FRAGMENTS_KEY = "android:support:fragments";
+    // androidx keeps that key inside the bundle of its saved-state registry.
+    private static final String BUNDLE_REGISTRY_KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
 
     /**
      * Return false to keep saved fragments; this is checked on both save and restore.
@@ -74,6 +76,8 @@ public abstract class BaseActivityWrite extends AppCompatActivity {
         if (savedInstanceState != null && clearFragmentsTag()) {
             // This must come before super.onCreate, where saved fragments would be rebuilt.
             savedInstanceState.remove(BUNDLE_FRAGMENTS_KEY);
+            Bundle registry = savedInstanceState.getBundle(BUNDLE_REGISTRY_KEY);
+            if (registry != null) registry.remove(BUNDLE_FRAGMENTS_KEY);
         }
 
         super.onCreate(savedInstanceState);
@@ -177,6 +181,8 @@ public abstract class BaseActivityWrite extends AppCompatActivity {
         if (outState != null && clearFragmentsTag()) {
             // This runs after super, which writes the fragment state.
             outState.remove(BUNDLE_FRAGMENTS_KEY);
+            Bundle registry = outState.getBundle(BUNDLE_REGISTRY_KEY);
+            if (registry != null) registry.remove(BUNDLE_FRAGMENTS_KEY);
         }
 
     }

@@ -30,6 +30,8 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity() {
 
     /** fragment相关*/
     private val bundleFragmentsKey = "android:support:fragments"
+    // androidx keeps that key inside the bundle of its saved-state registry.
+    private val bundleRegistryKey = "androidx.lifecycle.BundlableSavedStateRegistry.key"
 
     private var broadcast: BroadcastReceiver? = null
 
@@ -68,6 +70,7 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity() {
         // restoring old fragments. After super it would be too late.
         if (savedInstanceState != null && clearFragmentsTag()) {
             savedInstanceState.remove(bundleFragmentsKey)
+            savedInstanceState.getBundle(bundleRegistryKey)?.remove(bundleFragmentsKey)
         }
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -149,6 +152,7 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity() {
         // The fragment state is also removed on save, so it is absent whichever path restores it.
         if (clearFragmentsTag()) {
             savedInstanceState.remove(bundleFragmentsKey)
+            savedInstanceState.getBundle(bundleRegistryKey)?.remove(bundleFragmentsKey)
         }
     }
 
