@@ -408,6 +408,37 @@ public class StockPayPageEndTest {
         }
     }
 
+    /** Closed book 2 without its file, where book 12's file lies: it is reported missing, and book 12's file is neither opened nor written. */
+    @Test
+    public void aClosedBookWithoutItsFileIsReportedMissingAndNoOtherBooksFileIsUsed() throws Exception {
+        File twelve = new File(AppState.getEndBookDirectory(), "菜_12.db");
+        twelve.getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(twelve.getPath(), null);
+        db.execSQL("create table tb_page (id integer primary key, is_change integer, scroll_index integer)");
+        db.execSQL("insert into tb_page values (5, 0, 0)");
+        db.close();
+        int[] opened = {-1};
+        new HistoryBookHelper(2, new BaseObserver<Integer>() {
+            @Override
+            public void onNext(Integer value) {
+                super.onNext(value);
+                opened[0] = value;
+            }
+        });
+        AppDriver.waitFor(() -> opened[0] != -1);
+        assertEquals(0, opened[0]);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().endsWith("未找到对应的账本文件"));
+        D_Page.updateHistoryScrollIndex(2, 5, 3);                   // the closed page's scroll position
+        db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(twelve.getPath(), null);
+        try (Cursor page = db.rawQuery("select scroll_index from tb_page where id=5", null)) {
+            assertTrue(page.moveToNext());
+            assertEquals(0, page.getInt(0));
+        } finally {
+            db.close();
+            twelve.delete();
+        }
+    }
+
     /** From a debt in the customers' screen to the page and row it was written on. */
     @Test
     public void aDebtJumpsToItsRow() throws Exception {

@@ -84,10 +84,10 @@ public class HistoryBookHelper {
         // Ensures the directory exists before its contents are listed.
         FileHelper.createFile(historyBookDir);
         File[] files = new File(historyBookDir).listFiles();
-        // The first file in listing order whose name ends in the id plus ".db" is used, e.g. id 12
-        // gives the suffix "12.db".
+        // The first file in listing order whose name ends in "_", the id and ".db" is used, e.g. id
+        // 12 gives the suffix "_12.db", which "A_112.db" does not have.
         for (File file : files) {
-            if (file.getName().endsWith(bookId + ".db")) {
+            if (file.getName().endsWith("_" + bookId + ".db")) {
                 dbPath = file.getPath();
                 break;
             }
@@ -104,7 +104,7 @@ public class HistoryBookHelper {
             String dirPath = AppState.getStoragePath() + "/save_db/";
             File[] dirs = new File(dirPath).listFiles();
             //没有备份文件
-            if (dirs.length == 0) {
+            if (dirs == null || dirs.length == 0) {
                 MyToast.showToast(historyBookDir + "未找到对应的账本文件");
             } else {
                 MyToast.showToast(historyBookDir + "正在处理备份文件,请稍后再试!");

@@ -1388,7 +1388,7 @@ public class D_Page {
 
     /**
      * This writes to the per-book database file in AppState.getEndBookDirectory() whose name ends with
-     * bookId + ".db"; the first match is used. If no file matches, nothing is written. The shared
+     * "_" + bookId + ".db"; the first match is used. If no file matches, nothing is written. The shared
      * database and D_Blotter are not touched.
      */
     public static void updateHistoryScrollIndex(long bookId, long pageId, int scroll_index) {
@@ -1401,7 +1401,7 @@ public class D_Page {
         if (listFiles == null) return;
         String path = null;
         for (File file1 : listFiles) {
-            if (file1.getName().endsWith(bookId + ".db")) {
+            if (file1.getName().endsWith("_" + bookId + ".db")) {
                 path = file1.getPath();
                 break;
             }
