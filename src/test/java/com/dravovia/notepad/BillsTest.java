@@ -199,6 +199,19 @@ public class BillsTest {
         assertTrue(String.valueOf(bills.get(0).get("orders")).contains("香蕉"));
     }
 
+    /** A debt bill whose customer's name holds quotes and a line break reaches the server as written. */
+    @Test
+    public void aBillsTextsReachTheServerAsWritten() throws Exception {
+        login();
+        unnamed.DebtorRecord record = new unnamed.DebtorRecord();
+        record.setOrderNumber("T" + System.currentTimeMillis());
+        record.setCustomerName("老\"王\"\n二号摊");
+        record.setMoney(12);
+        A_WriteViewPager.uploadBill(record);
+        AppDriver.waitFor(() -> serverBills(record.getOrderNumber()).size() == 1);
+        assertEquals("老\"王\"\n二号摊", serverBills(record.getOrderNumber()).get(0).get("remark"));
+    }
+
     /** The bill history (from the bill's "查看历史") finds the uploaded bill, prints it again and deletes it. */
     @Test
     public void billHistoryFindsReprintsAndDeletesABill() throws Exception {

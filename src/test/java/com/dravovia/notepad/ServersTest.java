@@ -294,6 +294,17 @@ public class ServersTest {
         assertTrue(new File(LocalServers.ftpRoot, report.get("logPath")).isFile());
     }
 
+    /** A report's text reaches the error server as written, its quotes and line break kept. */
+    @Test
+    public void aReportsTextReachesTheServerAsWritten() {
+        String[] done = new String[1];
+        new ErrorUploadDbLog().uploadDbLog(app, "账本\"菜\"打不开\n第二页", (isSuccess, msg) -> done[0] = isSuccess + msg);
+        AppDriver.waitFor(() -> done[0] != null);
+        assertEquals("trueok", done[0]);
+        Map<String, String> report = LocalServers.backend.errorReports.get(LocalServers.backend.errorReports.size() - 1);
+        assertEquals("账本\"菜\"打不开\n第二页", report.get("error"));
+    }
+
     /** A report the FTP server can't take ends with a message, and its loading dialog closes. */
     @Test
     public void aReportTheFtpServerCantTakeSaysSoAndClosesItsLoading() {

@@ -30,6 +30,8 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -415,15 +417,17 @@ public class HttpRequest2<T> {
             conn.connect();
             out = new DataOutputStream(conn.getOutputStream()); // 写入urlConnection的二进制流
             String s = jsonObject1.toString();
-            // These four replacements run in order on the serialized JSON. First the two-character
-            // sequence backslash-n is removed, then every remaining backslash, then quotes around
-            // brackets. The newline step must come first, or stripping backslashes would leave a
-            // stray "n". Example: {"ids":"[1,2]"} is sent as {"ids":[1,2]}, so a list passed as a
-            // string value arrives as a real JSON array.
-            s = s.replaceAll("\\\\n", "");
-            s = s.replaceAll("\\\\", "");
-            s = s.replaceAll("\"\\[", "[");
-            s = s.replaceAll("\\]\"", "]");
+            // A string value that holds a JSON array loses its quotes and one level of escapes, its
+            // escaped newlines dropped. Example: {"ids":"[1,2]"} is sent as {"ids":[1,2]}, so a list
+            // passed as a string value arrives as a real JSON array. Other values, such as note
+            // text, keep their escaped quotes, newlines and backslashes.
+            Matcher arrays = Pattern.compile("(?<!\\\\)\"(\\[[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+(?<=\\]))\"").matcher(s);
+            StringBuffer unwrapped = new StringBuffer();
+            while (arrays.find()) {
+                arrays.appendReplacement(unwrapped, Matcher.quoteReplacement(arrays.group(1).replaceAll("\\\\n|\\\\(.)", "$1")));
+            }
+            arrays.appendTail(unwrapped);
+            s = unwrapped.toString();
             Logs.d(TAG, "  上传时的数据: " + s);
             // getBytes uses the platform default charset, which is UTF-8 on Android and matches
             // the declared Content-Type.
@@ -497,12 +501,15 @@ public class HttpRequest2<T> {
 
             String s = jsonstr;
 
-            // Same four clean-up steps as the map overload, in the same order, applied to the
-            // caller's JSON string.
-            s = s.replaceAll("\\\\n", "");
-            s = s.replaceAll("\\\\", "");
-            s = s.replaceAll("\"\\[", "[");
-            s = s.replaceAll("\\]\"", "]");
+            // Same clean-up as the map overload, applied to the caller's JSON string: only string
+            // values that hold a JSON array are unwrapped.
+            Matcher arrays = Pattern.compile("(?<!\\\\)\"(\\[[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+(?<=\\]))\"").matcher(s);
+            StringBuffer unwrapped = new StringBuffer();
+            while (arrays.find()) {
+                arrays.appendReplacement(unwrapped, Matcher.quoteReplacement(arrays.group(1).replaceAll("\\\\n|\\\\(.)", "$1")));
+            }
+            arrays.appendTail(unwrapped);
+            s = unwrapped.toString();
             Logs.d(TAG, "  上传时的数据: " + s);
             out.write(s.getBytes());
             out.flush();
