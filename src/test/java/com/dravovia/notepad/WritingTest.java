@@ -659,6 +659,22 @@ public class WritingTest {
         assertEquals(36, money(pageId, 0), 0.001);
     }
 
+    /** A row's labels are made from its numbers however Java writes them: a tiny weight, a computed money. */
+    @Test
+    public void aRowsLabelsAreMadeFromATinyWeightAndAComputedMoney() {
+        E_Account row = new E_Account();
+        row.setWeight(0.0005);                          // "5.0E-4"
+        row.setMoney(3.3 * 3);                          // "9.899999999999999"
+        List<LabelState> labels = new Gson().fromJson(com.dravovia.notepad.ext.OcrResultExtKt.generateOcr(row),
+                new com.google.gson.reflect.TypeToken<List<LabelState>>() {
+                }.getType());
+        StringBuilder shown = new StringBuilder();
+        for (LabelState label : labels) {
+            shown.append(label.getLabel() == 15 ? "." : label.getLabel() == 11 ? "-" : String.valueOf(label.getLabel()));
+        }
+        assertEquals("0.0005-9.899999999999999", shown.toString());
+    }
+
     @Test
     public void undoTakesBackTheLastChangeAndRedoDoesItAgainTenStepsDeep() throws Exception {
         login();

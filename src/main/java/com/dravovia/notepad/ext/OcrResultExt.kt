@@ -43,15 +43,16 @@ fun E_Account.generateOcr(): String? {
 }
 
 /**
- * Needs a '.' in the string. Trims trailing fraction zeros and drops a zero fraction: "12.50"
- * gives "12.5", "3.0" gives "3".
+ * Takes a number as Double.toString writes it, exponent form included ("5.0E-4" is read as
+ * "0.00050"). Trims trailing fraction zeros and drops a zero fraction: "12.50" gives "12.5", "3.0"
+ * gives "3".
  */
 fun String.drop(): String {
-    var str = this
+    var str = this.toBigDecimal().toPlainString()
     val array = str.split(".")
     str = array[0]
-    var str2 = array[1]
-    if (str2.toInt() != 0) {
+    var str2 = array.getOrElse(1) { "0" }
+    if (str2.trimEnd('0').isNotEmpty()) {
         while (str2.endsWith("0")) {
             try {
                 str2 = str2.substring(0, str2.length - 1)
