@@ -35,6 +35,7 @@ import com.dravovia.notepad.activity.A_WriteViewPager;
 import com.dravovia.notepad.entity.E_PageData;
 import com.dravovia.notepad.entity.E_StockDetail;
 import com.dravovia.notepad.entity.pledge.E_Pledge;
+import com.dravovia.notepad.entity.pledge.E_PledgeBackCount;
 import com.dravovia.notepad.entity.pledge.E_PledgeCountDetail;
 import com.dravovia.notepad.entity.pledge.E_PledgeUser;
 import com.dravovia.notepad.fragment.show.F_BookManager;
@@ -50,6 +51,7 @@ import com.dravovia.notepad.utils.sqlite.dao.D_Page;
 import com.dravovia.notepad.utils.sqlite.dao.D_Pledge;
 import com.dravovia.notepad.utils.sqlite.dao.D_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.dao.D_Stock;
+import com.dravovia.notepad.utils.sqlite.dao.split_select.D_PledgeCount;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Account;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor;
 import com.dravovia.notepad.utils.sqlite.entity.SqlE_PledgeInfo;
@@ -332,6 +334,23 @@ public class CratesStockTest {
         RecyclerView offered = select.findViewById(R.id.dialog_pledge_select_recycler);
         AppDriver.waitFor(() -> offered.getAdapter().getItemCount() == 9);
         assertNotNull(rowNamed(offered, R.id.ad_pledge_setting2_cb_name, "大框"));
+    }
+
+    /** The crates counted for the customers whose name holds the text asked for (D_PledgeCount). */
+    @Test
+    public void theCratesOfTheCustomersFoundByNameAreCounted() throws Exception {
+        login();
+        owingCrates(2);
+        E_PledgeBackCount[] counted = new E_PledgeBackCount[1];
+        new D_PledgeCount("2号", -1, 0, new BaseObserver<E_PledgeBackCount>() {
+            @Override
+            public void onNext(E_PledgeBackCount value) {
+                counted[0] = value;
+            }
+        });
+        AppDriver.waitFor(() -> counted[0] != null);
+        assertEquals(1, counted[0].getNumber());
+        assertEquals(5, counted[0].getMoney(), 0);
     }
 
     /**

@@ -246,6 +246,22 @@ public class ServersTest {
         assertEquals("运费", query("select pay_name from tb_pay_other where id=43"));
     }
 
+    /** A repayment the server pushes keeps the worker who took it. */
+    @Test
+    public void aRepaymentTheServerPushesKeepsItsWorker() throws Exception {
+        loginFromTheBookTile();
+        Intent start = shadowOf(app).getNextStartedService();
+        String book = AppState.getUserData().getBookKeepingId();
+        List<String> acks = serverSide();
+        JSONArray rows = new JSONArray().put(new JSONObject().put("table", "tb_debt_back").put("messageId", 9)
+                .put("content", new JSONObject().put("id", 44).put("debt_id", 45).put("back_money", 10).put("work_id", 77).toString()));
+        publish(book, new JSONObject().put("code", 100).put("bookKeepId", book).put("data", rows.toString()));
+
+        service = Robolectric.buildService(S_Mqtt.class, start).create();
+        AppDriver.waitFor(() -> !acks.isEmpty());
+        assertEquals("77", query("select work_id from tb_debt_back where id=44"));
+    }
+
     /** The main screen shows the bound device, the days its paid time has left and the MQTT dot, red until connected. */
     @Test
     public void theMainScreenShowsTheDeviceItsDaysLeftAndTheMqttDot() throws Exception {

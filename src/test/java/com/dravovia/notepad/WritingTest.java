@@ -302,6 +302,21 @@ public class WritingTest {
         assertEquals(0, count("select id from tb_stock_price where page_id=" + pageId));
     }
 
+    /** A labelled row deleted by hand (E_Account.clear) takes its learnt price with it while smart labels are on. */
+    @Test
+    public void aLabelledRowDeletedByHandForgetsItsLearntPrice() throws Exception {
+        long pageId = page(book("菜"), 1);
+        AppState.setLabelSmartSwitch(true);
+        unnamed.PageLabelCache.getInstance().updatePrice(pageId, 0, 5, "白菜", "", 1, 3);
+        assertEquals(1, count("select id from tb_stock_price where page_id=" + pageId));
+        E_Account row = new E_Account();
+        row.setPageId(pageId);
+        row.setGoodsId(5);
+        row.setItemIndex(0);
+        row.clear();
+        AppDriver.waitFor(() -> count("select id from tb_stock_price where page_id=" + pageId) == 0);
+    }
+
     @Test
     public void aStrokeDownAcrossRowsGroupsThemAndTheGroupIsUndone() throws Exception {
         login();

@@ -291,7 +291,7 @@ public class DialogPledgeBack2
 								for (E_PullDebtBack debtor_back : data.getDebtorBacks()) {
 									SqlE_DebtBack debtBack = new SqlE_DebtBack();
 									debtBack.setId(debtor_back.getId());
-									debtBack.setDebt_id(debtor_back.getId());
+									debtBack.setDebt_id(debtor_back.getDebtId());
 									debtBack.setAll_back_money(debtor_back.getAllBackMoney());
 									debtBack.setBack_money(debtor_back.getBackMoney());
 									debtBack.setBack_number(debtor_back.getBackNumber());

@@ -171,6 +171,8 @@ public class E_Account implements Cloneable {
         // Runs before any pledge field is reset, because its delete check reads pledgeId,
         // pledgeNumber and pledgeBackNumber.
         clearPackNumber();
+        // Runs while goodsId still holds the label, the key of the cached price it removes.
+        removeSmartLabel();
 
 
         goodsName = "";
@@ -201,7 +203,6 @@ public class E_Account implements Cloneable {
         this.pledgeBackNumber = 0;
         this.pledgeDebtId = 0;
         this.debtorId = 0;
-        removeSmartLabel();
     }
 
     //橡皮 不删除id

@@ -140,10 +140,12 @@ public class D_DebtBack {
         StringBuffer valueNames = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
             SqlE_DebtBack e = list.get(i);
-            // Every row is stored with is_change 0 and the current worker's work id, replacing any
-            // value set by the caller.
+            // Every row is stored with is_change 0, replacing any value set by the caller. A work
+            // id of 0 means "not set" and falls back to the current worker's.
             e.setIs_change(0);
-            e.setWork_id(AppState.getUserData().getUserWorker().getWorkId());
+            if (e.getWork_id() == 0) {
+                e.setWork_id(AppState.getUserData().getUserWorker().getWorkId());
+            }
             E_SQL sql = D_Tool.toSql(e);
             if (i==0){
                 filedNames = sql.getFieldName();

@@ -56,7 +56,7 @@ public class D_PledgeCount {
         String[] args=null;
         if(debtor_id==-1){
             if(!PublicTools.isNull(debtorName)){
-                sql+=" and d.name like ?";
+                sql+=" and debtor_id in (select id from tb_debtor where name like ?)";
                 args=new String[]{"%"+debtorName+"%"};
             }
         }else {
@@ -106,7 +106,7 @@ public class D_PledgeCount {
         String[] args=null;
         if(debtor_id==-1){
             if(!PublicTools.isNull(debtorName)){
-                sql+=" and d.name like ?";
+                sql+=" and p.debtor_id in (select id from tb_debtor where name like ?)";
                 args=new String[]{"%"+debtorName+"%"};
             }
         }else {
