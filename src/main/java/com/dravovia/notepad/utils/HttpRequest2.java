@@ -417,17 +417,8 @@ public class HttpRequest2<T> {
             conn.connect();
             out = new DataOutputStream(conn.getOutputStream()); // 写入urlConnection的二进制流
             String s = jsonObject1.toString();
-            // A string value that holds a JSON array loses its quotes and one level of escapes, its
-            // escaped newlines dropped. Example: {"ids":"[1,2]"} is sent as {"ids":[1,2]}, so a list
-            // passed as a string value arrives as a real JSON array. Other values, such as note
-            // text, keep their escaped quotes, newlines and backslashes.
-            Matcher arrays = Pattern.compile("(?<!\\\\)\"(\\[[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+(?<=\\]))\"").matcher(s);
-            StringBuffer unwrapped = new StringBuffer();
-            while (arrays.find()) {
-                arrays.appendReplacement(unwrapped, Matcher.quoteReplacement(arrays.group(1).replaceAll("\\\\n|\\\\(.)", "$1")));
-            }
-            arrays.appendTail(unwrapped);
-            s = unwrapped.toString();
+            // A list passed as a string value arrives as a real JSON array (see unwrapArrays).
+            s = unwrapArrays(s);
             Logs.d(TAG, "  上传时的数据: " + s);
             // getBytes uses the platform default charset, which is UTF-8 on Android and matches
             // the declared Content-Type.
@@ -503,13 +494,7 @@ public class HttpRequest2<T> {
 
             // Same clean-up as the map overload, applied to the caller's JSON string: only string
             // values that hold a JSON array are unwrapped.
-            Matcher arrays = Pattern.compile("(?<!\\\\)\"(\\[[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+(?<=\\]))\"").matcher(s);
-            StringBuffer unwrapped = new StringBuffer();
-            while (arrays.find()) {
-                arrays.appendReplacement(unwrapped, Matcher.quoteReplacement(arrays.group(1).replaceAll("\\\\n|\\\\(.)", "$1")));
-            }
-            arrays.appendTail(unwrapped);
-            s = unwrapped.toString();
+            s = unwrapArrays(s);
             Logs.d(TAG, "  上传时的数据: " + s);
             out.write(s.getBytes());
             out.flush();
@@ -758,5 +743,20 @@ public class HttpRequest2<T> {
         // One listener per instance. Setting a new one replaces the old for all requests still in
         // flight on this instance.
         this.onHttpReturnListener = onHttpReturnListener;
+    }
+
+    /**
+     * A string value that holds a JSON array loses its quotes and one level of escapes, its escaped
+     * newlines dropped. Example: {"ids":"[1,2]"} is sent as {"ids":[1,2]}. Other values, such as
+     * note text, keep their escaped quotes, newlines and backslashes.
+     */
+    private static String unwrapArrays(String s) {
+        Matcher arrays = Pattern.compile("(?<!\\\\)\"(\\[[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+(?<=\\]))\"").matcher(s);
+        StringBuffer unwrapped = new StringBuffer();
+        while (arrays.find()) {
+            arrays.appendReplacement(unwrapped, Matcher.quoteReplacement(arrays.group(1).replaceAll("\\\\n|\\\\(.)", "$1")));
+        }
+        arrays.appendTail(unwrapped);
+        return unwrapped.toString();
     }
 }
