@@ -657,11 +657,13 @@ public class AccountPageHelper {
             new MyDialogHint("交班数据修改", msg, warn).setOnSelectListener(new MyDialogHint.OnSelectListener() {
                 @Override
                 public void onSelect(boolean isOk) {
-                    // Declining restores through callback. Accepting records the item, as it
-                    // stands at answer time, in the work update log.
+                    // Declining restores through callback; the history constructor has none, and
+                    // nothing restores from its history list, so there declining changes nothing.
+                    // Accepting records the item, as it stands at answer time, in the work update log.
                     if (!isOk) {
                         //还原
-                        callback.undo(accounts, adapter, AccountPageHelper.this);
+                        if (callback != null)
+                            callback.undo(accounts, adapter, AccountPageHelper.this);
                     } else {
                         //加入到修改里面
                         D_WorkUpdateLog.addAccount(accounts.get(itemIndex));
