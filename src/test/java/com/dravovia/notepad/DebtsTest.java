@@ -269,6 +269,30 @@ public class DebtsTest {
         AppDriver.waitFor(() -> names(debtor).equals(Collections.singletonList("李四")));
     }
 
+    /** A debt of 0.9 repaid as 0.2 and then 0.7 is paid off: the customer leaves the debt tab, one who still owes stays. */
+    @Test
+    public void aDebtRepaidInDecimalPartsLeavesTheDebtTab() throws Exception {
+        F_DebtManager tab = debtTab(start());
+        addDebt(tab, "李四", "30");
+        addDebt(tab, "张三", "0.9");
+        A_Debtor debtor = openCustomer(tab, "张三");
+        repay(debtor, 0.2);
+        AppDriver.waitFor(() -> count("select id from tb_debt_back") == 1);
+        repay(debtor, 0.7);
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where is_back=1") == 1);
+        AppDriver.click(debtor, R.id.a_debtor_tv_return);
+        java.util.function.Supplier<List<String>> shown = () -> {
+            List<String> names = new ArrayList<>();
+            for (E_Debt debt : tab.debts) if (debt.getName() != null) names.add(debt.getName());
+            return names;
+        };
+        AppDriver.reach(tab.getView().findViewById(R.id.f_debt_manager_rb_giveBack)).performClick();   // the repayments: both of 张三's
+        AppDriver.waitFor(() -> shown.get().equals(Arrays.asList("张三", "张三")));
+        AppDriver.reach(tab.getView().findViewById(R.id.f_debt_manager_rb_debt)).performClick();       // and back to who owes
+        AppDriver.waitFor(() -> shown.get().contains("李四"));
+        assertEquals(Collections.singletonList("李四"), shown.get());
+    }
+
     /** With the network gone the repayment is refused, even behind the expiry check. */
     @Test
     public void withoutNetworkARepaymentIsRefused() throws Exception {

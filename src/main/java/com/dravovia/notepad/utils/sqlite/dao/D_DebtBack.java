@@ -448,7 +448,7 @@ public class D_DebtBack {
                         buffer.append("," + list_debtId.get(i));
                     }
                 }
-                String sql="select item_index,page_id from tb_account  where debt_id in ((select debt_id from tb_debt_back where id="+buffer+" limit 1))";
+                String sql="select item_index,page_id from tb_account  where debt_id in (select debt_id from tb_debt_back where id in ("+buffer+"))";
                 Logs.d(sql);
                 Cursor cursor=null;
 
@@ -485,8 +485,8 @@ public class D_DebtBack {
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) {
-                // Every listed row is marked is_change=1 and moved to pageId. An empty list adds
-                // no where clause, so the update then applies to every row in the table.
+                // Every listed row is marked is_change=1 and moved to pageId. An empty list
+                // matches no row.
                 String sql = "update tb_debt_back set is_change=1 "+", page_id='" + pageId+"' ";
                 for (int i = 0; i < list_backId.size(); i++) {
                     long id = list_backId.get(i);
@@ -496,6 +496,7 @@ public class D_DebtBack {
                         sql += " or id='" + id+"'";
                     }
                 }
+                if (list_backId.isEmpty()) sql += " where 0";
                 Logs.d("ssss", "subscribe: " + sql);
                 MyApplication.getDb().execSQL(sql);
                 // The log is updated with 0 here. updateCancelContactPage uses 1.

@@ -946,7 +946,7 @@ public class D_DebtDetail {
                             debts.add(detail);
                         }
                     }
-                    int debtCount = 0;
+                    double debtCount = 0;
                     long detailId = 0;
                     for (int n = 0; n < debts.size(); n++) {
                         E_DebtorDetail detail = debts.get(n);

@@ -288,7 +288,7 @@ public class D_Debtor {
 
                         // Fully repaid debtors are dropped after the query, so a page can hold
                         // fewer rows than the limit.
-                        if (debt_money - back_money != 0) {
+                        if (PublicTools.fourFiveSave2(debt_money - back_money) != 0) {
                             e_debts.add(e_debt);
                         }
                     }

@@ -212,9 +212,9 @@ public class D_DebtDetailCount {
                 for (Iterator it = map_debt.keySet().iterator(); it.hasNext(); ) {
                     Long key = (Long) it.next();
                     E_Debt debt = map_debt.get(key);
-                    // This is an exact double comparison. A debtor is kept whenever the repaid
-                    // total differs from the debt total, including when it is higher.
-                    if (debt.getDebt_money() != debt.getBack_money()) {
+                    // Compared to the cent. A debtor is kept whenever the repaid total differs
+                    // from the debt total, including when it is higher.
+                    if (PublicTools.fourFiveSave2(debt.getDebt_money() - debt.getBack_money()) != 0) {
                         list.add(debt);
                     }
                 }
