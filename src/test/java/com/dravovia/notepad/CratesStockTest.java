@@ -172,6 +172,22 @@ public class CratesStockTest {
         assertEquals("全部差框", crates.tv_userName.getText().toString());
     }
 
+    /** In the all view (全部) a name typed in its search box counts only the crates of the customers whose name holds it. */
+    @Test
+    public void theAllViewsSearchCountsTheCratesOfTheCustomersFound() throws Exception {
+        F_DebtManager tab = debtTab(start(false));
+        addDebt(tab, "张三", "120");
+        A_PledgeManager crates = crates(openCustomer(tab, "张三"));
+        lend(crates, "张三", "大框", 10, true);
+        lend(crates, "李四", "大框", 4, false);
+        AppDriver.reach(crates.cb_allLog).performClick();               // 全部
+        AppDriver.idle();
+        AppDriver.waitFor(() -> "押框14个,共70元,交框0个,共0元".equals(logTotal(crates)));
+        ((EditText) AppDriver.reach(crates.edt_findName2)).setText("李");
+        AppDriver.waitFor(() -> "押框4个,共20元,交框0个,共0元".equals(logTotal(crates)));
+        assertEquals("押框4个,共20元,交框0个,共0元", logTotal(crates));
+    }
+
     /** Crates come back from the oldest lending on; without a deduction the debt stays; a type's 差框 lends more of it. */
     @Test
     public void cratesComeBackOldestLendingFirst() throws Exception {
@@ -790,6 +806,12 @@ public class CratesStockTest {
     private static String owedText(A_PledgeManager crates, String name) {
         AppDriver.waitFor(() -> rowNamed(crates.recycler_user, R.id.ad_debtor_tv_name, name) != null);
         return ((TextView) rowNamed(crates.recycler_user, R.id.ad_debtor_tv_name, name).findViewById(R.id.ad_debtor_tv_debtMoney)).getText().toString();
+    }
+
+    /** The summary the crates page's log list shows above its rows. */
+    private static String logTotal(A_PledgeManager crates) {
+        TextView total = crates.recycler_log.findViewById(R.id.include_pledge_total_tv_detailCount);
+        return total == null ? null : total.getText().toString();
     }
 
     private static String rowText(A_PledgeManager crates, String crate, int id) {

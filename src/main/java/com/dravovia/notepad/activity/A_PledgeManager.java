@@ -39,6 +39,7 @@ import com.dravovia.notepad.utils.Logs;
 import com.dravovia.notepad.utils.NetWorkUtils;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.sqlite.BaseObserver;
+import com.dravovia.notepad.utils.sqlite.dao.D_Pledge;
 import com.dravovia.notepad.utils.sqlite.dao.D_PledgeInfo;
 import com.dravovia.notepad.utils.sqlite.dao.split_select.D_PledgeCount2;
 import com.dravovia.notepad.utils.sqlite.dao.split_select.D_PledgeCount3;
@@ -388,7 +389,7 @@ public class A_PledgeManager extends BaseActivity {
         // The summary header is only refreshed when scrollIndex is 1. setLogShow, the time picker
         // and a debtor tap all reset it to 1.
         if (scrollIndex == 1) {
-            new D_PledgeCount3(debtor_id, workId, startTime, endTime,
+            BaseObserver<E_PledgeBackCount> totalObserver =
                     new BaseObserver<E_PledgeBackCount>() {
                         @Override
                         public void onNext(E_PledgeBackCount pledgeCountEntity) {
@@ -400,7 +401,13 @@ public class A_PledgeManager extends BaseActivity {
                                     .append(",共<font color='#ff5733'><big><b>" + PublicTools.formatDouble2(pledgeCountEntity.getBackMoney()) + "</b></big></font>元");
                             tv_total.setText(Html.fromHtml(sb.toString()));
                         }
-                    });
+                    };
+            // A keyword typed in the "all" view counts only the customers whose name holds it.
+            if (PublicTools.isNull(kw)) {
+                new D_PledgeCount3(debtor_id, workId, startTime, endTime, totalObserver);
+            } else {
+                D_Pledge.selectLogCount(kw, debtor_id, workId, startTime, endTime, totalObserver);
+            }
         }
         D_PledgeInfo.selectPledgeVariety(true,new BaseObserver<List<E_PledgeInfo>>() {
             @Override
