@@ -385,6 +385,41 @@ public class StockPayPageEndTest {
         AppDriver.screenshot(sheets, "history-2");
     }
 
+    /**
+     * A closed page's row of another shift, saved as the closed page saves a row (with the ownership check), and
+     * the prompt declined: the page stays up with the row as it was.
+     */
+    @Test
+    public void aClosedPagesRowOfAnotherShiftIsLeftAsItWasWhenThePromptIsDeclined() throws Exception {
+        login();
+        long pageId = aPageWithSales();
+        long bookId = D_Book.selectBookId(pageId);
+        long other = AppState.getUserData().getUserWorker().getWorkId() + 1;     // an earlier shift wrote row 0
+        MyApplication.getDb().execSQL("update tb_account set work_id=" + other + " where page_id=" + pageId + " and item_index=0");
+        D_Page.updateEndPage(pageId, ",profit='75.0',pattern='0',verify='[]'");
+        closeBook(bookId);
+
+        A_WriteHistory history = openClosedBook(bookId, pageId);
+        F_WriteHistory page = currentHistory(history);
+        AppDriver.waitFor(() -> page.accountList.size() > 1 && page.accountList.get(0).getId() != 0);
+        assertEquals(other, page.accountList.get(0).getWorkId());
+        page.paintController.saveItem(0, true);
+        AppDriver.idle();
+        Dialog prompt = null;
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.dialog_hint_tv_title);
+            if (dialog.isShowing() && title != null && "交班数据修改".contentEquals(title.getText())) {
+                prompt = dialog;
+            }
+        }
+        assertNotNull(prompt);
+        AppDriver.click(prompt.getWindow().getDecorView(), R.id.dialog_hint_btn_cancel);
+        AppDriver.idle();
+        assertFalse(history.isFinishing());
+        assertEquals(100, page.accountList.get(0).getMoney(), 0.001);
+        assertEquals(other, page.accountList.get(0).getWorkId());
+    }
+
     /** The closed page's purchases and expenses, made again by Android (as after a restore), show the page again. */
     @Test
     public void aClosedPagesSheetsAreMadeAgain() throws Exception {
