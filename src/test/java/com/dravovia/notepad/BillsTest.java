@@ -199,6 +199,78 @@ public class BillsTest {
         assertTrue(String.valueOf(bills.get(0).get("orders")).contains("香蕉"));
     }
 
+    /**
+     * The bill-order dialog (DialogBillOrder) gives a bill without a buyer no debt remark, and a bill whose
+     * buyer was changed in its name dialog the remark of the buyer picked, not of the rows' buyer.
+     */
+    @Test
+    public void theBillOrderDialogTakesTheDebtRemarkOfTheBuyerPicked() throws Exception {
+        login();
+        F_Write page = pageWithRows();
+        String[] names = {"张三", "李四"};
+        long[] ids = new long[2];
+        for (int i = 0; i < names.length; i++) {
+            int n = i;
+            com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor debtor = new com.dravovia.notepad.utils.sqlite.entity.SqlE_Debtor();
+            debtor.setName(names[n]);
+            debtor.setSex(1);
+            D_Debtor.insert(debtor, new com.dravovia.notepad.utils.sqlite.BaseObserver<Long>() {
+                @Override
+                public void onNext(Long id) {
+                    ids[n] = id;
+                }
+            });
+            AppDriver.waitFor(() -> ids[n] != 0);
+            // the debt the dialog looks up for its buyer id (D_DebtDetail.selectDebt(buyerId))
+            com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail debt = new com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail();
+            debt.setId(ids[n]);
+            debt.setDebtor_id(ids[n]);
+            debt.setMoney(10.0);
+            debt.setRemark(names[n] + "的欠条");
+            debt.setCreate_time("2024-01-01 08:00:00");
+            com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail.insert(debt, 0, new com.dravovia.notepad.utils.sqlite.BaseObserver<Long>());
+            AppDriver.waitFor(() -> count("select id from tb_debt_detail where id=" + ids[n]) == 1);
+            Thread.sleep(120);   // D_DebtDetail.insert drops a second insert within 100 ms
+        }
+        com.dravovia.notepad.view.DialogBillOrder order = new com.dravovia.notepad.view.DialogBillOrder();
+        StockBill[] printed = new StockBill[1];
+        order.setOnSelectListener(new com.dravovia.notepad.view.DialogBillOrder.OnSelectListener() {
+            @Override
+            public void onPrinter(StockBill receipt) {
+                printed[0] = receipt;
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        order.show(null);
+        AppDriver.idle();
+        View dialog = AppDriver.dialogWith(R.id.dialog_bill_order_btn_printer).getWindow().getDecorView();
+        // a row without a buyer
+        Map<Long, AccountRecord> rows = new java.util.LinkedHashMap<>();
+        rows.put(1L, page.toRecord(page.accountList.get(0)));
+        order.setData(rows);
+        AppDriver.click(dialog, R.id.dialog_bill_order_btn_printer);
+        assertNotNull(printed[0]);
+        assertEquals(null, printed[0].getDate());
+        // the row's buyer 张三, then 李四 picked in the name dialog
+        AccountRecord row = page.toRecord(page.accountList.get(0));
+        row.setRemark(names[0]);
+        row.lastModified = ids[0];
+        rows.put(1L, row);
+        order.setData(rows);
+        assertEquals(names[0], text(dialog, R.id.dialog_bill_order_tv_buyerName));
+        AppDriver.click(dialog, R.id.dialog_bill_order_iv_buyerName);
+        Dialog name = AppDriver.dialogWith(R.id.dialog_input_debtor_btn_sure);
+        ((EditText) name.findViewById(R.id.dialog_input_debtor_edt_name)).setText(names[1]);
+        AppDriver.click(name.getWindow().getDecorView(), R.id.dialog_input_debtor_btn_sure);
+        assertEquals(names[1], text(dialog, R.id.dialog_bill_order_tv_buyerName));
+        AppDriver.click(dialog, R.id.dialog_bill_order_btn_printer);
+        assertEquals(names[1], printed[0].getRemark());
+        assertEquals("李四的欠条", printed[0].getDate());
+    }
+
     /** A debt bill whose customer's name holds quotes and a line break reaches the server as written. */
     @Test
     public void aBillsTextsReachTheServerAsWritten() throws Exception {

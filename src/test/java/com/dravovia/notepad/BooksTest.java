@@ -175,6 +175,19 @@ public class BooksTest {
         assertEquals(0, drawn.getPixel(50, 60));
     }
 
+    /** A MyBookList of three covers is wide enough for the last one, 60 px per cover in, and draws it. */
+    @Test
+    public void aBookListOfThreeCoversIsAsWideAsItsRow() {
+        com.dravovia.notepad.view.MyBookList covers = new com.dravovia.notepad.view.MyBookList(AppDriver.app());
+        covers.setBitmap(java.util.Arrays.asList("ic_book_0", "ic_book_1", "ic_book_2"), "菜");
+        covers.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(124, View.MeasureSpec.EXACTLY));
+        assertEquals(60 * 2 + 100, covers.getMeasuredWidth());
+        covers.layout(0, 0, covers.getMeasuredWidth(), covers.getMeasuredHeight());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(400, 124, android.graphics.Bitmap.Config.ARGB_8888);
+        covers.draw(new android.graphics.Canvas(drawn));
+        assertTrue(android.graphics.Color.alpha(drawn.getPixel(170, 62)) != 0);   // only the third cover is there
+    }
+
     // ------------------------------------------------------------------ create and edit a book
 
     @Test

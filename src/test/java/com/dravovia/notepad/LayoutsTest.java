@@ -1,12 +1,17 @@
 package com.dravovia.notepad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.dravovia.notepad.view.MyLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,19 @@ public class LayoutsTest {
         }
         assertTrue(layouts + " layouts, " + bindings + " bindings", layouts > 200 && bindings > 100);
         assertTrue(failed.size() + " failed:\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    /** A MyLinearLayout given a ratio on screen is laid out again, as tall as the ratio makes it. */
+    @Test
+    public void aRatioSetOnScreenSetsTheHeight() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyLinearLayout box = new MyLinearLayout(activity);
+        activity.setContentView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box.getWidth() > 0);
+        box.setRatio(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(box.getWidth() * 50 / 100, box.getHeight());
     }
 
     private static String cause(Throwable e) {

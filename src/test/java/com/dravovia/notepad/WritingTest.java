@@ -451,6 +451,55 @@ public class WritingTest {
         assertEquals(1, count("select id from tb_debt_detail where status=0 and id=" + debtId));
     }
 
+    /**
+     * A remark added while a new debt is written is saved with it, kept when the debt is edited offline,
+     * and not given to the next new debt.
+     */
+    @Test
+    public void aRemarkWrittenWithANewDebtIsSavedAndKeptWhenTheDebtIsEdited() throws Exception {
+        login();
+        long bookId = book("菜");
+        long pageId = page(bookId, 1);
+        row(bookId, pageId, 0, 12, 36);
+        row(bookId, pageId, 2, 5, 20);
+        customerWithAnEarlierDebt("张三", bookId);
+        A_WriteViewPager notebook = driver.openBook();
+        AppDriver.network(false);                       // offline: the debt stays unarchived, editable
+        F_Write page = current(notebook);
+        AppDriver.waitFor(() -> page.accountList.get(0).getId() != 0);
+        AppDriver.screenshot(notebook, "write-8-before");   // drawn, as a person sees it before writing
+        Dialog debt = doubleTap(notebook, page, 0);
+        AppDriver.click(debt.getWindow().getDecorView(), R.id.dialog_write_tv_remarkUpdate);
+        Dialog remark = AppDriver.dialogWith(R.id.dialog_debt_add_remark_btn_sure);
+        ((TextView) remark.findViewById(R.id.dialog_debt_add_remark_edt_remark)).setText("下周还");
+        AppDriver.click(remark.getWindow().getDecorView(), R.id.dialog_debt_add_remark_btn_sure);
+        assertEquals("备注: 下周还", ((TextView) debt.findViewById(R.id.dialog_write_tv_remark)).getText().toString());
+        pickFirstName(debt);
+        AppDriver.click(debt.getWindow().getDecorView(), R.id.dialog_write_btn_sure);
+        AppDriver.waitFor(() -> column(pageId, 0, "debt_id") != null && !"0".equals(column(pageId, 0, "debt_id")));
+        long debtId = Long.parseLong(column(pageId, 0, "debt_id"));
+        assertEquals(1, count("select id from tb_debt_detail where money=36 and remark='下周还' and id=" + debtId));
+        // edited offline: a new amount on the keypad; the remark stays
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
+        Dialog edit = doubleTap(notebook, page, 0);
+        AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_write_btn_showNumberKeypad);
+        View keypad = edit.findViewById(R.id.dialog_write_MyNumberKeypad);
+        AppDriver.waitFor(() -> keypad.getWidth() > 0);
+        key(keypad, 1, 1);
+        key(keypad, 3, 1);
+        AppDriver.click(edit.getWindow().getDecorView(), R.id.dialog_write_btn_sure);
+        AppDriver.waitFor(() -> count("select id from tb_debt_detail where money=50 and id=" + debtId) == 1);
+        assertEquals(1, count("select id from tb_debt_detail where remark='下周还' and id=" + debtId));
+        // a new debt on another row: no remark
+        Thread.sleep(1200);                             // MyTouchControl times a tap by the wall clock
+        Dialog next = doubleTap(notebook, page, 2);
+        assertEquals("", ((TextView) next.findViewById(R.id.dialog_write_tv_remark)).getText().toString());
+        pickFirstName(next);
+        AppDriver.click(next.getWindow().getDecorView(), R.id.dialog_write_btn_sure);
+        AppDriver.waitFor(() -> column(pageId, 2, "debt_id") != null && !"0".equals(column(pageId, 2, "debt_id")));
+        assertEquals(0, count("select id from tb_debt_detail where remark='下周还' and id=" + column(pageId, 2, "debt_id")));
+    }
+
     @Test
     public void aRowWithPacksLendsAsManyCratesWhenPacksAndCratesGoTogether() throws Exception {
         login();

@@ -20,6 +20,8 @@ import com.dravovia.notepad.utils.JsonEntity;
 import com.dravovia.notepad.utils.Logs;
 import com.dravovia.notepad.utils.PublicTools;
 import com.dravovia.notepad.utils.sqlite.dao.D_DebtDetail;
+import com.dravovia.notepad.utils.sqlite.dao.D_Debtor;
+import com.dravovia.notepad.utils.sqlite.entity.SqlE_DebtDetail;
 
 import java.util.Map;
 
@@ -113,6 +115,7 @@ public class DialogBillOrder {
 					@Override
 					public void OnSure(String name) {
 						buyer = name;
+						buyerId = D_Debtor.getId(name);
 						tv_buyerName.setText(buyer);
 					}
 
@@ -186,7 +189,9 @@ public class DialogBillOrder {
 					receipt.setTime(no);
 					receipt.setRemark(tv_buyerName.getText().toString());
 					receipt.setNote(PublicTools.getDateTime());
-					receipt.setDate(D_DebtDetail.selectDebt(buyerId).getRemark());
+					// No debt is found for buyerId 0 (no buyer), and the remark is then left out.
+					SqlE_DebtDetail debtDetail = D_DebtDetail.selectDebt(buyerId);
+					receipt.setDate(debtDetail == null ? null : debtDetail.getRemark());
 					// Count 1 asks for the debt total to be printed, and 0 leaves it out.
 					if (cb_showDebtMoney.isChecked()) {
 						receipt.setCount(1);

@@ -93,9 +93,10 @@ public class MyBookList extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         height = getMeasuredHeight();
-        // Width follows a 100:124 ratio to the height, so a height of 248 gives a width of 200.
+        // A bitmap's width follows a 100:124 ratio to the height, so a height of 248 gives a width
+        // of 200. The view ends where the last bitmap, drawn bitmapInterval*(n-1) in, ends.
         bitmapWidth = height*100/124 ;
-        setMeasuredDimension(bitmapWidth, height);
+        setMeasuredDimension(bitmapInterval*Math.max(list_bitmap.size()-1, 0)+bitmapWidth, height);
     }
 
 
@@ -116,8 +117,9 @@ public class MyBookList extends View {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), mipmap);
             list_bitmap.add(bitmap);
         }
-        // invalidate must run on the UI thread.
+        // invalidate and requestLayout must run on the UI thread. The width follows the count.
         invalidate();
+        requestLayout();
     }
 
 }

@@ -98,6 +98,7 @@ public class MyDialogWriteDebt {
     private String time;//debt time: the detail's time if present, otherwise now
     private CheckBox cb_unitPledge;//whether the pledge is added to the debt amount
     private TextView tv_remark;//remark
+    private String remark;//remark of the entry, given to the detail on commit
 
     public interface OnSureListener {
         //debtDetailId 0 means a new entry, otherwise an existing one is edited
@@ -201,6 +202,7 @@ public class MyDialogWriteDebt {
             final E_DebtDetail debtDetail = new E_DebtDetail();
             debtDetail.setDebtor_name(debtor.getName());
             debtDetail.setMoney(stringToDouble(debtor.getMoney()));
+            debtDetail.setRemark(remark);
             // The dialog's debt id doubles as the detail id; 0 marks a new entry, as the listener
             // contract states.
             debtDetail.setDebtDetailId(dialogDebt.getDebtId());
@@ -554,14 +556,15 @@ public class MyDialogWriteDebt {
             @Override
             public void onClick(View v) {
                 Logs.d("\u65b0\u589e\u5907\u6ce8");
-                // The remark is written to the local detail row straight away, whether or not the
-                // entry is later committed.
+                // An existing detail row takes the remark straight away, whether or not the entry
+                // is later committed. A new entry (debt id 0) has no row yet; commit writes it.
                 new DialogDebtAddRemark("").setOnSelectListener(new DialogDebtAddRemark.OnSelectListener() {
                     @Override
                     public void onSelect(String data) {
                         //quotes are doubled so the remark cannot break out of the SQL literal
                         String escaped = data == null ? null : data.replace("'", "''");
                         D_DebtDetail.update(" remark='" + escaped + "'", dialogDebt.getDebtId());
+                        remark = data;
                         tv_remark.setText("\u5907\u6ce8: " + data);
                     }
                 });
@@ -572,6 +575,7 @@ public class MyDialogWriteDebt {
 
     private void getRemark() {
         SqlE_DebtDetail sqlE_debtDetail = D_DebtDetail.selectDebt(dialogDebt.getDebtId());
+        remark = sqlE_debtDetail == null ? null : sqlE_debtDetail.getRemark();
         if (sqlE_debtDetail != null) {
             tv_remark.setText("\u5907\u6ce8: " + sqlE_debtDetail.getRemark());
         } else {

@@ -63,6 +63,7 @@ public class MyLinearLayout extends LinearLayout {
 
         this.ratio = ratio;
         invalidate();
+        requestLayout();
 
     }
 }
